@@ -1,0 +1,68 @@
+package com.bririro.app.security;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.bririro.app.BririRoApp;
+
+import unnamed.Logger2;
+
+@StabilityInferred(parameters = 0)
+public final class NativeSecurity {
+    public static final NativeSecurity INSTANCE = new NativeSecurity();
+    public static volatile boolean nativeLoaded;
+
+    // Without the native library, or on a native error, a debugger is assumed to be present.
+    public final boolean isDebuggerPresent() {
+        if (!nativeLoaded) {
+            Log.e("SV_NativeSec", "Native library not loaded \u2014 assuming debugger present in release");
+            return true;
+        }
+        try {
+            return nativeDetectDebugger();
+        } catch (Exception e) {
+            Logger2.log("Native debugger detection error: ", e.getMessage(), "SV_NativeSec");
+            return true;
+        }
+    }
+
+    // Without the native library, or on a native error, Frida is assumed to be present.
+    public final boolean isFridaPresent() {
+        if (!nativeLoaded) {
+            Log.e("SV_NativeSec", "Native library not loaded \u2014 assuming Frida present in release");
+            return true;
+        }
+        try {
+            return nativeDetectFrida();
+        } catch (Exception e) {
+            Logger2.log("Native Frida detection error: ", e.getMessage(), "SV_NativeSec");
+            return true;
+        }
+    }
+
+    /**
+     * Verifies the APK signature via JNI; fails closed when the native library is missing or errors.
+     */
+    public final boolean verifySignature(BririRoApp context) {
+        if (!nativeLoaded) {
+            Log.e("SV_NativeSec", "Native library not loaded \u2014 fail-CLOSED (release)");
+            return false;
+        }
+        try {
+            return nativeVerifySignature(context);
+        } catch (Exception e) {
+            Logger2.log("Native signature check error: ", e.getMessage(), "SV_NativeSec");
+            return false;
+        }
+    }
+
+    private final native boolean nativeDetectDebugger();
+
+    private final native boolean nativeDetectFrida();
+
+    private final native String nativeGetCertHash(Context context);
+
+    private final native boolean nativeVerifySignature(Context context);
+}

@@ -1,0 +1,19 @@
+/*
+ * Installed in the ViewModel component, this class offers TvInputSetupViewModel as a plain
+ * ViewModel under the @HiltViewModelMap qualifier, which feeds Hilt's ViewModel factory.
+ */
+package com.bririro.app.tvinput;
+
+import tvinput.TvInputSetupViewModel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
+@InstallIn(ViewModelComponent.class)
+public abstract class TvInputSetupViewModel_HiltModules$BindsModule {
+  @HiltViewModelMap
+  public abstract ViewModel binds(TvInputSetupViewModel vm);
+}

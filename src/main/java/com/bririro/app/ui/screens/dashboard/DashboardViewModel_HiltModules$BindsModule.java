@@ -1,0 +1,19 @@
+package com.bririro.app.ui.screens.dashboard;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
+/**
+ * Lives in ViewModelComponent, so one binding exists per ViewModel instance's component.
+ */
+@InstallIn(ViewModelComponent.class)
+public abstract class DashboardViewModel_HiltModules$BindsModule {
+  /**
+   * Adds DashboardViewModel to the Hilt ViewModel map, typed as plain ViewModel.
+   */
+  @HiltViewModelMap
+  public abstract ViewModel binds(DashboardViewModel vm);
+}

@@ -1,0 +1,16 @@
+package com.bririro.app.ui.screens.downloads;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
+@InstallIn(ViewModelComponent.class)
+public abstract class DownloadsViewModel_HiltModules$BindsModule {
+  /**
+   * Registers DownloadsViewModel in the Hilt ViewModel map; parameter type sets the entry.
+   */
+  @HiltViewModelMap
+  public abstract ViewModel binds(DownloadsViewModel vm);
+}

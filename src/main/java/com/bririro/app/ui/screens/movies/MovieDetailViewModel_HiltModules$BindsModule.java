@@ -1,0 +1,16 @@
+package com.bririro.app.ui.screens.movies;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
+@InstallIn(ViewModelComponent.class)
+public abstract class MovieDetailViewModel_HiltModules$BindsModule {
+  /**
+   * Puts MovieDetailViewModel into the Hilt ViewModel map under its ViewModel supertype.
+   */
+  @HiltViewModelMap
+  public abstract ViewModel binds(MovieDetailViewModel vm);
+}

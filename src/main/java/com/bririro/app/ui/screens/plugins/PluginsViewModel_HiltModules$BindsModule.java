@@ -1,0 +1,16 @@
+package com.bririro.app.ui.screens.plugins;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
+@InstallIn(ViewModelComponent.class)
+public abstract class PluginsViewModel_HiltModules$BindsModule {
+  /**
+   * Binds PluginsViewModel into the Hilt ViewModel map as a ViewModel entry.
+   */
+  @HiltViewModelMap
+  public abstract ViewModel binds(PluginsViewModel vm);
+}

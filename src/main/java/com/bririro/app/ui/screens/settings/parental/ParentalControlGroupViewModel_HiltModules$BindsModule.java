@@ -1,0 +1,17 @@
+package com.bririro.app.ui.screens.settings.parental;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
+@InstallIn(ViewModelComponent.class)
+public abstract class ParentalControlGroupViewModel_HiltModules$BindsModule {
+  /**
+   * Registers ParentalControlGroupViewModel in the Hilt ViewModel map under its ViewModel
+   * supertype.
+   */
+  @HiltViewModelMap
+  public abstract ViewModel binds(ParentalControlGroupViewModel vm);
+}

@@ -1,0 +1,7 @@
+package com.bririro.domain.model
+
+enum class DownloadSourceType {
+    PROVIDER,
+    DIRECT_URL,
+    TORRENT_MAGNET
+}

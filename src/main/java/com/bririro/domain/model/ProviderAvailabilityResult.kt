@@ -1,0 +1,6 @@
+package com.bririro.domain.model
+
+data class ProviderAvailabilityResult(
+    val status: ProviderAvailabilityStatus,
+    val checkedAt: Long
+)

@@ -1,0 +1,11 @@
+package com.bririro.domain.model
+
+/**
+ * UNKNOWN gives a value when none of TS, HLS or DASH applies.
+ */
+enum class RecordingSourceType {
+    TS,
+    HLS,
+    DASH,
+    UNKNOWN
+}

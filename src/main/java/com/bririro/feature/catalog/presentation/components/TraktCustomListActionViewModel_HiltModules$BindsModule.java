@@ -1,0 +1,19 @@
+/*
+ * Installed in the ViewModel component, this class exposes TraktCustomListActionViewModel as a
+ * ViewModel under @HiltViewModelMap, so Hilt's ViewModel factory can hand it out by type.
+ */
+package com.bririro.feature.catalog.presentation.components;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
+import traktlists.TraktCustomListActionViewModel;
+
+@InstallIn(ViewModelComponent.class)
+public abstract class TraktCustomListActionViewModel_HiltModules$BindsModule {
+  @HiltViewModelMap
+  public abstract ViewModel binds(TraktCustomListActionViewModel vm);
+}

@@ -1,0 +1,19 @@
+/*
+ * Installed in the ViewModel component, this class offers EpgViewModel as a ViewModel under
+ * @HiltViewModelMap, so Hilt's ViewModel factory can create it.
+ */
+package com.bririro.feature.live.epg;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
+import epg.EpgViewModel;
+
+@InstallIn(ViewModelComponent.class)
+public abstract class EpgViewModel_HiltModules$BindsModule {
+  @HiltViewModelMap
+  public abstract ViewModel binds(EpgViewModel vm);
+}

@@ -1,0 +1,20 @@
+/*
+ * Installed in the ViewModel component, this class exposes ProviderChannelOrderSummaryViewModel as
+ * a ViewModel under @HiltViewModelMap, which lets Hilt's ViewModel factory supply it when a screen
+ * asks.
+ */
+package com.bririro.feature.live.home;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
+import home.ProviderChannelOrderSummaryViewModel;
+
+@InstallIn(ViewModelComponent.class)
+public abstract class ProviderChannelOrderSummaryViewModel_HiltModules$BindsModule {
+  @HiltViewModelMap
+  public abstract ViewModel binds(ProviderChannelOrderSummaryViewModel vm);
+}

@@ -1,0 +1,19 @@
+/*
+ * Installed in the ViewModel component, this class exposes ProviderChannelOrderViewModel as a
+ * ViewModel under @HiltViewModelMap, which lets Hilt's ViewModel factory supply it when requested.
+ */
+package com.bririro.feature.live.home;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
+import home.ProviderChannelOrderViewModel;
+
+@InstallIn(ViewModelComponent.class)
+public abstract class ProviderChannelOrderViewModel_HiltModules$BindsModule {
+  @HiltViewModelMap
+  public abstract ViewModel binds(ProviderChannelOrderViewModel vm);
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Width is declared first, so it has ordinal 0 and Height ordinal 1.
+ */
+public enum Axis {
+   Width,
+   Height;
+
+   Axis() {}
+}

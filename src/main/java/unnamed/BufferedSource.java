@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.io.EOFException;
+import java.nio.channels.ReadableByteChannel;
+
+/**
+ * A readable channel with typed reads; the methods declaring EOFException may throw it when the
+ * source ends before enough bytes arrive.
+ */
+public interface BufferedSource extends Timeout, ReadableByteChannel {
+    long select(Node options);
+
+    boolean request(long byteCount);
+
+    String readUtf8Line() throws EOFException;
+
+    void require(long byteCount) throws EOFException;
+
+    long readLong() throws EOFException;
+
+    ByteChunk peek(long byteCount);
+
+    byte readByte();
+
+    int readInt();
+
+    short readShort();
+
+    void skip(long byteCount);
+
+    Buffer2 buffer();
+
+    String readUtf8(long byteCount) throws EOFException;
+}

@@ -1,0 +1,71 @@
+package unnamed
+
+import android.content.Context
+import android.widget.Toast
+import androidx.compose.runtime.MutableState
+import kotlin.jvm.internal.Ref
+
+/**
+ * Always clears the sending flag before either branch runs. On success it clears the draft, then
+ * calls onSuccess before onClose. On failure the draft is kept.
+ */
+internal suspend fun sendContactForm(
+    repository: ContactRepository,
+    message: String,
+    messageContent: MutableState<String>,
+    sending: MutableState<Boolean>,
+    context: Context,
+    lang: AppLanguage,
+    onSuccess: (() -> Unit)?,
+    onClose: () -> Unit,
+) {
+    val result = repository.sendMessage(messageContent.value.trim(), message)
+    sending.value = false
+    result.fold(
+        onSuccess = {
+            messageContent.value = ""
+            Toast.makeText(context, limitHits("contact_sent_toast", lang), Toast.LENGTH_LONG).show()
+            onSuccess?.invoke()
+            onClose()
+        },
+        onFailure = { inquiry ->
+            val inquiryMessage = when {
+                // The rate-limit check comes first, so a message with both "429" and "max 5" shows
+                // the rate-limit text.
+                inquiry.message?.contains("429") == true ||
+                    inquiry.message?.contains("Too many") == true ->
+                    limitHits("contact_rate_limited", lang)
+                inquiry.message?.contains("max 5") == true ->
+                    limitHits("support_too_many_open", lang)
+                else -> inquiry.message ?: "Error"
+            }
+            Toast.makeText(context, inquiryMessage, Toast.LENGTH_LONG).show()
+        },
+    )
+}
+
+internal suspend fun identifyAndScan(
+    scanner: MediaScanner,
+    files: List<Any?>,
+    cache: Map<*, *>,
+    total: Ref.IntRef,
+    results: Map<*, *>,
+    scanned: Ref.BooleanRef,
+): Int {
+    // The phase is set before the split, so IDENTIFYING shows even when nothing needs identifying.
+    scanner.state.value = scanner.state.value.copy(phase = ScanPhase.IDENTIFYING)
+    val (toIdentify, remaining) = scanner.splitByCache(files, cache)
+    if (toIdentify.isNotEmpty()) {
+        val identifiedCount = scanner.identifyFiles(toIdentify, cache)
+        total.element += identifiedCount
+        scanner.publishResults(toIdentify.map { it.first }, identifiedCount, results)
+    }
+    val remainingCount = scanner.scanRemaining(remaining, cache)
+    total.element += remainingCount
+    // Marks that the second pass has run.
+    scanned.element = true
+    scanner.publishResults(remaining, remainingCount, results)
+    scanner.state.value = scanner.state.value.copy(phase = ScanPhase.SCANNING, foundCount = total.element)
+    // Counts toIdentify entries, not identifiedCount, plus the remaining scan count.
+    return toIdentify.size + remainingCount
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+public final class CoroutineErrorHandler extends AbstractCoroutineHandler implements CoroutineExceptionHandler {
+
+    public final int caseIndex;
+
+    public CoroutineErrorHandler(HandlerKey key, int caseIndex) {
+        super(key);
+        this.caseIndex = caseIndex;
+    }
+
+    private final void reportFailure(CoroutineContext coroutineContext, Throwable th) {}
+
+    private final void reportSuppressed(CoroutineContext coroutineContext, Throwable th) {}
+
+    /**
+     * Only caseIndex is read here. The throwable is neither rethrown nor passed to reportFailure
+     * or reportSuppressed.
+     */
+    @Override
+    public final void handleException(CoroutineContext coroutineContext, Throwable th) {
+        int index = this.caseIndex;
+    }
+}

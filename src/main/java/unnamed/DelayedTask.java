@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class DelayedTask extends ScheduledTask {
+    public final Runnable task;
+
+    public DelayedTask(Runnable runnable, long time) {
+        super(time);
+        this.task = runnable;
+    }
+
+    @Override
+    public final void run() {
+        this.task.run();
+    }
+
+    @Override
+    public final String toString() {
+        return super.toString() + this.task;
+    }
+}

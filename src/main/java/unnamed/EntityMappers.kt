@@ -1,0 +1,479 @@
+package unnamed
+
+import android.content.Context
+import android.os.Build
+import android.os.Trace
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewParent
+import com.bririro.app.R
+import com.bririro.app.data.room.entity.MetadataEntity
+import com.bririro.app.data.room.entity.MovieEntity
+import com.bririro.app.data.room.entity.WatchProgressEntity
+import com.bririro.app.data.room.entity.WatchlistItemEntity
+import java.io.File
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Method
+import java.util.Locale
+import java.util.concurrent.CancellationException
+import java.util.regex.Pattern
+
+@JvmField
+var traceTagApp: Long = 0
+
+@JvmField
+var isTagEnabledMethod: Method? = null
+
+@JvmField
+var cachedMethodC: Method? = null
+
+@JvmField
+var cachedMethodD: Method? = null
+
+/**
+ * Waits until an event arrives in which every pointer change has just gone down.
+ */
+suspend fun awaitAllDown(scope: PointerAwaitScope): PointerEventData {
+    var event: PointerEventData
+    do {
+        event = scope.awaitEvent(PointerPass.Main)
+    } while (!event.changes.all { PointerChanges.wentDownIgnoringConsumed(it) })
+    return event
+}
+
+fun isKey(keyCode: Int, event: KeyEvent): Boolean {
+    // the key code is packed into the upper 32 bits
+    return (KeyEvents.keyOf(event) shr 32).toInt() == keyCode
+}
+
+/**
+ * Starts a selection at the press, then resolves the press within the long-press timeout
+ * and follows a drag of the same pointer.
+ */
+suspend fun selectOnPressAndDrag(
+    scope: PointerAwaitScope,
+    observer: SelectionDragObserver,
+    down: PointerEventData,
+    clickCount: Int
+) {
+    try {
+        val first = down.changes.first()
+        val pointerId = first.id
+        // More than two clicks selects by paragraph, otherwise by word.
+        observer.start(first.position, if (clickCount > 2) SelectionModes.paragraph else SelectionModes.word)
+        // packed pair of NaN floats: no drag position yet
+        var dragStart = 9205357640488583168L
+        val longPressTimeoutMillis = scope.viewConfig().longPressTimeoutMillis
+        // Only the first event for this pointer within the timeout decides: the pointer missing
+        // cancels, a release stops, and any other change counts as a drag start even without
+        // movement.
+        val outcome = scope.awaitWithTimeout(longPressTimeoutMillis) {
+            val change = awaitEvent(PointerPass.Main).changes.firstOrNull { it.id == pointerId }
+            when {
+                change == null -> DownOutcome.Cancel
+                PointerChanges.wentUp(change) -> DownOutcome.Up
+                else -> {
+                    dragStart = change.position
+                    DownOutcome.Drag
+                }
+            }
+        } ?: DownOutcome.Timeout
+        if (outcome == DownOutcome.Cancel) {
+            observer.onCancel()
+            return
+        }
+        if (outcome == DownOutcome.Up) {
+            observer.onStop()
+            return
+        }
+        // The first moved position is applied before tracking, so the selection reflects it even
+        // if tracking ends at once.
+        if (outcome == DownOutcome.Drag) {
+            observer.drag(dragStart)
+        }
+        val completed = DragGestures.trackDrag(scope, pointerId) { change ->
+            observer.drag(change.position)
+            change.consume()
+        }
+        if (completed) {
+            scope.node.currentEvent.changes.forEach {
+                if (PointerChanges.wentUp(it)) {
+                    it.consume()
+                }
+            }
+            observer.onStop()
+            return
+        }
+        observer.onCancel()
+    } catch (e: CancellationException) {
+        observer.onCancel()
+        throw e
+    }
+}
+
+fun subtitleLabel(fileName: String, languageCode: String?): String {
+    val label = when (languageCode) {
+        "ar" -> "\u0627\u0644\u0639\u0631\u0628\u064a\u0629"
+        "de" -> "Deutsch"
+        "en" -> "English"
+        "es" -> "Espa\u00f1ol"
+        "fa" -> "\u0641\u0627\u0631\u0633\u06cc"
+        "fr" -> "Fran\u00e7ais"
+        "he" -> "\u05e2\u05d1\u05e8\u05d9\u05ea"
+        "hi" -> "\u0939\u093f\u0902\u0926\u0940"
+        "it" -> "Italiano"
+        "pt" -> "Portugu\u00eas"
+        "ru" -> "\u0420\u0443\u0441\u0441\u043a\u0438\u0439"
+        "tr" -> "T\u00fcrk\u00e7e"
+        else -> null
+    }
+    if (label == null) {
+        // fall back to the last 30 characters of the name without its extension
+        return fileName.substringBeforeLast('.').takeLast(30)
+    }
+    return label
+}
+
+fun detectSubtitleLanguage(fileName: String): String? {
+    val lower = fileName.lowercase(Locale.ROOT)
+    // The first match wins, so the order of checks matters: "movie.heb.eng.srt" gives "he". A
+    // short code needs a '.', '_' or '-' on both sides, so "movie.en.srt" and "movie.eng.srt"
+    // match "en" but a name starting with "en." does not.
+    return when {
+        lower.contains("hebrew") || Pattern.compile("[._-]heb?[._-]").matcher(lower).find() -> "he"
+        lower.contains("russian") || Pattern.compile("[._-]rus?[._-]").matcher(lower).find() -> "ru"
+        lower.contains("english") || Pattern.compile("[._-]eng?[._-]").matcher(lower).find() -> "en"
+        lower.contains("hindi") || Pattern.compile("[._-]hin?[._-]").matcher(lower).find() -> "hi"
+        lower.contains("arabic") || Pattern.compile("[._-]ara?[._-]").matcher(lower).find() -> "ar"
+        lower.contains("persian") || lower.contains("farsi") ||
+            Pattern.compile("[._-]far?[._-]").matcher(lower).find() -> "fa"
+        lower.contains("french") || Pattern.compile("[._-]fre?[._-]").matcher(lower).find() -> "fr"
+        lower.contains("spanish") || Pattern.compile("[._-]esp?[._-]").matcher(lower).find() -> "es"
+        lower.contains("german") || Pattern.compile("[._-]deu?[._-]").matcher(lower).find() -> "de"
+        lower.contains("turkish") || Pattern.compile("[._-]tur?[._-]").matcher(lower).find() -> "tr"
+        lower.contains("portuguese") || Pattern.compile("[._-]ptr?[._-]").matcher(lower).find() -> "pt"
+        lower.contains("italian") || Pattern.compile("[._-]ita?[._-]").matcher(lower).find() -> "it"
+        else -> null
+    }
+}
+
+/**
+ * Lists the subtitle files next to the given video whose names start with the video's base name.
+ */
+fun findSidecarSubtitles(videoPath: String): List<SubtitleTrack> {
+    val video = File(videoPath)
+    // A bare file name has no parent folder and yields no tracks.
+    val folder = video.parentFile ?: return emptyList()
+    var baseName = video.name
+    val dot = baseName.lastIndexOf(".")
+    if (dot != -1) {
+        // Only the last extension is removed: "movie.2020.mkv" gives "movie.2020".
+        baseName = baseName.substring(0, dot)
+    }
+    // listFiles returns null when the folder can't be listed, which yields no tracks.
+    val files = folder.listFiles() ?: return emptyList()
+    val tracks = ArrayList<SubtitleTrack>()
+    for (file in files) {
+        val extension = file.extension.lowercase(Locale.ROOT)
+        if (!SubtitleTrack.extensions.contains(extension)) {
+            continue
+        }
+        var name = file.name
+        val nameDot = name.lastIndexOf(".")
+        if (nameDot != -1) {
+            name = name.substring(0, nameDot)
+        }
+        // The prefix match ignores case and is only a prefix, so "movie.mkv" picks up both
+        // "Movie.en.srt" and "movie2.srt".
+        if (!name.startsWith(baseName, true)) {
+            continue
+        }
+        val language = detectSubtitleLanguage(file.name)
+        tracks.add(
+            SubtitleTrack(
+                0,
+                file.name,
+                language,
+                subtitleLabel(file.name, language),
+                subtitleMimeType(extension),
+                file.absolutePath
+            )
+        )
+    }
+    return tracks
+}
+
+fun findLifecycleOwner(view: View): TreeLifecycleOwner? {
+    var current: View? = view
+    // The walk starts at the view itself and ends at the first parent that isn't a View.
+    while (current != null) {
+        val owner = current.getTag(R.id.view_tree_lifecycle_owner) as? TreeLifecycleOwner
+        if (owner != null) {
+            return owner
+        }
+        val parent: ViewParent? = ViewTreeParents.parentOf(current)
+        current = parent as? View
+    }
+    return null
+}
+
+/**
+ * Halves both floats packed into the upper and lower 32 bits.
+ */
+fun halveSize(packed: Long): Long {
+    val x = Float.fromBits((packed shr 32).toInt()) / 2.0f
+    val y = Float.fromBits((packed and 0xffffffffL).toInt()) / 2.0f
+    // Masking the low half is needed because a negative float's bits sign-extend when widened and
+    // would overwrite the high half; (100f, 40f) becomes (50f, 20f).
+    return (y.toRawBits().toLong() and 0xffffffffL) or (x.toRawBits().toLong() shl 32)
+}
+
+/**
+ * Rethrows the cause of an [InvocationTargetException]; other exceptions are ignored.
+ */
+fun rethrowInvocationCause(e: Exception) {
+    if (e is InvocationTargetException) {
+        val cause = e.cause
+        // A runtime cause is thrown as is; any other cause goes to ExceptionRethrower.
+        if (cause is RuntimeException) {
+            throw cause
+        }
+        ExceptionRethrower.rethrow(cause)
+        return
+    }
+}
+
+fun isTraceEnabled(): Boolean {
+    if (Build.VERSION.SDK_INT >= 29) {
+        return TraceApi29.isEnabled()
+    }
+    // older releases only expose the check through reflection
+    try {
+        // The lookup runs once and is cached; if it fails, the method stays null and the lookup is
+        // retried on the next call.
+        if (isTagEnabledMethod == null) {
+            traceTagApp = Trace::class.java.getField("TRACE_TAG_APP").getLong(null)
+            isTagEnabledMethod = Trace::class.java.getMethod("isTagEnabled", Long::class.javaPrimitiveType)
+        }
+        return isTagEnabledMethod!!.invoke(null, traceTagApp) as Boolean
+    } catch (e: Exception) {
+        // Failures from the invoked method are rethrown; a missing field or method makes this
+        // report false.
+        rethrowInvocationCause(e)
+        return false
+    }
+}
+
+fun isUserUnlocked(context: Context): Boolean {
+    if (Build.VERSION.SDK_INT >= 24) {
+        return UserUnlockState.isUnlocked(context)
+    }
+    // Before API 24 the user is always treated as unlocked.
+    return true
+}
+
+fun subtitleMimeType(extension: String): String {
+    // Matching ignores case; any unknown extension is treated as SubRip.
+    return when (extension.lowercase(Locale.ROOT)) {
+        "ass" -> "text/x-ssa"
+        "ssa" -> "text/x-ssa"
+        "vtt" -> "text/vtt"
+        else -> "application/x-subrip"
+    }
+}
+
+/**
+ * Selection by mouse: extends the existing selection when modifier bit 0 is set,
+ * otherwise starts a new one whose granularity follows the click count.
+ */
+suspend fun mouseSelectAndDrag(
+    scope: PointerAwaitScope,
+    handler: SelectionGestureHandler,
+    clickCounter: ClickCounter,
+    down: PointerEventData
+) {
+    val none = SelectionModes.none
+    val downChange = down.changes[0]
+    // With bit 0 set, the existing selection is extended to the press instead of starting a new
+    // one.
+    if ((down.metaState and 1) != 0) {
+        val position = downChange.position
+        val state = handler.state as SelectionFieldState
+        val layoutHolder = state.layoutHolder
+        // Without a layout, or when disabled, the press is left unconsumed and no gesture starts.
+        if (layoutHolder == null || layoutHolder.layout() == null || !state.isEnabled()) {
+            return
+        }
+        state.draggingHandle = -1
+        state.focusRequester?.let { FocusTarget.request(it) }
+        handler.updateSelection(state.currentValue(), position, false, SelectionModes.none)
+        try {
+            downChange.consume()
+            val completed = DragGestures.trackDrag(scope, downChange.id) { change ->
+                handler.updateSelection(state.currentValue(), change.position, false, SelectionModes.none)
+                change.consume()
+            }
+            if (completed) {
+                scope.node.currentEvent.changes.forEach {
+                    if (PointerChanges.wentUp(it)) {
+                        it.consume()
+                    }
+                }
+            }
+        } finally {
+            handler.finishGesture()
+        }
+        return
+    }
+
+    val clicks = clickCounter.clicks
+    // One click gives no granularity, two give word, and any other count, including 0, gives
+    // paragraph.
+    val mode = if (clicks != 1) {
+        if (clicks != 2) SelectionModes.paragraph else SelectionModes.word
+    } else {
+        none
+    }
+    val position = downChange.position
+    val state = handler.state as SelectionFieldState
+    // Empty text or a disabled field gives nothing to select.
+    if (!state.isEnabled() || state.currentValue().annotated.text.isEmpty()) {
+        return
+    }
+    val layoutHolder = state.layoutHolder
+    if (layoutHolder == null || layoutHolder.layout() == null) {
+        return
+    }
+    state.focusRequester?.let { FocusTarget.request(it) }
+    state.dragBeginPosition = position
+    state.draggingHandle = -1
+    state.setHandlesVisible(true)
+    val range = handler.updateSelection(state.currentValue(), state.dragBeginPosition, true, mode)
+    // From a double click on, dragging extends from the initially selected range by word.
+    if (clicks >= 2) {
+        handler.extendByWord = true
+        handler.initialRange = SelectionRange(range)
+    }
+    try {
+        // A plain single click consumes its release only after the pointer has dragged, so the up
+        // event of a simple click is left for other handlers.
+        var consumeUp = mode != none
+        val completed = DragGestures.trackDrag(scope, downChange.id) { change ->
+            handler.updateSelection(state.currentValue(), change.position, false, mode)
+            consumeUp = true
+            change.consume()
+        }
+        if (completed && consumeUp) {
+            scope.node.currentEvent.changes.forEach {
+                if (PointerChanges.wentUp(it)) {
+                    it.consume()
+                }
+            }
+        }
+    } finally {
+        handler.finishGesture()
+    }
+}
+
+fun metadataToEntity(metadata: MovieMetadata): MetadataEntity {
+    return MetadataEntity(
+        metadata.tmdbId, metadata.movieId, metadata.title, metadata.originalTitle,
+        metadata.overview, metadata.posterPath, metadata.backdropPath, metadata.releaseYear,
+        metadata.voteAverage, metadata.voteCount, metadata.popularity, metadata.genres, metadata.genreIds,
+        metadata.runtime, metadata.tagline, metadata.trailerUrl, metadata.confidence, metadata.cachedAt
+    )
+}
+
+fun movieToEntity(movie: Movie): MovieEntity {
+    // Arguments are positional, so reordering constructor parameters of the same type would swap
+    // values without a compile error.
+    return MovieEntity(
+        movie.id, movie.messageId, movie.chatId, movie.chatTitle, movie.fileName,
+        movie.displayName, movie.fileSize, movie.fileSizeFormatted, movie.duration,
+        movie.durationFormatted, movie.width, movie.height, movie.mimeType, movie.videoFileId,
+        movie.thumbnailFileId, movie.thumbnailPath, movie.remoteFileId, movie.fileUniqueId,
+        movie.localFilePath, movie.caption, movie.date, movie.tmdbId, movie.enrichedAt,
+        movie.primaryGenre
+    )
+}
+
+fun progressToEntity(progress: WatchProgress): WatchProgressEntity {
+    return WatchProgressEntity(
+        progress.movieId, progress.messageId, progress.chatId, progress.chatTitle,
+        progress.displayName, progress.fileName, progress.fileSize, progress.fileSizeFormatted, progress.duration,
+        progress.durationFormatted, progress.width, progress.height, progress.mimeType, progress.videoFileId,
+        progress.thumbnailFileId, progress.thumbnailPath, progress.remoteFileId, progress.fileUniqueId,
+        progress.positionMs, progress.durationMs, progress.updatedAt
+    )
+}
+
+fun watchlistItemToEntity(item: WatchlistItem, itemId: String): WatchlistItemEntity {
+    // The id comes from the caller, not from the item.
+    return WatchlistItemEntity(
+        itemId, item.movieId, item.messageId, item.chatId, item.chatTitle,
+        item.fileName, item.displayName, item.fileSize, item.fileSizeFormatted, item.duration,
+        item.durationFormatted, item.width, item.height, item.mimeType, item.videoFileId,
+        item.thumbnailFileId, item.thumbnailPath, item.remoteFileId, item.fileUniqueId,
+        item.addedAt
+    )
+}
+
+fun progressFromEntity(entity: WatchProgressEntity): WatchProgress {
+    return WatchProgress(
+        entity.movieId, entity.messageId, entity.chatId, entity.chatTitle,
+        entity.displayName, entity.fileName, entity.fileSize, entity.fileSizeFormatted,
+        entity.duration, entity.durationFormatted, entity.width, entity.height,
+        entity.mimeType, entity.videoFileId, entity.thumbnailFileId, entity.thumbnailPath,
+        entity.remoteFileId, entity.fileUniqueId, entity.positionMs, entity.durationMs,
+        entity.updatedAt
+    )
+}
+
+/**
+ * Waits for a long press, and if the pointer stayed within the touch slop of the press,
+ * starts a word selection and follows the drag.
+ */
+suspend fun selectOnLongPressAndDrag(
+    scope: PointerAwaitScope,
+    observer: SelectionDragObserver,
+    down: PointerEventData
+) {
+    try {
+        val first = down.changes.first()
+        // No long press means the gesture is dropped without notifying the observer.
+        val longPress = DragGestures.awaitLongPress(scope, first.id) ?: return
+        val position = longPress.position
+        val slop = DragGestures.touchSlop(scope.viewConfig(), first.type)
+        // Moving the touch slop or more from the press cancels the selection; the negated check
+        // also returns when the distance is NaN.
+        if (!(Offsets.distance(Offsets.minus(first.position, position)) < slop)) {
+            return
+        }
+        observer.start(position, SelectionModes.word)
+        val completed = DragGestures.trackDrag(scope, longPress.id) { change ->
+            observer.drag(change.position)
+            change.consume()
+        }
+        if (completed) {
+            scope.node.currentEvent.changes.forEach {
+                if (PointerChanges.wentUp(it)) {
+                    it.consume()
+                }
+            }
+            observer.onStop()
+            return
+        }
+        observer.onCancel()
+    } catch (e: CancellationException) {
+        observer.onCancel()
+        throw e
+    }
+}
+
+fun limitLength(text: String): String {
+    // Length is counted in UTF-16 chars; a 200-char text keeps its first 127.
+    if (text.length <= 127) {
+        return text
+    }
+    return text.substring(0, 127)
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public abstract class IntValueHolder {
+    public final int value;
+
+    public IntValueHolder(int value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed
+
+private suspend fun addToWatchlist(item: VideoItem) {
+    SignalCapture.capture(SignalKind.WATCHLIST_ADD, item)
+}
+
+private suspend fun playMedia(item: VideoItem) {
+    SignalCapture.capture(SignalKind.PLAY, item)
+}
+
+private suspend fun cachePrefix(item: VideoItem) {
+    try {
+        // Any failure is swallowed and the returned size is discarded.
+        TdManager.client.getDownloadedPrefixSize(item.videoFileId)
+    } catch (e: Exception) { }
+}
+
+private suspend fun startDownload(item: VideoItem) {
+    try {
+        // Download failures are ignored, so callers never see an error from here.
+        TdManager.client.startDownload(
+            item.videoFileId,
+            item.fileName,
+            item.fileSize,
+            5,
+        )
+    } catch (e: Exception) { }
+}
+
+/**
+ * Makes the same call as cachePrefix.
+ */
+private suspend fun cachePrefixAgain(item: VideoItem) {
+    try {
+        TdManager.client.getDownloadedPrefixSize(item.videoFileId)
+    } catch (e: Exception) { }
+}
+
+private suspend fun startDownloadAgain(item: VideoItem) {
+    try {
+        TdManager.client.startDownload(
+            item.videoFileId,
+            item.fileName,
+            item.fileSize,
+            5,
+        )
+    } catch (e: Exception) { }
+}
+
+private suspend fun collectMedia(item: VideoItem) {
+    TdManager.collectInto(item)
+}

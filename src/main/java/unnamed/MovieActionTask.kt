@@ -1,0 +1,24 @@
+package unnamed
+
+import androidx.compose.runtime.MutableState
+
+class MovieActionTask(
+    val repository: MovieRepository,
+    val movie: WatchlistItem,
+    val state: MutableState<*>,
+    val mode: Int,
+) {
+    suspend fun run() {
+        // Mode 0 removes from the cache, then the DAO; any other mode adds. state.value must be a
+        // String, and the two remove calls take their arguments in opposite order.
+        when (mode) {
+            0 -> {
+                val movieId = movie.movieId
+                val value = state.value as String
+                repository.watchlistCache.removeMovie(movieId, value)
+                repository.getWatchlistDao().removeItem(value, movieId)
+            }
+            else -> repository.addWatchlistItem(movie, state.value as String)
+        }
+    }
+}

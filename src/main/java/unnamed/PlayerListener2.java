@@ -1,0 +1,564 @@
+package unnamed;
+
+import android.os.Build;
+import android.util.Log;
+import android.view.Display;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+
+import com.bririro.app.ui.screens.player.VideoPlayerActivity;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Turns player callbacks into activity state: error retries and decoder fallback, next-episode
+ * autoplay on end, and rebuffering stats kept between buffering and ready.
+ */
+public final class PlayerListener2 implements PlayerListener {
+
+    /** Activity reference. */
+    public final VideoPlayerActivity activity;
+    /** The exoPlayer object. */
+    public final ExoPlayerImpl exoPlayer;
+    /** The context object. */
+    public final ConsentStage context;
+
+    public PlayerListener2(VideoPlayerActivity activity, ExoPlayerImpl exoPlayer, ConsentStage context) {
+        this.activity = activity;
+        this.exoPlayer = exoPlayer;
+        this.context = context;
+    }
+
+    /**
+     * No-op.
+     */
+    @Override
+    public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
+        // No-op
+    }
+
+    /**
+     * No-op.
+     */
+    @Override
+    public void onPlaylistMetadataChanged(PlaylistMetadata mediaMetadata) {
+        // No-op
+    }
+
+    /**
+     * No-op.
+     */
+    @Override
+    public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+        // No-op
+    }
+
+    /**
+     * No-op.
+     */
+    @Override
+    public void onSurfaceSizeChanged(int width, int height) {
+        // No-op
+    }
+
+    @Override
+    public void onIsPlayingChanged(boolean isPlaying) {
+        // While playing, the retry counter goes back to 0, so the five-retry limit in
+        // onPlayerError applies to each run of failures rather than to the whole session.
+        activity.isLoading.setValue(isPlaying);
+        if (isPlaying) {
+            // Reset counter on successful playback
+            activity.trackSelectionCounter.setIntValue(0);
+        }
+    }
+
+    /**
+     * Switches the display mode to match the video's exact frame rate for smooth playback.
+     */
+    @Override
+    public void matchDisplayRefreshRate(VideoSize tracks) {
+        VideoPlayerActivity context = activity;
+        // Does nothing unless frame-rate matching is enabled in settings.
+        if (!((AppSettings) SettingsManager.settingsState.flow.getValue()).frameRateMatching) return;
+        try {
+            Window window = context.getWindow();
+            Display display;
+            // Activity.getDisplay exists only from API 30; older releases use the window manager's
+            // default display.
+            if (Build.VERSION.SDK_INT >= 30) {
+                display = context.getDisplay();
+            } else {
+                display = context.getWindowManager().getDefaultDisplay();
+            }
+            exoPlayer.verifyApplicationThread();
+            VideoFormat format = exoPlayer.videoFormat;
+            // With no known format the rate is 0, and no display mode is chosen.
+            float f = format != null ? format.frameRate : 0.0f;
+            if (display != null && f > 0.0f) {
+                Display.Mode[] modes = display.getSupportedModes();
+                Display.Mode best = null;
+                // Takes the first supported mode within 0.5 Hz of the frame rate, not the closest
+                // one; e.g. a 23.976 fps video matches a 24 Hz mode.
+                for (Display.Mode mode : modes) {
+                    if (Math.abs(mode.getRefreshRate() - f) < 0.5f) {
+                        best = mode;
+                        break;
+                    }
+                }
+
+                if (best != null) {
+                    WindowManager.LayoutParams params = window.getAttributes();
+                    params.preferredDisplayModeId = best.getModeId();
+                    window.setAttributes(params);
+                    best.getRefreshRate();
+                } else {
+                    ArrayList<Float> ArrayList = new ArrayList<>(modes.length);
+                    for (Display.Mode result : modes) {
+                        ArrayList.add(result.getRefreshRate());
+                    }
+                    ArrayList.toString();
+                    SettingsManager ref = SettingsManager.INSTANCE;
+                    SettingsManager.setDynamicBackground(false);
+                }
+            }
+        } catch (Exception e) {
+            // Any failure here is only logged, and playback keeps the current display mode.
+            Log2.logJoined("Frame rate matching failed: ", e.getMessage(), "SV_DEBUG");
+        }
+    }
+
+    @Override
+    public void onPlayerError(PlayerError error) {
+        ExoPlayerImpl exoPlayer = this.exoPlayer;
+        int code = error.errorCode;
+        String msg = error.getMessage();
+        VideoPlayerActivity context = activity;
+        int retryCount = context.trackSelectionCounter.getIntValue();
+        Log.e("SV_Player", "ExoPlayer: Playback error (retry=" + retryCount + "): " + msg, error);
+
+        // Decoder failure: rebuild with SW-preferred decoders
+        if ((code == 4001 || code == 4003 || code == 4004 || code == 4005) && !((Boolean) context.useAltLoadControl.getValue())) {
+            Log.w("SV_Player", "ExoPlayer: HW decoder failed — rebuilding with SW-preferred decoders");
+            // The flag is set before the rebuild, so a second decoder error skips this branch and
+            // goes to the timed retries.
+            context.useAltLoadControl.setValue(Boolean.TRUE);
+            // The media item and position are read before stop and release. An empty timeline
+            // hands a null item to the rebuild task.
+            Timeline timeline = exoPlayer.getCurrentTimeline();
+            MediaItem mediaItem = timeline.isEmpty() ? null : timeline
+                    .getWindow(exoPlayer.getCurrentMediaItemIndex(), exoPlayer.window, 0L).mediaItem;
+            long position = exoPlayer.getCurrentPosition();
+            exoPlayer.stop();
+            exoPlayer.release();
+            CoroutineLauncher.launch(context.uiScope, null, null, new DecoderFallbackTask(context, this.context, mediaItem, position, null), 3);
+            // Returns without touching the retry counter.
+            return;
+        }
+
+        // Retry with a growing delay, up to 5 attempts
+        if (context.trackSelectionCounter.getIntValue() < 5) {
+            MutableIntState state = context.trackSelectionCounter;
+            state.setIntValue(state.getIntValue() + 1);
+            boolean isRecentPathError = (code == 2001 || code == 2002 || code == 2005 || code == 2008);
+            // The first code group waits 3000 ms and 3001/3003 wait 5000 ms. Any other error waits
+            // counter × 1000 ms, capped at 5000; e.g. the third retry waits 3000 ms.
+            long backoffMs = isRecentPathError ? 3000L :
+                    (code == 3001 || code == 3003) ? 5000L :
+                            (context.trackSelectionCounter.getIntValue() * 1000L) <= 5000L ? (context.trackSelectionCounter.getIntValue() * 1000L) : 5000L;
+            if (isRecentPathError) {
+                if (ContextUtils.streamingMode == StreamingMode.STREAMING) {
+                    TelegramFacade streamSession = TelegramFacade.INSTANCE;
+                    TelegramFacade.streamSession.openStartMs = 0L;
+                }
+            }
+            CoroutineLauncher.launch(context.uiScope, null, null, new MultiStepSuspendLambda(context, backoffMs, this.exoPlayer, this.context, null, 5), 3);
+            return;
+        }
+
+        // Retries exhausted: report the failure
+        context.activeMenu.setValue(BundleFactory.localize("playback_failed", this.context));
+    }
+
+    /**
+     * No-op.
+     */
+    @Override
+    public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+        // No-op
+    }
+
+    /**
+     * No-op.
+     */
+    @Override
+    public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
+        // No-op
+    }
+
+    /**
+     * No-op.
+     */
+    @Override
+    public void onTracksChanged(TracksInfo tracks) {
+        // No-op
+    }
+
+    /**
+     * No-op.
+     */
+    @Override
+    public void onLoadingChanged(boolean isLoading) {
+        // No-op
+    }
+
+    /**
+     * No-op.
+     */
+    @Override
+    public void onPlayWhenReadyChanged(int playWhenReady, boolean playbackState) {
+        // No-op
+    }
+
+    /**
+     * No-op.
+     */
+    @Override
+    public void onAudioSessionIdChanged(int audioSessionId) {
+        // No-op
+    }
+
+    @Override
+    public void onPlaybackStateChanged(int playbackState) {
+        VideoPlayerActivity context = activity;
+        // The nested checks cover three states: 2 (buffering, the final else), 3 (ready) and 4
+        // (ended, as in the log text). Any other state does nothing.
+        if (playbackState != 2) {
+            if (playbackState != 3) {
+                if (playbackState == 4) {
+                    context.isLoading.setValue(Boolean.FALSE);
+                    VideoPlayerActivity ctx = activity;
+                    ConsentStage strings = this.context;
+                    long playerPosition;
+                    try {
+                        // If the player throws, position falls back to 0 and duration to a
+                        // negative value, so the end checks below still run.
+                        playerPosition = ctx.exoPlayer.getCurrentPosition();
+                    } catch (Exception e) {
+                        playerPosition = 0L;
+                    }
+
+                    long durationMs;
+                    try {
+                        durationMs = ctx.exoPlayer.getDuration();
+                    } catch (Exception e) {
+                        durationMs = -9223372036854775807L;
+                    }
+
+                    long targetMs = ctx.pendingSeekMs;
+                    boolean isPendingInit = ((Boolean) ctx.pendingInit.getValue());
+                    // With a known duration, an end well before the tail counts as truncation. The
+                    // margin is 2% of the duration, at least 10 s and at most half. E.g. 600000 ms
+                    // gives a 12000 ms margin, so an end before 588000 ms is truncated. 15000 ms
+                    // gives a 7500 ms margin.
+                    if (durationMs > 0L) {
+                        long margin = Math.max(10_000L, durationMs / 50);  // 2% of duration, min 10s
+                        margin = Math.min(margin, durationMs / 2);          // never more than half the length
+                        if (playerPosition < durationMs - margin) {
+                            long position = playerPosition;
+                            long duration = durationMs;
+                            long maxPosition = ctx.pendingSeekMs;
+                            Log.w("SV_Player", "STATE_ENDED at " + position + "ms of " + duration + "ms (max=" + maxPosition + "ms) — treating as a truncated stream, not an end");
+                            // A truncated end shows a message and returns, so no next episode is
+                            // started.
+                            ctx.activeMenu.setValue(BundleFactory.localize("playback_ended_early", strings));
+                            return;
+                        }
+                    } else if (!isPendingInit && targetMs < 1000L && playerPosition < 1000L) {
+                        long position = playerPosition;
+                        long duration = durationMs;
+                        long maxPosition = ctx.pendingSeekMs;
+                        Log.w("SV_Player", "STATE_ENDED at " + position + "ms of " + duration + "ms (max=" + maxPosition + "ms) — treating as a truncated stream, not an end");
+                        ctx.activeMenu.setValue(BundleFactory.localize("playback_ended_early", strings));
+                        return;
+                    }
+
+                    // Look up the next episode of the same series in the same chat
+                    FileItem currentMovie = ContextUtils.currentFile;
+                    FileItem nextMovie = null;
+                    if (currentMovie != null) {
+                        FileKey episodeInfo = EpisodeParser.parseEpisodeInfo(currentMovie.getFileName());
+                        if (episodeInfo != null) {
+                            MovieRepository movieRepository = ctx.movieRepo;
+                            String chatTitle = currentMovie.getChatTitle();
+                            // The candidates are all cached entries that share the current file's
+                            // chat title.
+                            Collection collection = ((ConcurrentHashMap) movieRepository.cache.entries).values();
+                            ArrayList<Object> sameChat = new ArrayList<>();
+                            for (Object o : collection) {
+                                if (Objects.equals(((CachedMovie) o).getChatTitle(), chatTitle)) {
+                                    sameChat.add(o);
+                                }
+                            }
+                            Iterable sortedMovies = CollectionUtils.sortedWith(sameChat, new LambdaComparator(24));
+                            List<MatchedFile> episodesList = new ArrayList<>();
+
+                            for (Object o : sortedMovies) {
+                                CachedMovie movie = (CachedMovie) o;
+                                FileKey episodeInfoNext = EpisodeParser.parseEpisodeInfo(movie.getFileName());
+                                // Files whose name does not parse, or whose series key differs,
+                                // are dropped.
+                                MatchedFile matchedFileNext = episodeInfoNext == null || !episodeInfoNext.seriesKey.equals(episodeInfo.seriesKey)
+                                        ? null
+                                        : new MatchedFile(episodeInfoNext.season, episodeInfoNext.episode, movie);
+                                if (matchedFileNext != null) {
+                                    episodesList.add(matchedFileNext);
+                                }
+                            }
+
+                            List<MatchedFile> EpisodeSortedList = CollectionUtils.sortedWith(
+                                    episodesList,
+                                    RangeMath.compareBy(new RoomDispatcher(6), new RoomDispatcher(7))
+                            );
+
+                            int currentIndex = -1;
+
+                            int i = 0;
+                            Iterator<MatchedFile> iterator = EpisodeSortedList.iterator();
+                            while (iterator.hasNext()) {
+                                MatchedFile episodeWithFile = iterator.next();
+                                // The current file is found by matching season and episode. When
+                                // there are duplicates, the first one in sort order wins.
+                                if (((Number) episodeWithFile.first).intValue() == episodeInfo.season &&
+                                        ((Number) episodeWithFile.second).intValue() == episodeInfo.episode) {
+                                    currentIndex = i;
+                                    break;
+                                }
+                                i++;
+                            }
+
+                            // There is no next episode when the current one is not found or is
+                            // last in the list.
+                            nextMovie = (currentIndex >= 0 && currentIndex < EpisodeSortedList.size() - 1)
+                                    ? ArrayUtils.toFileItem((CachedMovie) EpisodeSortedList.get(currentIndex + 1).third)
+                                    : null;
+                        }
+                    }
+
+                    FileItem nextEpisode = nextMovie;
+                    if (nextEpisode != null) {
+                        ctx.pendingMovie.setValue(nextEpisode);
+                        ctx.pendingSeekCount.setIntValue(15);
+                        ScanJob job = ctx.mediaLoadJob;
+                        // Any running load job is cancelled so that only one load runs for the new
+                        // item.
+                        if (job != null) {
+                            job.cancel(null);
+                        }
+
+                        PlayerWatchdogCoroutine playerSetup = new PlayerWatchdogCoroutine(ctx, null, 1);
+                        ctx.mediaLoadJob = CoroutineLauncher.launch(ctx.uiScope, null, null, playerSetup, 3);
+                    } else {
+                        CoroutineLauncher.launch(ctx.uiScope, null, null, new SuspendTask2(ctx, null, 10), 3);
+                    }
+                }
+            } else {
+                // Ready: clears the scrubbing and seek state and cancels the seek and playback
+                // jobs. lastPositionMs goes back to 0 so the next buffering records a fresh time.
+                context.isReady.setValue(Boolean.FALSE);
+                context.isScrubbing.setValue(Boolean.FALSE);
+                context.lastPositionMs.setLongValue(0L);
+                context.seekTargetMs = -1L;
+                ScanJob seekJob = context.seekJob;
+                if (seekJob != null) {
+                    seekJob.cancel(null);
+                }
+
+                ScanJob playbackJob = context.playbackJob;
+                if (playbackJob != null) {
+                    playbackJob.cancel(null);
+                }
+
+                context.overlayTimeoutCount.setIntValue(0);
+                long duration = this.exoPlayer.getDuration();
+                // The duration is stored only when it is positive. An unknown duration keeps the
+                // previous value.
+                if (duration > 0L) {
+                    context.durationMs.setLongValue(duration);
+                }
+
+                // Close the rebuffering period started in the buffering state
+                PlaybackStats el = BundleFactory.playbackStats;
+                if (el != null && el.rebufferStartMs > 0L) {
+                    long startMs = el.rebufferStartMs;
+                    long now = System.currentTimeMillis();
+                    long sessionMs = now - startMs;
+                    // A non-positive elapsed time is not added. The start is cleared either way,
+                    // so the next buffering opens a new period.
+                    if (sessionMs > 0L) {
+                        el.rebufferTimeMs.addAndGet(sessionMs);
+                    }
+
+                    el.rebufferStartMs = 0L;
+                }
+            }
+        } else {
+            context.isReady.setValue(Boolean.TRUE);
+            // lastPositionMs holds a wall-clock time here. It is set only on the first buffering
+            // since the last ready, which zeroes it.
+            if (context.lastPositionMs.getLongValue() == 0L) {
+                context.lastPositionMs.setLongValue(System.currentTimeMillis());
+            }
+
+            // Count a rebuffering period once the first frame has been rendered
+            PlaybackStats el = BundleFactory.playbackStats;
+            // Buffering before the first frame is not counted. A period that is already open
+            // (nonzero start) is not counted twice.
+            if (el != null && el.firstFrameRendered && el.rebufferStartMs == 0L) {
+                el.rebufferStartMs = System.currentTimeMillis();
+                el.rebufferCount.incrementAndGet();
+            }
+
+            // The watchdog starts only after the first frame, while overlayTimeoutCount is below
+            // TEXT_TRACK_TYPE, and never while another one is active.
+            if (!(Boolean) context.pendingInit.getValue() && context.overlayTimeoutCount.getIntValue() < context.TEXT_TRACK_TYPE) {
+                ScanJob job = context.playbackJob;
+                if (job == null || !job.isActive()) {
+                    context.playbackJob = CoroutineLauncher.launch(context.uiScope, null, null, new PlayerWatchdogCoroutine(context, null, 2), 3);
+                }
+            }
+        }
+
+    }
+
+    /**
+     * No-op.
+     */
+    @Override
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+        // No-op
+    }
+
+    /**
+     * Publishes the current subtitle cues to the activity.
+     */
+    @Override
+    public void onCues(CueGroup cues) {
+        activity.audioTracks.setValue(ArrayUtils.toSubtitleCues(cues));
+    }
+
+    /**
+     * Marks subtitles as available once a text track group (type 3) appears.
+     */
+    @Override
+    public void onTracksAvailable(TrackGroups trackGroups) {
+        MutableState<Boolean> subtitlesLoading = activity.subtitlesLoading;
+        // Only the first type-3 group matters, and the state is written only when it is still
+        // false.
+        int size = trackGroups.groups.size();
+        for (int i = 0; i < size; i++) {
+            TrackGroupInfo group = (TrackGroupInfo) trackGroups.groups.get(i);
+            if (group.trackGroup.type == 3) {
+                if (!((Boolean) subtitlesLoading.getValue())) {
+                    subtitlesLoading.setValue(Boolean.TRUE);
+
+                }
+                break;
+            }
+        }
+    }
+
+    /**
+     * No-op.
+     */
+    @Override
+    public void onPositionDiscontinuity(int reason, PositionInfo oldPosition, PositionInfo newPosition) {
+        // No-op
+    }
+
+    /**
+     * No-op.
+     */
+    @Override
+    public void onRepeatModeChanged(int repeatMode) {
+        // No-op
+    }
+
+    /**
+     * No-op.
+     */
+    @Override
+    public void onMetadata(Metadata metadata) {
+        // No-op
+    }
+
+    /**
+     * No-op.
+     */
+    @Override
+    public void onPlayerErrorChanged(PlayerError error) {
+        // No-op
+    }
+
+    /**
+     * No-op.
+     */
+    @Override
+    public void onAvailableCommandsChanged(int availableCommands) {
+        // No-op
+    }
+
+    /**
+     * Called when the first video frame is rendered to the surface; marks playback as started.
+     */
+    @Override
+    public void onRenderedFirstFrame() {
+        // pendingInit gates the watchdog and the short-end check. The stats flag enables rebuffer
+        // counting.
+        this.activity.pendingInit.setValue(Boolean.TRUE);
+        PlaybackStats el = BundleFactory.playbackStats;
+
+        if (el != null) {
+            el.firstFrameRendered = true;
+        }
+    }
+
+    /**
+     * No-op.
+     */
+    @Override
+    public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
+        // No-op
+    }
+
+    /**
+     * No-op.
+     */
+    @Override
+    public void onCueList(List cues) {
+        // No-op
+    }
+
+    /**
+     * No-op.
+     */
+    @Override
+    public void onDeviceVolumeChanged(int volume, boolean muted) {
+        // No-op
+    }
+
+    /**
+     * No-op.
+     */
+    @Override
+    public void onVideoSizeChanged(VideoSizeInfo videoSize) {
+        // No-op
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Orders by priority alone, smallest first; two items with the same priority compare as 0.
+ */
+public final class PrioritizedItem implements Comparable {
+   public final int priority;
+   public final WorkItem item;
+
+   public PrioritizedItem(int priority, WorkItem item) {
+      this.priority = priority;
+      this.item = item;
+   }
+
+   @Override
+   public final int compareTo(Object other) {
+      return Integer.compare(this.priority, ((PrioritizedItem)other).priority);
+   }
+}

@@ -1,0 +1,32 @@
+package unnamed
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class SelectedItemLoader(
+    private val kind: Int,
+    private val repository: ContactRepository,
+    private val stateHolder: MutableState<SupportTicket?>
+) {
+    /**
+     * Needs a selected ticket: both branches read stateHolder.value with !! and throw if it is
+     * null.
+     */
+    suspend fun load() {
+        when (kind) {
+            0 -> {
+                withContext(Dispatchers.IO, SupportTicketCoroutine(stateHolder.value!!.id, repository))
+                repository.load()
+                // The selection is cleared only after the IO work and the repository reload
+                // finish.
+                stateHolder.value = null
+            }
+            else -> {
+                val loaded = withContext(Dispatchers.IO, TicketLookupCoroutine(stateHolder.value!!.id))
+                // A null lookup keeps the current selection.
+                loaded?.let { stateHolder.value = it }
+            }
+        }
+    }
+}

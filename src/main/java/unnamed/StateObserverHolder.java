@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class StateObserverHolder {
+   public LifecycleEventObserver observer;
+   public State currentState;
+
+   public final void handleLifecycleEvent(LifecycleOwner owner, Event event) {
+      State targetState = event.getTargetState();
+      State current = currentState;
+      // While the observer runs, currentState is the lesser of old and target; the target is
+      // stored only after it returns.
+      currentState = targetState.compareTo(current) < 0 ? targetState : current;
+      observer.onStateChanged(owner, event);
+      currentState = targetState;
+   }
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+public final class SwitchedNoArgAction implements NoArgFunction {
+
+	public final int variant;
+
+	public final NoArgFunction action;
+
+	public SwitchedNoArgAction(int classId, NoArgFunction action) {
+		this.variant = classId;
+		this.action = action;
+	}
+
+	@Override
+	public final Object invoke() {
+		switch (this.variant) {
+			case 0:
+				this.action.invoke();
+				break;
+			case 1:
+				this.action.invoke();
+				break;
+			case 2:
+				this.action.invoke();
+				break;
+			case 3:
+				this.action.invoke();
+				break;
+			case 4:
+				this.action.invoke();
+				break;
+			case 5:
+				this.action.invoke();
+				break;
+			case 6:
+				this.action.invoke();
+				break;
+			case 7:
+				this.action.invoke();
+				break;
+			case 8:
+				this.action.invoke();
+				break;
+			case 9:
+				this.action.invoke();
+				break;
+			case 10:
+				this.action.invoke();
+				break;
+			case 11:
+				this.action.invoke();
+				break;
+			case 12:
+				this.action.invoke();
+				break;
+			case 13:
+				this.action.invoke();
+				break;
+			case 14:
+				this.action.invoke();
+				break;
+			case 15:
+				this.action.invoke();
+				break;
+			case 16:
+				this.action.invoke();
+				break;
+			case 17:
+				this.action.invoke();
+				break;
+			default:
+				this.action.invoke();
+				break;
+		}
+		return UnitResult.INSTANCE;
+	}
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+/**
+ * Fixed attribute id arrays holding 1, 14, 43 and 53 entries. Each array is in ascending numeric
+ * order, so keep that order when adding ids.
+ */
+public abstract class ThemeAttrs {
+    public static final int[] SnackbarLayout;
+    public static final int[] CompactLayout;
+    public static final int[] ExtendedLayout;
+    public static final int[] FullLayout;
+
+    static {
+        // This single id also appears in FullLayout.
+        int[] single = {2130969020};
+        // Every compact id also appears in both the extended and full arrays.
+        int[] compact = new int[14];
+        compact[0] = 2130968616;
+        compact[1] = 2130968617;
+        compact[2] = 2130968648;
+        compact[3] = 2130968649;
+        compact[4] = 2130968663;
+        compact[5] = 2130968989;
+        compact[6] = 2130968990;
+        compact[7] = 2130969038;
+        compact[8] = 2130969039;
+        compact[9] = 2130969040;
+        compact[10] = 2130969041;
+        compact[11] = 2130969042;
+        compact[12] = 2130969160;
+        compact[13] = 2130969165;
+
+        // Not a subset of the full array: several ids here are absent from it.
+        int[] extended = {2130968616, 2130968617, 2130968627, 2130968648, 2130968649, 2130968663, 2130968715, 2130968779, 2130968801, 2130968802, 2130968936, 2130968962, 2130968966, 2130968989, 2130968990, 2130969001, 2130969014, 2130969015, 2130969017, 2130969018, 2130969027, 2130969038, 2130969039, 2130969040, 2130969041, 2130969042, 2130969065, 2130969066, 2130969067, 2130969068, 2130969069, 2130969070, 2130969071, 2130969072, 2130969074, 2130969075, 2130969107, 2130969108, 2130969141, 2130969142, 2130969160, 2130969165, 2130969173};
+        int[] full = {2130968616, 2130968617, 2130968627, 2130968634, 2130968641, 2130968648, 2130968649, 2130968663, 2130968715, 2130968729, 2130968779, 2130968801, 2130968802, 2130968861, 2130968862, 2130968880, 2130968890, 2130968936, 2130968962, 2130968966, 2130968989, 2130968990, 2130968991, 2130969001, 2130969014, 2130969015, 2130969017, 2130969018, 2130969020, 2130969027, 2130969038, 2130969039, 2130969040, 2130969041, 2130969042, 2130969064, 2130969069, 2130969070, 2130969071, 2130969072, 2130969074, 2130969075, 2130969076, 2130969107, 2130969108, 2130969110, 2130969141, 2130969142, 2130969160, 2130969165, 2130969168, 2130969169, 2130969173};
+        SnackbarLayout = single;
+        CompactLayout = compact;
+        ExtendedLayout = extended;
+        FullLayout = full;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+
+public final class ViewModelStore {
+    public final LinkedHashMap a = new LinkedHashMap();
+
+    /**
+     * Every stored model is cleared before the map is emptied, so none is dropped uncleared.
+     */
+    public final void clear() {
+        Iterator it = this.a.values().iterator();
+        while (it.hasNext()) {
+            ((pq4) it.next()).clear$lifecycle_viewmodel();
+        }
+        this.a.clear();
+    }
+}

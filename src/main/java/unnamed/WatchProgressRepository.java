@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.bririro.app.data.room.SVRoomDatabase;
+import com.bririro.app.data.room.dao.WatchProgressDao;
+
+public final class WatchProgressRepository {
+    /**
+     * Volatile so an instance assigned on one thread is visible to readers on other threads.
+     */
+    public static volatile WatchProgressRepository instance;
+    public static final CompanionFactory lock = new CompanionFactory(14);
+    public final WatchProgressDao watchProgressDao;
+
+    public WatchProgressRepository(final Context context) {
+        this.watchProgressDao = SVRoomDatabase.Companion.getInstance(context).watchProgressDao();
+    }
+}

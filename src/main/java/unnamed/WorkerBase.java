@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Base for workers. Subclasses supply the futures for the work and for foreground info.
+ */
+public abstract class WorkerBase {
+   public final Context appContext;
+   public boolean isStopped;
+   public final AtomicInteger stopReason;
+   public final WorkerParameters workerParams;
+
+   public WorkerBase(Context appContext, WorkerParameters workerParams) {
+      // stopReason starts at -256. The AtomicInteger lets it be set and read across threads.
+      this.stopReason = new AtomicInteger(-256);
+      this.appContext = appContext;
+      this.workerParams = workerParams;
+   }
+
+   public abstract WorkFuture getForegroundInfoAsync();
+
+   public abstract WorkFuture startWork();
+}
