@@ -8,10 +8,10 @@ fun stremioGatewayUrl(
     gateway: String = "",
 ): String? = runCatching {
     val uri = URI(value)
-    if (uri.scheme?.lowercase() !in listOf("", "ipns")) return@runCatching value
-    val authority = uri.rawAuthority?.takeIf { it.matches("".toRegex()) && it !in listOf(".", "..") } ?: return@runCatching null
+    if (uri.scheme?.lowercase() !in listOf("ipfs", "ipns")) return@runCatching value
+    val authority = uri.rawAuthority?.takeIf { it.matches("[A-Za-z0-9.-]+".toRegex()) && it !in listOf(".", "..") } ?: return@runCatching null
     val path = uri.rawPath.orEmpty()
-    if (path.split(*charArrayOf()).any { URLDecoder.decode(it, "UTF-8") in listOf(".", "..") }) return@runCatching null
+    if (path.split('/').any { URLDecoder.decode(it, "UTF-8") in listOf(".", "..") }) return@runCatching null
     val gatewayUri = URI(gateway)
     if (gatewayUri.scheme !in listOf("http", "https") || gatewayUri.host == null || gatewayUri.userInfo != null) return@runCatching null
     gateway.trimEnd('/') + "/" + uri.scheme.lowercase() + "/" + authority + path +
