@@ -16,7 +16,7 @@ class DomainModelTest {
     }
 
     @Test
-    fun `text size resolves by mode and reads back what it stores; unknown stored modes fall back`() {
+    fun `text size resolves by mode and reads back what it stores, and unknown stored modes fall back`() {
         assertEquals(1f, AppTextSize(AppTextSizeMode.DEFAULT, 1.3f).resolvedScale(1.2f), 0f)
         assertEquals(1.2f, AppTextSize(AppTextSizeMode.SYSTEM).resolvedScale(1.2f), 0f)
         assertEquals(1.5f, AppTextSize(AppTextSizeMode.CUSTOM, 2f).resolvedScale(1.2f), 0f)
