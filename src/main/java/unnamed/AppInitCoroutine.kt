@@ -36,7 +36,8 @@ suspend fun clearAllTables(
 suspend fun initializeServer(app: BririRoApp) {
     try {
         AppSetup.prepare(app)
-        val baseUrl = "https://api.backend.example"
+        // The system property bririro.api.url points the client at another backend (the stand-in).
+        val baseUrl = System.getProperty("bririro.api.url") ?: "https://api.backend.example"
         withContext(Dispatchers.IO) { ApiClient.configure(baseUrl) }
 
         val registered = withContext(Dispatchers.IO) { DeviceRegistration.isRegistered(app, baseUrl) }
