@@ -2,13 +2,16 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
 import com.bririro.app.data.room.SVRoomDatabase;
 
 public final class DatabaseProvider {
     /**
      * Returns one shared database and builds it only on the first call.
      */
-    public final SVRoomDatabase getDatabase(Context context) {
+    public final SVRoomDatabase getInstance(Context context) {
         context.getClass();
         SVRoomDatabase database = SVRoomDatabase.INSTANCE;
         if (database != null) {
@@ -27,11 +30,11 @@ public final class DatabaseProvider {
             Context applicationContext = context.getApplicationContext();
             applicationContext.getClass();
             companion.getClass();
-            hi3 builder = zf2.x(applicationContext, SVRoomDatabase.class, "sv_db");
+            RoomDatabase.Builder<SVRoomDatabase> builder = Room.databaseBuilder(applicationContext, SVRoomDatabase.class, "sv_db");
             // The migrations form a chain from version 1 to 7. A new schema version needs its step
             // appended here.
-            builder.a(SVRoomDatabase.MIGRATION_1_2, SVRoomDatabase.MIGRATION_2_3, SVRoomDatabase.MIGRATION_3_4, SVRoomDatabase.MIGRATION_4_5, SVRoomDatabase.MIGRATION_5_6, SVRoomDatabase.MIGRATION_6_7);
-            SVRoomDatabase created = (SVRoomDatabase) builder.b();
+            builder.addMigrations(SVRoomDatabase.MIGRATION_1_2, SVRoomDatabase.MIGRATION_2_3, SVRoomDatabase.MIGRATION_3_4, SVRoomDatabase.MIGRATION_4_5, SVRoomDatabase.MIGRATION_5_6, SVRoomDatabase.MIGRATION_6_7);
+            SVRoomDatabase created = builder.build();
             SVRoomDatabase.INSTANCE = created;
             return created;
         }

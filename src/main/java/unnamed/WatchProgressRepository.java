@@ -10,7 +10,7 @@ public final class WatchProgressRepository {
      * Volatile so an instance assigned on one thread is visible to readers on other threads.
      */
     public static volatile WatchProgressRepository instance;
-    public static final CompanionFactory lock = new CompanionFactory(14);
+    public static final Object lock = new Object();
     public final WatchProgressDao watchProgressDao;
 
     public WatchProgressRepository(final Context context) {
