@@ -17,14 +17,14 @@ public final class CategoryRowContent implements TriFunction {
     public final CategoryItem category;
     public final ConsentStage context;
     public final CoroutineScope2 onItemClick;
-    public final ApiClient2 onFocusChanged;
+    public final LibraryPool onFocusChanged;
     public final SuspendFunction1 onLoadMore;
     public final State items;
     public final MutableState focusState;
     public final MutableState pagingState;
     public final Empty emptyContent;
 
-    public CategoryRowContent(CategoryItem category, ConsentStage context, int i, Empty emptyContent, CoroutineScope2 coroutineScope2, ApiClient2 apiClient2, SuspendFunction1 suspendFunction1, State state, MutableState mutableState, MutableState mutableState2) {
+    public CategoryRowContent(CategoryItem category, ConsentStage context, int i, Empty emptyContent, CoroutineScope2 coroutineScope2, LibraryPool apiClient2, SuspendFunction1 suspendFunction1, State state, MutableState mutableState, MutableState mutableState2) {
         this.category = category;
         this.context = context;
         this.index = i;
@@ -69,7 +69,7 @@ public final class CategoryRowContent implements TriFunction {
             // The click handler is rebuilt only when one of its three captured callbacks changes.
             // Otherwise the remembered instance is reused, so render sees a stable object.
             boolean changedInstance = composer.changedInstance(this.onItemClick);
-            ApiClient2 apiClient2 = this.onFocusChanged;
+            LibraryPool apiClient2 = this.onFocusChanged;
             boolean changedInstance2 = changedInstance | composer.changedInstance(apiClient2);
             SuspendFunction1 suspendFunction1 = this.onLoadMore;
             boolean changed = changedInstance2 | composer.changed(suspendFunction1);

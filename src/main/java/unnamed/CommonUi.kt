@@ -127,7 +127,7 @@ abstract class CommonUi : ValueDecoder, StructureDecoder {
             val lang = SettingsManager.settingsState.collectAsState().value.language
 
             val repo = remember { LibraryHomeRepository.instance(ctx) }
-            val api = remember { ApiClient2.instance(ctx) }
+            val api = remember { LibraryPool.getInstance(ctx) }
             val scope = rememberCoroutineScope()
 
             // Pick source shelves from the already-cached home

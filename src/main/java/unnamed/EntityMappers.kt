@@ -7,10 +7,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewParent
 import com.bririro.app.R
-import com.bririro.app.data.room.entity.MetadataEntity
-import com.bririro.app.data.room.entity.MovieEntity
 import com.bririro.app.data.room.entity.WatchProgressEntity
-import com.bririro.app.data.room.entity.WatchlistItemEntity
 import java.io.File
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
@@ -373,49 +370,6 @@ suspend fun mouseSelectAndDrag(
     } finally {
         handler.finishGesture()
     }
-}
-
-fun metadataToEntity(metadata: MovieMetadata): MetadataEntity {
-    return MetadataEntity(
-        metadata.tmdbId, metadata.movieId, metadata.title, metadata.originalTitle,
-        metadata.overview, metadata.posterPath, metadata.backdropPath, metadata.releaseYear,
-        metadata.voteAverage, metadata.voteCount, metadata.popularity, metadata.genres, metadata.genreIds,
-        metadata.runtime, metadata.tagline, metadata.trailerUrl, metadata.confidence, metadata.cachedAt
-    )
-}
-
-fun movieToEntity(movie: Movie): MovieEntity {
-    // Arguments are positional, so reordering constructor parameters of the same type would swap
-    // values without a compile error.
-    return MovieEntity(
-        movie.id, movie.messageId, movie.chatId, movie.chatTitle, movie.fileName,
-        movie.displayName, movie.fileSize, movie.fileSizeFormatted, movie.duration,
-        movie.durationFormatted, movie.width, movie.height, movie.mimeType, movie.videoFileId,
-        movie.thumbnailFileId, movie.thumbnailPath, movie.remoteFileId, movie.fileUniqueId,
-        movie.localFilePath, movie.caption, movie.date, movie.tmdbId, movie.enrichedAt,
-        movie.primaryGenre
-    )
-}
-
-fun progressToEntity(progress: WatchProgress): WatchProgressEntity {
-    return WatchProgressEntity(
-        progress.movieId, progress.messageId, progress.chatId, progress.chatTitle,
-        progress.displayName, progress.fileName, progress.fileSize, progress.fileSizeFormatted, progress.duration,
-        progress.durationFormatted, progress.width, progress.height, progress.mimeType, progress.videoFileId,
-        progress.thumbnailFileId, progress.thumbnailPath, progress.remoteFileId, progress.fileUniqueId,
-        progress.positionMs, progress.durationMs, progress.updatedAt
-    )
-}
-
-fun watchlistItemToEntity(item: WatchlistItem, itemId: String): WatchlistItemEntity {
-    // The id comes from the caller, not from the item.
-    return WatchlistItemEntity(
-        itemId, item.movieId, item.messageId, item.chatId, item.chatTitle,
-        item.fileName, item.displayName, item.fileSize, item.fileSizeFormatted, item.duration,
-        item.durationFormatted, item.width, item.height, item.mimeType, item.videoFileId,
-        item.thumbnailFileId, item.thumbnailPath, item.remoteFileId, item.fileUniqueId,
-        item.addedAt
-    )
 }
 
 fun progressFromEntity(entity: WatchProgressEntity): WatchProgress {

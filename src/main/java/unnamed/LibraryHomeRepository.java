@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.bririro.app.data.room.SVRoomDatabase;
 import com.bririro.app.data.room.dao.UserLibraryDao;
 import com.bririro.app.data.room.entity.UserLibraryEntity;
 
@@ -30,11 +31,11 @@ public final class LibraryHomeRepository {
     public static final SingletonProvider sharedCache = new SingletonProvider(4);
 
     public LibraryHomeRepository(Context context) {
-        AppDatabase db = AppDatabase.companion.getInstance(context);
+        SVRoomDatabase db = SVRoomDatabase.Companion.getInstance(context);
         ManagedScope scope = CoroutineScopes.create(
             CommonExtensions.plusContext(JobFactory.supervisorJob(), DispatcherProvider.dispatcher)
         );
-        UserLibraryDao dao = (UserLibraryDao) db.userLibraryDao;
+        UserLibraryDao dao = db.userLibraryDao();
 
         // distinctUntilChanged skips identical library snapshots and conflate drops intermediate
         // ones, so only the latest list is turned into shelves.

@@ -6,6 +6,10 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.bririro.app.data.room.SVRoomDatabase
 import com.bririro.app.data.room.entity.CastMemberEntity
+import com.bririro.app.data.room.entity.MetadataEntity
+import com.bririro.app.data.room.entity.MovieEntity
+import com.bririro.app.data.room.entity.WatchProgressEntity
+import com.bririro.app.data.room.entity.WatchlistItemEntity
 import java.io.File
 
 /**
@@ -75,7 +79,7 @@ class MovieCacheMigration(
                 data?.forEach { (tmdbId, members) ->
                     val entities = members.map {
                         CastMemberEntity(
-                            movieId = tmdbId,
+                            tmdbId = tmdbId,
                             actorId = it.actorId,
                             name = it.name,
                             character = it.character,
@@ -94,11 +98,11 @@ class MovieCacheMigration(
             File(cacheDir, "watchlists.json").takeIf { it.exists() }?.let { file ->
                 val type = object : TypeToken<Map<String, Map<String, WatchlistItem>>>() {}.type
                 val data: Map<String, Map<String, WatchlistItem>>? = gson.fromJson(file.readText(), type)
-                // Only the outer key is used as the tmdbId. Inner map keys are ignored, and each
-                // item is attached to its outer key.
-                data?.forEach { (tmdbId, items) ->
+                // The outer key is the list name. Inner map keys are ignored, and each item is
+                // attached to its outer key.
+                data?.forEach { (listName, items) ->
                     items.values.forEach { item ->
-                        database.watchlistDao().insertItem(item.toEntity(tmdbId))
+                        database.watchlistDao().insertItem(item.toEntity(listName))
                         totalWatchlistItems++
                     }
                 }
@@ -125,4 +129,52 @@ class MovieCacheMigration(
             Log.e("SVRoomDB", "JSON → Room migration failed (will retry next launch)", e)
         }
     }
+}
+
+/**
+ * Moves the legacy JSON cache into this database if it is still there.
+ */
+suspend fun SVRoomDatabase.migrateFromJsonIfNeeded(context: Context) = MovieCacheMigration(context, this).migrate()
+
+fun CachedMetadata.toEntity(): MetadataEntity {
+    return MetadataEntity(
+        tmdbId, movieId, title, originalTitle,
+        overview, posterPath, backdropPath, releaseYear,
+        voteAverage, voteCount, popularity, genres, genreIds,
+        runtime, tagline, trailerUrl, confidence, cachedAt
+    )
+}
+
+fun CachedMovie.toEntity(): MovieEntity {
+    // Arguments are positional, so reordering constructor parameters of the same type would swap
+    // values without a compile error.
+    return MovieEntity(
+        id, messageId, chatId, chatTitle, fileName,
+        displayName, fileSize, fileSizeFormatted, duration,
+        durationFormatted, width, height, mimeType, videoFileId,
+        thumbnailFileId, thumbnailPath, remoteFileId, fileUniqueId,
+        localFilePath, caption, date, tmdbId, enrichedAt,
+        primaryGenre
+    )
+}
+
+fun WatchProgress.toEntity(): WatchProgressEntity {
+    return WatchProgressEntity(
+        movieId, messageId, chatId, chatTitle,
+        displayName, fileName, fileSize, fileSizeFormatted, duration,
+        durationFormatted, width, height, mimeType, videoFileId,
+        thumbnailFileId, thumbnailPath, remoteFileId, fileUniqueId,
+        positionMs, durationMs, updatedAt
+    )
+}
+
+fun WatchlistItem.toEntity(listName: String): WatchlistItemEntity {
+    // The list name comes from the caller, not from the item.
+    return WatchlistItemEntity(
+        listName, movieId, messageId, chatId, chatTitle,
+        fileName, displayName, fileSize, fileSizeFormatted, duration,
+        durationFormatted, width, height, mimeType, videoFileId,
+        thumbnailFileId, thumbnailPath, remoteFileId, fileUniqueId,
+        addedAt
+    )
 }

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.util.Log
 import com.bririro.app.data.SVGenre
+import com.bririro.app.data.room.SVRoomDatabase
 import com.bririro.app.data.room.dao.WatchProgressDao
 import com.bririro.app.data.room.dao.WatchlistDao
 import com.bririro.app.data.room.entity.WatchlistItemEntity
@@ -27,7 +28,7 @@ class MovieRepository(private val context: Context) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     // ── Room databases ──
-    private val databaseHelper = lazy { WatchlistDatabase.getInstance(context) }
+    private val databaseHelper = lazy { SVRoomDatabase.getInstance(context) }
     val watchlistDao: WatchlistDao by lazy { databaseHelper.value.watchlistDao() }
     val watchProgressDao: WatchProgressDao by lazy { databaseHelper.value.watchProgressDao() }
     private val remoteSource: TelegramSource by lazy { TelegramSource(context) }

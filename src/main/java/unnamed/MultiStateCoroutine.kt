@@ -138,7 +138,7 @@ class MultiStateCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
 
         when (caseIndex) {
             0 -> {
-                val dao: UserLibraryDao = (obj as ApiClient2).userLibraryDao
+                val dao: UserLibraryDao = (obj as LibraryPool).userLibraryDao
                 val list = payload as ArrayList<*>
                 var count: Any? = null
                 when (label) {

@@ -21,7 +21,7 @@ import org.json.JSONObject
  */
 class ScanPipeline(context: Context) {
 
-    private val api: ApiClient2 = ApiClient2.getInstance(context)
+    private val api: LibraryPool = LibraryPool.getInstance(context)
     private val repository = ProfileRepository.getInstance(context)
     private val watermarkDao = SVRoomDatabase.getInstance(context).chatScanWatermarkDao()
     private val _syncState = MutableStateFlow(SyncState())

@@ -27,7 +27,7 @@ class ScanStateCoroutine(private val owner: ScanScheduler) {
     // Takes the max so either source can update without the other hiding it.
     suspend fun readLastScanAt(): Long {
         val context = owner.context
-        val db = SVRoomDatabase.getDatabase(context)
+        val db = SVRoomDatabase.getInstance(context)
         // A null from the DAO counts as 0, so with no watermark rows the preferences value
         // decides.
         val fromWatermarks = db.chatScanWatermarkDao().mostRecentLastScanAt() ?: 0L

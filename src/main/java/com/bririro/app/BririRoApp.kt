@@ -241,10 +241,10 @@ class BririRoApp : Application() {
                     val tmdbId = msg.tmdbId ?: return@mapNotNull null
                     val meta = movieCache.metadataFor(msg.id)
                     if (meta != null && !meta.isHighConfidence) return@mapNotNull null
-                    // msg.date is in seconds and dateAdded is in milliseconds. For example,
+                    // msg.date is in seconds and discoveredAt is in milliseconds. For example,
                     // 1700000000 becomes 1700000000000.
                     UserLibraryEntity(
-                        id = MediaKeys.keyFromFileName(msg.fileName) ?: return@mapNotNull null,
+                        hash = MediaKeys.keyFromFileName(msg.fileName) ?: return@mapNotNull null,
                         tmdbId = tmdbId,
                         mediaType = if (msg.primaryGenre == "TV Series" || msg.primaryGenre == "Anime") "tv" else "movie",
                         fileName = msg.fileName,
@@ -259,7 +259,7 @@ class BririRoApp : Application() {
                         chatId = msg.chatId,
                         messageId = msg.messageId,
                         fileSize = msg.fileSize,
-                        dateAdded = msg.date * 1000L,
+                        discoveredAt = msg.date * 1000L,
                     )
                 }
                 // The flag below is set even when every item was filtered out.
