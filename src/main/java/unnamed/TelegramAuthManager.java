@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.bririro.app.telegram.TdJsonClient;
@@ -9,29 +10,48 @@ import com.bririro.app.telegram.TdJsonClient;
 import java.util.Map;
 import java.util.Objects;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 public final class TelegramAuthManager {
-    public final TelegramManager telegramManager;
-    public final MutableStateFlow authStateFlow;
-    public final FlagFlow authState;
-    public final MutableStateFlow extraStateFlow;
-    public final FlagFlow extraState;
-    public boolean stateFlag;
-    public boolean qrRequested;
-    public DefaultProvider provider;
+    public final TelegramManager client;
+    public final MutableStateFlow<AuthState> authStateFlow;
+    public final StateFlow<AuthState> authState;
+    public final MutableStateFlow<Object> pendingAuthStateFlow;
+    public final StateFlow<Object> pendingAuthState;
+    public boolean isInitialized;
+    public boolean isQrRequested;
+    public Function0<Unit> provider;
     public String pendingText;
     public volatile String currentText;
+    /** The "@type" of the last authorization state TDLib reported. */
+    public volatile String currentAuthState;
+    /** A number to send as soon as TDLib asks for one. */
+    public volatile String pendingPhoneNumber;
 
     public TelegramAuthManager(TelegramManager telegramManager) {
-        this.telegramManager = telegramManager;
-        this.authStateFlow = FlagFactory.create(EmptyAuthState.INSTANCE);
-        this.authState = new FlagFlow(this.authStateFlow);
-        this.extraStateFlow = FlagFactory.create(null);
-        this.extraState = new FlagFlow(this.extraStateFlow);
+        this.client = telegramManager;
+        this.authStateFlow = StateFlowKt.MutableStateFlow(EmptyAuthState.INSTANCE);
+        this.authState = FlowKt.asStateFlow(this.authStateFlow);
+        this.pendingAuthStateFlow = StateFlowKt.MutableStateFlow(null);
+        this.pendingAuthState = FlowKt.asStateFlow(this.pendingAuthStateFlow);
         this.currentText = "";
+        this.currentAuthState = "";
     }
 
-    public final void reset() {
-        this.telegramManager.authRequest.update(null);
+    public final void clearError() {
+        this.client.errorFlow.setValue(null);
     }
 
     /**
@@ -39,40 +59,43 @@ public final class TelegramAuthManager {
      * true.
      */
     public final void requestQrCode() {
-        if (this.qrRequested) {
+        if (this.isQrRequested) {
             return;
         }
-        this.qrRequested = true;
-        Map data = MapUtils.mapOf(new BundlePair("@type", "requestQrCodeAuthentication"), new BundlePair("other_user_ids", ListConstants.EMPTY_LIST));
-        TelegramManager tm = this.telegramManager;
+        this.isQrRequested = true;
+        Map data = MapsKt.mapOf(new Pair("@type", "requestQrCodeAuthentication"), new Pair("other_user_ids", CollectionsKt.emptyList()));
+        TelegramManager tm = this.client;
         String json = tm.gson.toJson(data);
         // getClass() works as a null check, so a null JSON string fails here and is never sent.
         json.getClass();
-        tm.send2(json);
+        tm.send(json);
     }
 
     public final void sendPhoneNumber(String phone) {
         phone.getClass();
-        TelegramManager tm = this.telegramManager;
-        Objects.toString(tm.connectionStateWrapper.stateFlow.getValue());
-        BundlePair pair1 = new BundlePair("@type", "setAuthenticationPhoneNumber");
-        BundlePair pair2 = new BundlePair("phone_number", phone);
+        TelegramManager tm = this.client;
+        Objects.toString(tm.getConnectionState().getValue());
+        Pair pair1 = new Pair("@type", "setAuthenticationPhoneNumber");
+        Pair pair2 = new Pair("phone_number", phone);
 
         // The nested settings object carries its own "@type". All four allow/is flags are sent as
         // false.
-        BundlePair pair4 = new BundlePair("@type", "phoneNumberAuthenticationSettings");
+        Pair pair4 = new Pair("@type", "phoneNumberAuthenticationSettings");
         Boolean bool0 = Boolean.FALSE;
-        BundlePair pair5 = new BundlePair("allow_flash_call", bool0);
-        BundlePair pair6 = new BundlePair("allow_missed_call", bool0);
-        BundlePair pair7 = new BundlePair("is_current_phone_number", bool0);
-        BundlePair pair8 = new BundlePair("allow_sms_retriever_api", bool0);
-        Map settings = MapUtils.mapOf(pair4, pair5, pair6, pair7, pair8);
-        Map data = MapUtils.mapOf(pair1, pair2, new BundlePair("settings", settings));
+        Pair pair5 = new Pair("allow_flash_call", bool0);
+        Pair pair6 = new Pair("allow_missed_call", bool0);
+        Pair pair7 = new Pair("is_current_phone_number", bool0);
+        Pair pair8 = new Pair("allow_sms_retriever_api", bool0);
+        Map settings = MapsKt.mapOf(pair4, pair5, pair6, pair7, pair8);
+        Map data = MapsKt.mapOf(pair1, pair2, new Pair("settings", settings));
 
         String json = tm.gson.toJson(data);
         json.getClass();
 
-        LambdaDispatcher dispatcher = new LambdaDispatcher(this, 4);
+        kotlin.jvm.functions.Function1<JsonObject, Unit> dispatcher = reply -> {
+            onPhoneNumberReply(reply);
+            return Unit.INSTANCE;
+        };
         // The request is dropped before an id is taken, so no handler or pending entry is left
         // behind.
         if (!tm.initialized) {
@@ -96,15 +119,44 @@ public final class TelegramAuthManager {
         client.send(msg);
     }
 
-    public final void handleAuthUpdate(AuthUpdate update) {
+    /**
+     * The answer to setAuthenticationPhoneNumber. An error is logged and published as the error
+     * message, and the state goes back to signed out.
+     */
+    private void onPhoneNumberReply(JsonObject jsonObject) {
+        JsonElement jsonElement = jsonObject.get("@type");
+        String asString = jsonElement != null ? jsonElement.getAsString() : null;
+        if (Objects.equals(asString, "error")) {
+            JsonElement jsonElement2 = jsonObject.get("message");
+            String asString2 = jsonElement2 != null ? jsonElement2.getAsString() : null;
+            // Absent "message" still yields a non-null text for the log and the error state.
+            if (asString2 == null) {
+                asString2 = "Unknown error";
+            }
+            JsonElement jsonElement3 = jsonObject.get("code");
+            Log.e(
+                "TelegramManager",
+                "SV_DEBUG: Phone number error (code=" + (jsonElement3 != null ? jsonElement3.getAsInt() : 0) + "): " + asString2
+            );
+            // The error text is published before the state goes to signed out, and
+            // isInitialized is cleared last.
+            this.client.errorFlow.setValue(asString2);
+            this.authStateFlow.setValue(SignedOutState.INSTANCE);
+            this.isInitialized = false;
+        }
+    }
+
+    public final void handleAuthUpdate(AuthState update) {
         Objects.toString(this.authStateFlow.getValue());
         Objects.toString(update);
-        TelegramManager tm = this.telegramManager;
-        CoroutineScope3 scope = tm.scope;
-        CoroutineContext3 context = Dispatchers.Default;
-        CoroutineTask task = new CoroutineTask(this, update, null, 0);
+        TelegramManager tm = this.client;
+        CoroutineScope scope = tm.scope;
         // The update is handled by a task launched on the immediate main dispatcher.
-        BuildersKt.launch(scope, MainDispatcher.INSTANCE.immediate, null, task, 2);
+        BuildersKt.launch(scope, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, (taskScope, continuation) -> {
+            // Publishes the update to anything collecting the auth flow.
+            this.authStateFlow.setValue(update);
+            return Unit.INSTANCE;
+        });
     }
 
 }

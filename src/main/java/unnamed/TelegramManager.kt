@@ -5,7 +5,6 @@ import android.util.Log
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.bririro.app.BririRoApp
 import com.bririro.app.telegram.TdJsonClient
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
@@ -34,32 +33,33 @@ class TelegramManager {
         private set
     lateinit var filesDirectory: String
         private set
-    private lateinit var databaseDirectory: String
+    lateinit var databaseDirectory: String
+        private set
 
     companion object {
         val JSON_TYPE_PATTERN = Regex("\"@type\"\\s*:\\s*\"([a-zA-Z0-9_]+)\"")
         const val VERSION = "2.0.4"
     }
 
-    private var initialized = false
+    @JvmField var initialized = false
     private var receiveLoopAlive = false
     private var receiveLoopJob: Job? = null
 
-    private val gson = Gson()
-    private val requestIdCounter = AtomicLong(1L)
-    private val resultHandlers = ConcurrentHashMap<Long, (JsonObject) -> Unit>()
+    @JvmField val gson = Gson()
+    @JvmField val requestIdCounter = AtomicLong(1L)
+    @JvmField val resultHandlers = ConcurrentHashMap<Long, (JsonObject) -> Unit>()
     /**
      * Maps the same request id to its send time in epoch milliseconds; the sweeper uses it to
      * expire handlers nobody answered.
      */
-    private val pendingRequests = ConcurrentHashMap<Long, Long>()
+    @JvmField val pendingRequests = ConcurrentHashMap<Long, Long>()
     /**
      * Sweep interval and age limit for pendingRequests; sendAndWait uses its own timeoutMs
      * parameter instead.
      */
     private val timeoutMs = 60_000L
 
-    private val ioScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     var authorizationStateHandler: ((JsonObject) -> Unit)? = null
     var connectionStateHandler: ((JsonObject) -> Unit)? = null
@@ -68,10 +68,10 @@ class TelegramManager {
     var fileHandler: ((JsonObject) -> Unit)? = null
     var chatPositionHandler: ((Long, JsonObject) -> Unit)? = null
 
-    private val connectionStateFlow = MutableStateFlow("Unknown")
+    val connectionStateFlow = MutableStateFlow("Unknown")
     val connectionState: StateFlow<String> = connectionStateFlow.asStateFlow()
 
-    private val errorFlow = MutableStateFlow<String?>(null)
+    @JvmField val errorFlow = MutableStateFlow<String?>(null)
     val lastError: StateFlow<String?> = errorFlow.asStateFlow()
 
     private fun handleUpdate(json: String) {
@@ -137,7 +137,7 @@ class TelegramManager {
      * Synchronized so concurrent callers cannot create two clients or start two loops.
      */
     @Synchronized
-    fun initialize(app: BririRoApp): Boolean {
+    fun initialize(app: Context): Boolean {
         // A repeat call never recreates the client; it only restarts a dead receive loop.
         if (initialized) {
             if (!receiveLoopAlive) {
@@ -157,7 +157,7 @@ class TelegramManager {
         File(filesDirectory).mkdirs()
 
         // Returns false without setting initialized, so a later call tries again.
-        if (!TdJsonClient.isAvailable()) {
+        if (!TdJsonClient.isAvailable) {
             Log.e("SV_DEBUG", "TdJson native library not available: ${TdJsonClient.loadError}")
             errorFlow.value = "Native library not loaded: ${TdJsonClient.loadError}"
             return false
@@ -288,7 +288,7 @@ class TelegramManager {
         // Prevents a second receive loop from reading the same client.
         if (receiveLoopAlive) return
         receiveLoopAlive = true
-        receiveLoopJob = ioScope.launch {
+        receiveLoopJob = scope.launch {
             while (isActive && receiveLoopAlive) {
                 val response = TdJsonClient.receive()
                 if (response == null) {
@@ -303,7 +303,7 @@ class TelegramManager {
         // Not kept in receiveLoopJob; it stops only through receiveLoopAlive. With 60 s for both
         // interval and limit, a request sent at 1 s is still kept at the 60 s sweep and removed at
         // 120 s, so an orphaned handler can live almost two intervals.
-        ioScope.launch {
+        scope.launch {
             // Drop handlers of requests that never received a response
             while (isActive && receiveLoopAlive) {
                 delay(timeoutMs)

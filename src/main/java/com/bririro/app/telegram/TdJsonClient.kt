@@ -4,7 +4,6 @@ import android.util.Log
 import com.sun.jna.Library
 import com.sun.jna.Native
 import com.sun.jna.Pointer
-import com.bririro.app.util.Logger2
 
 /**
  * Direct JNA bindings to the TDLib JSON interface.
@@ -60,7 +59,7 @@ object TdJsonClient {
      */
     fun createClient(): Boolean {
         if (!isNativeLoaded || tdJson == null) {
-            Logger2.logWarning("Cannot create client - native library not loaded. Error: ", loadError, TAG)
+            Log.w(TAG, "Cannot create client - native library not loaded. Error: $loadError")
             return false
         }
         
