@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 /**
  * Immutable chat value. equals, hashCode and toString cover all nine fields.
  */
@@ -81,7 +83,7 @@ public final class TelegramChat {
             TelegramChat chat = (TelegramChat)other;
             // title is compared with equals, so it must be non-null. photoFileId may be null and
             // goes through areEqual. type is compared by identity.
-            if (this.chatId == chat.chatId && this.title.equals(chat.title) && this.type == chat.type && Equality.areEqual(this.photoFileId, chat.photoFileId) && this.unreadCount == chat.unreadCount && this.lastMessageDate == chat.lastMessageDate && this.isPinned == chat.isPinned && this.order == chat.order && this.largeVideoCount == chat.largeVideoCount) {
+            if (this.chatId == chat.chatId && this.title.equals(chat.title) && this.type == chat.type && Objects.equals(this.photoFileId, chat.photoFileId) && this.unreadCount == chat.unreadCount && this.lastMessageDate == chat.lastMessageDate && this.isPinned == chat.isPinned && this.order == chat.order && this.largeVideoCount == chat.largeVideoCount) {
                return true;
             }
          }
@@ -97,7 +99,7 @@ public final class TelegramChat {
       long value = this.chatId;
       // Fields are combined in declaration order with factor 31. Long values fold their high and
       // low halves by xor.
-      int result = (this.type.hashCode() + WatchlistHelpers.hashWithString((int)(value ^ value >>> 32) * 31, 31, this.title)) * 31;
+      int result = (this.type.hashCode() + ((int)(value ^ value >>> 32) * 31 + this.title.hashCode()) * 31) * 31;
       Integer photo = this.photoFileId;
       int photoHash;
       if (photo == null) {
@@ -139,7 +141,7 @@ public final class TelegramChat {
       builder.append(", isPinned=");
       builder.append(this.isPinned);
       // Produces the ending ", order=N, largeVideoCount=M)".
-      StringBuilderHelpers.append(builder, ", order=", this.order, ", largeVideoCount=");
-      return StringBuilderHelpers.finish(this.largeVideoCount, ")", builder);
+      builder.append(", order=").append(this.order).append(", largeVideoCount=");
+      return builder.append(this.largeVideoCount).append(")").toString();
    }
 }
