@@ -1,26 +1,36 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
 
 import java.util.Objects;
+
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Keeps the linked-account flag and user id in preferences opened with a master key, and mirrors
  * both into state cells that others can observe.
  */
 public abstract class LinkedAccountStore {
-   public static LinkStateHolder prefs;
-   public static final StateFlowCell linkedState;
-   public static final FlagFlow linkedStateFlow;
-   public static final StateFlowCell userIdState;
-   public static final FlagFlow userIdFlow;
+   public static SharedPreferences prefs;
+   public static final MutableStateFlow<Boolean> linkedState;
+   public static final StateFlow<Boolean> linkedStateFlow;
+   public static final MutableStateFlow<Long> userIdState;
+   public static final StateFlow<Long> userIdFlow;
 
    static {
       // Until initPrefs loads stored values, the flag reads false and the user id reads null.
-      linkedState = FlagFactory.create(Boolean.FALSE);
-      linkedStateFlow = new FlagFlow(linkedState);
-      userIdState = FlagFactory.create(null);
-      userIdFlow = new FlagFlow(userIdState);
+      linkedState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+      linkedStateFlow = FlowKt.asStateFlow(linkedState);
+      userIdState = StateFlowKt.MutableStateFlow(null);
+      userIdFlow = FlowKt.asStateFlow(userIdState);
    }
 
    public static void initPrefs(Context context) {
@@ -31,15 +41,19 @@ public abstract class LinkedAccountStore {
       }
 
       try {
-         MasterKeyBuilder keyBuilder = new MasterKeyBuilder(context.getApplicationContext());
-         keyBuilder.setup();
+         MasterKey.Builder keyBuilder = new MasterKey.Builder(context.getApplicationContext());
+         keyBuilder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
          MasterKey masterKey = keyBuilder.build();
-         LinkStateHolder holder = LinkStateHolder.create(context.getApplicationContext(), "sv_linked_account", masterKey);
+         SharedPreferences holder = EncryptedSharedPreferences.create(
+            context.getApplicationContext(), "sv_linked_account", masterKey,
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
+         );
          prefs = holder;
          Long noUserId = null;
-         StateFlowCell linked = linkedState;
+         MutableStateFlow<Boolean> linked = linkedState;
          Boolean isLinked = holder.getBoolean("linked", false);
-         linked.updateState(null, isLinked);
+         linked.setValue(isLinked);
          holder = prefs;
          long userId;
          if (holder != null) {
@@ -48,7 +62,7 @@ public abstract class LinkedAccountStore {
             userId = 0L;
          }
 
-         StateFlowCell userIdCell = userIdState;
+         MutableStateFlow<Long> userIdCell = userIdState;
          Long userIdValue = noUserId;
          // A stored id of zero or below means no user, so the cell gets null instead of 0.
          if (userId > 0L) {
@@ -63,7 +77,7 @@ public abstract class LinkedAccountStore {
       } catch (Exception e) {
          // Any exception is logged and swallowed. The cells keep whatever was set before the
          // failure.
-         Log2.error("Failed to open encrypted prefs: ", e.getMessage(), "SV_LinkedAccount");
+         Log.e("SV_LinkedAccount", "Failed to open encrypted prefs: " + e.getMessage());
       }
    }
 
@@ -72,9 +86,9 @@ public abstract class LinkedAccountStore {
     */
    public static void saveLinkedAccount(boolean linked, Long userId) {
       try {
-         LinkStateHolder holder = prefs;
+         SharedPreferences holder = prefs;
          if (holder != null) {
-            SharedPreferencesEditor editor = (SharedPreferencesEditor)holder.edit();
+            SharedPreferences.Editor editor = holder.edit();
             editor.putBoolean("linked", linked);
             long storedId;
             if (userId != null) {
@@ -91,9 +105,9 @@ public abstract class LinkedAccountStore {
 
       // The state cells are updated even if nothing was persisted. userId is set as passed, so 0
       // is not turned into null here.
-      StateFlowCell linkedCell = linkedState;
+      MutableStateFlow<Boolean> linkedCell = linkedState;
       Boolean linkedValue = linked;
-      linkedCell.updateState(null, linkedValue);
+      linkedCell.setValue(linkedValue);
       userIdState.setValue(userId);
    }
 }
