@@ -78,7 +78,7 @@ class ChatVideoScanCoroutine(
                 // Each progress call receives the whole sorted result list so far, not only this
                 // page's additions.
                 if (results.isNotEmpty() && onProgress != null) {
-                    onProgress(h70.K0(results.sortedByDescending { it.messageDate }))
+                    onProgress(h70.K0(results.sortedByDescending { it.date }))
                 }
                 // A short page means there is nothing left to fetch
                 if (messagesArray.size() >= 100) delay(20) else break
@@ -126,7 +126,7 @@ class ChatVideoScanCoroutine(
                     }
                     
                     if (results.isNotEmpty() && onProgress != null) {
-                        onProgress(h70.K0(results.sortedByDescending { it.messageDate }))
+                        onProgress(h70.K0(results.sortedByDescending { it.date }))
                     }
                     if (messagesArray.size() >= 100) delay(20) else break
                     fromIdDoc = lastMsgId
@@ -137,6 +137,6 @@ class ChatVideoScanCoroutine(
             Log.e("TelegramManager", "BririRo_ChatScan: Error scanning '<chat:${chatTitle?.length ?: 0}>'", e)
         }
 
-        return results.sortedByDescending { it.messageDate }
+        return results.sortedByDescending { it.date }
     }
 }

@@ -1,21 +1,21 @@
 package unnamed
 
-private suspend fun addToWatchlist(item: VideoItem) {
+private suspend fun addToWatchlist(item: FileItem) {
     SignalCapture.capture(SignalKind.WATCHLIST_ADD, item)
 }
 
-private suspend fun playMedia(item: VideoItem) {
+private suspend fun playMedia(item: FileItem) {
     SignalCapture.capture(SignalKind.PLAY, item)
 }
 
-private suspend fun cachePrefix(item: VideoItem) {
+private suspend fun cachePrefix(item: FileItem) {
     try {
         // Any failure is swallowed and the returned size is discarded.
         TdManager.client.getDownloadedPrefixSize(item.videoFileId)
     } catch (e: Exception) { }
 }
 
-private suspend fun startDownload(item: VideoItem) {
+private suspend fun startDownload(item: FileItem) {
     try {
         // Download failures are ignored, so callers never see an error from here.
         TdManager.client.startDownload(
@@ -30,13 +30,13 @@ private suspend fun startDownload(item: VideoItem) {
 /**
  * Makes the same call as cachePrefix.
  */
-private suspend fun cachePrefixAgain(item: VideoItem) {
+private suspend fun cachePrefixAgain(item: FileItem) {
     try {
         TdManager.client.getDownloadedPrefixSize(item.videoFileId)
     } catch (e: Exception) { }
 }
 
-private suspend fun startDownloadAgain(item: VideoItem) {
+private suspend fun startDownloadAgain(item: FileItem) {
     try {
         TdManager.client.startDownload(
             item.videoFileId,
@@ -47,6 +47,6 @@ private suspend fun startDownloadAgain(item: VideoItem) {
     } catch (e: Exception) { }
 }
 
-private suspend fun collectMedia(item: VideoItem) {
+private suspend fun collectMedia(item: FileItem) {
     TdManager.collectInto(item)
 }

@@ -275,7 +275,7 @@ public final class RoomDispatcher implements ue1 {
                 str.getClass();
                 return str;
             case 25:
-                VideoItem videoItem = (VideoItem) obj;
+                FileItem videoItem = (FileItem) obj;
                 videoItem.getClass();
                 return videoItem.getId();
             case 26:

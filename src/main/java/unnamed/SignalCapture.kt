@@ -53,7 +53,7 @@ object SignalCapture {
      * Private and secret chats are skipped entirely. Chats without a public
      * username are skipped as well.
      */
-    suspend fun capture(source: SignalSource, chat: VideoItem) {
+    suspend fun capture(source: SignalSource, chat: FileItem) {
         try {
             val chatMeta = TdManager.repository.chatStore.chats.value.firstOrNull { it.chatId == chat.chatId }
             val chatType = chatMeta?.type?.name ?: "UNKNOWN"
@@ -99,7 +99,7 @@ object SignalCapture {
     /**
      * (b) Launches [capture] for [chat] with [SignalSource.SEARCH_INDEX].
      */
-    fun launchCapture(chat: VideoItem) {
+    fun launchCapture(chat: FileItem) {
         // The caller gets no result or completion signal, and a signal can be dropped silently.
         scope.launch { capture(SignalSource.SEARCH_INDEX, chat) }
     }

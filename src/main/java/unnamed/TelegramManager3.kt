@@ -213,12 +213,12 @@ class TelegramManager3(
                 width = width,
                 height = height,
                 mimeType = mimeType,
-                fileId = fileId,
+                videoFileId = fileId,
                 thumbnailFileId = thumbnailFileId,
                 thumbnailPath = thumbnailPath,
                 remoteFileId = remoteFileId,
                 fileUniqueId = remoteUniqueId,
-                localPath = localPath,
+                localFilePath = localPath,
                 caption = caption,
                 date = date
             )
@@ -296,12 +296,12 @@ class TelegramManager3(
                 width = 0,
                 height = 0,
                 mimeType = mimeType,
-                fileId = fileId,
+                videoFileId = fileId,
                 thumbnailFileId = thumbnailFileId,
                 thumbnailPath = thumbnailPath,
                 remoteFileId = remoteFileId,
                 fileUniqueId = remoteUniqueId,
-                localPath = localPath,
+                localFilePath = localPath,
                 caption = caption,
                 date = date
             )

@@ -7,11 +7,11 @@ package unnamed;
  */
 public final class VideoCaptureAction implements ComposableContent2 {
     public final int tag;
-    public final VideoItem video;
+    public final FileItem video;
 
     public final CoroutineScope2 scope;
 
-    public VideoCaptureAction(VideoItem video, CoroutineScope2 scope) {
+    public VideoCaptureAction(FileItem video, CoroutineScope2 scope) {
         this.tag = 0;
         this.video = video;
         this.scope = scope;
@@ -21,7 +21,7 @@ public final class VideoCaptureAction implements ComposableContent2 {
     public final Object invoke() {
         UnitValue unit = UnitValue.INSTANCE;
         CoroutineScope2 scope = this.scope;
-        VideoItem video = this.video;
+        FileItem video = this.video;
         switch (this.tag) {
             case 0:
                 CacheScope cacheScope = VideoFileCache.scope;
@@ -34,7 +34,7 @@ public final class VideoCaptureAction implements ComposableContent2 {
         }
     }
 
-    public VideoCaptureAction(CoroutineScope2 scope, VideoItem video) {
+    public VideoCaptureAction(CoroutineScope2 scope, FileItem video) {
         this.tag = 1;
         this.scope = scope;
         this.video = video;

@@ -61,7 +61,7 @@ data class WatchProgress(
             fileUniqueId = fileUniqueId,
             null,
             null,
-            updatedAt = updatedAt
+            date = updatedAt
         )
     }
 

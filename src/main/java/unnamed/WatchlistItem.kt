@@ -21,11 +21,11 @@ data class WatchlistItem(
     val fileUniqueId: String,
     val addedAt: Long = System.currentTimeMillis()
 ) {
-    fun toMovie(): VideoItem {
-        // Arguments are positional, so their order must match the VideoItem constructor exactly.
-        // The two values after fileUniqueId are always null here, so whatever a VideoItem held
+    fun toMovie(): FileItem {
+        // Arguments are positional, so their order must match the FileItem constructor exactly.
+        // The two values after fileUniqueId are always null here, so whatever a FileItem held
         // there is lost on a round trip through fromMovie.
-        return VideoItem(
+        return FileItem(
             movieId, messageId, chatId, chatTitle,
             fileName, displayName, fileSize, fileSizeFormatted,
             duration, durationFormatted, width, height, mimeType,
@@ -41,9 +41,9 @@ data class WatchlistItem(
          * addedAt is not copied, so it takes the current time in epoch milliseconds at this call,
          * not any timestamp the movie carries.
          */
-        fun fromMovie(movie: VideoItem): WatchlistItem {
+        fun fromMovie(movie: FileItem): WatchlistItem {
             return WatchlistItem(
-                movieId = movie.movieId,
+                movieId = movie.id,
                 messageId = movie.messageId,
                 chatId = movie.chatId,
                 chatTitle = movie.chatTitle,
