@@ -48,14 +48,17 @@ object BillingAccess {
         BillingProduct("sv_annual", "Annual Subscription", "3.50", true)
     )
 
-    val _offers = MutableStateFlow<List<Any?>>(emptyList())
+    /** The payment methods offered in the user's region; the start sets them. */
+    val _offers = MutableStateFlow<List<PaymentMethod>>(emptyList())
     val offers = _offers.asStateFlow()
 
+    /** A payment is being started (the paywall sets it before [createPaymentSession]). */
     val _busy = MutableStateFlow(false)
 
     val _pendingSession = MutableStateFlow<Any?>(null)
     val pendingSession = _pendingSession.asStateFlow()
 
+    /** The paywall's last payment message; null when there is none. */
     val _lastResult = MutableStateFlow<Any?>(null)
 
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -180,27 +183,27 @@ object BillingAccess {
      */
     fun applyAccess(serverPremium: Boolean) {
         var status = AccessStatus.EXPIRED
-        if (DeviceLock.locked) {
+        if (IntegrityCheck.locked) {
             _accessStatus.value = status
             Log.e(TAG, "AccessStatus \u2192 EXPIRED (LOCKED)")
             return
         }
-        val localPremium = if (DeviceLock.locked) {
+        val localPremium = if (IntegrityCheck.locked) {
             false
-        } else if (PremiumStore.status.value == PremiumTier.PREMIUM) {
+        } else if (SubscriptionManager.status.value == SubscriptionStatus.PREMIUM) {
             true
         } else {
-            PremiumStore.hasPremium()
+            SubscriptionManager.isLeaseValid()
         }
         if (!serverPremium && !localPremium) {
-            if (TrialManager.isTrialActive()) {
+            if (TrialClock.isTrialActive()) {
                 status = AccessStatus.TRIAL
             }
         } else {
             status = AccessStatus.ACTIVE_PURCHASE
         }
         _accessStatus.value = status
-        TrialManager.isTrialActive()
+        TrialClock.isTrialActive()
         status.toString()
     }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.SharedPreferences
 import android.util.Log
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -10,8 +11,9 @@ import kotlinx.coroutines.flow.asStateFlow
  * fallback gives FREE.
  */
 object SubscriptionManager {
-    var prefs: LinkStateHolder? = null
-    private val _status = MutableStateFlow(SubscriptionStatus.LOADING)
+    /** The lease store, the encrypted preferences `sv_subscription_lease`; the start opens it. */
+    var prefs: SharedPreferences? = null
+    val _status = MutableStateFlow(SubscriptionStatus.LOADING)
     val status: StateFlow<SubscriptionStatus> = _status.asStateFlow()
 
     /**
@@ -63,7 +65,7 @@ object SubscriptionManager {
         }
     }
 
-    private fun applyCachedStatus() {
+    fun applyCachedStatus() {
         // When the server can't be reached, only a valid cached PREMIUM lease keeps premium.
         if (isLeaseValid()) {
             _status.value = SubscriptionStatus.PREMIUM

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The subscription as the backend last reported it ([SubscriptionManager]). */
+enum class SubscriptionStatus { LOADING, FREE, PREMIUM }
