@@ -77,8 +77,8 @@ suspend fun initializeServer(app: BririRoApp) {
             Log.e("SV_DEBUG", "\u26d4 App LOCKED \u2014 integrity failed: " + IntegrityChecker.failureReason)
         }
 
-        PurchaseManager.setUnlocked(PurchaseManager.purchaseState.value == PurchaseState.ACTIVE_PURCHASE)
-        PurchaseManager.start()
+        BillingAccess.applyAccess(BillingAccess.accessStatus.value == AccessStatus.ACTIVE_PURCHASE)
+        BillingAccess.launchRefresh()
         SyncScheduler.start()
     } catch (e: Exception) {
         Log.w("SV_DEBUG", "Server init failed \u2014 running in offline mode", e)

@@ -15,7 +15,7 @@ import java.util.LinkedHashSet
 import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.AppStartupTask
 import unnamed.BackoffKind
-import unnamed.BillingManager
+import unnamed.BillingAccess
 import unnamed.CoroutineLauncher
 import unnamed.CoroutineUtils
 import unnamed.CrashReporter
@@ -139,7 +139,7 @@ class BririRoApp : Application() {
                 if (serverOffset != 0L) {
                     TrialClock.serverTimeOffsetMs = serverOffset
                 }
-                TrialClock.remainingDaysState.updateState(null, TrialClock.remainingTrialDays())
+                TrialClock.remainingDaysState.value = TrialClock.remainingTrialDays()
                 TrialClock.refresh()
                 TrialClock.remainingTrialDays()
             }
@@ -154,9 +154,9 @@ class BririRoApp : Application() {
                 4 -> listOf(PaymentMethod.TELEGRAM_STARS, PaymentMethod.CRYPTO_USDT)
                 else -> throw NoWhenBranchMatchedException()
             }
-            BillingManager.paymentMethods.updateState(null, paymentMethods)
-            BillingManager.refreshAccess(false)
-            CoroutineLauncher.launch(BillingManager.scope, null, null, SharedTasks(2, 6, null), 3)
+            BillingAccess._offers.value = paymentMethods
+            BillingAccess.applyAccess(false)
+            CoroutineLauncher.launch(BillingAccess.scope, null, null, SharedTasks(2, 6, null), 3)
 
             val database = SVRoomDatabase.getInstance(app)
             CoroutineLauncher.launch(app.scope, null, null, DataTasks(database, app, null, 19), 3)
@@ -170,8 +170,8 @@ class BririRoApp : Application() {
                 CrashReporter.initialized = true
                 val keysWritten = try {
                     val crashlytics = FirebaseCrashlytics.getInstance()
-                    crashlytics.setCustomKey("accessStatus", BillingManager.accessStatus.flow.value.name)
-                    crashlytics.setCustomKey("purchaseChecked", BillingManager.purchaseChecked.flow.value)
+                    crashlytics.setCustomKey("accessStatus", BillingAccess.accessStatus.value.name)
+                    crashlytics.setCustomKey("purchaseChecked", BillingAccess.checked.value)
                     crashlytics.setCustomKey("integrityLocked", IntegrityCheck.locked)
                     val authStateClass = TelegramAuthManager.authHolder.state.flow.value::class.simpleName
                     crashlytics.setCustomKey("authStateClass", authStateClass ?: "Unknown")
