@@ -46,8 +46,8 @@ object TrialSyncJob {
             if (serverNow > 0L) {
                 // Example: server_now_ms 1_000_500 against a local 1_000_000 gives an offset of
                 // +500.
-                TrialClock.serverTimeOffsetMs = serverNow - System.currentTimeMillis()
-                prefs.edit { putLong("server_time_offset_ms", TrialClock.serverTimeOffsetMs) }
+                ApiTime.offsetMs = serverNow - System.currentTimeMillis()
+                prefs.edit { putLong("server_time_offset_ms", ApiTime.offsetMs) }
             }
             // Recomputed only after the trial start and offset are updated.
             TrialClock.remainingDaysState.value = TrialClock.remainingTrialDays()

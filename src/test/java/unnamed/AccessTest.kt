@@ -38,7 +38,6 @@ class AccessTest {
             runBlocking { DeviceRegistration.register(app) } === RegistrationSucceeded)
         IntegrityCheck.locked = false
         TrialClock.context = app
-        TrialClock.serverTimeOffsetMs = 0L
         SubscriptionManager.prefs = null
         SubscriptionManager._status.value = SubscriptionStatus.LOADING
     }

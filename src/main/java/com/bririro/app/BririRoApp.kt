@@ -13,6 +13,7 @@ import com.bririro.app.worker.MetadataRefreshWorker
 import java.io.File
 import java.util.LinkedHashSet
 import java.util.concurrent.atomic.AtomicBoolean
+import unnamed.ApiTime
 import unnamed.AppStartupTask
 import unnamed.BackoffKind
 import unnamed.BillingAccess
@@ -134,10 +135,10 @@ class BririRoApp : Application() {
                 }
                 TrialClock.trialStartMs = trialStart
                 val serverOffset = prefs.getLong("server_time_offset_ms", 0L)
-                // A stored 0 counts as unset, so TrialClock keeps whatever offset it already
+                // A stored 0 counts as unset, so the backend clock keeps whatever offset it already
                 // holds.
                 if (serverOffset != 0L) {
-                    TrialClock.serverTimeOffsetMs = serverOffset
+                    ApiTime.offsetMs = serverOffset
                 }
                 TrialClock.remainingDaysState.value = TrialClock.remainingTrialDays()
                 TrialClock.refresh()
