@@ -369,9 +369,9 @@ class BundleWriter(val variant: Int) {
         fun SupportInboxContent(stage: ConsentStage) {
             val context = LocalContext.current
             val contactRepository = remember { ContactRepository.getInstance(context) }
-            val supportInboxState = contactRepository.inboxState.collectAsState()
+            val supportInboxState = contactRepository.supportState.collectAsState()
             val coroutineScope = rememberCoroutineScope()
-            val selectedTicket = remember { mutableStateOf(null as TicketState?) }
+            val selectedTicket = remember { mutableStateOf(null as SupportTicket?) }
             val showReplyDialog = remember { mutableStateOf(false) }
 
             // The inbox is refreshed once each time this content enters composition.
@@ -390,7 +390,7 @@ class BundleWriter(val variant: Int) {
                         coroutineScope.launch {
                             // The ticket is closed before the selection is cleared, and both
                             // happen inside the coroutine.
-                            selectedTicket.value?.let { contactRepository.closeTicket(it) }
+                            selectedTicket.value?.let { contactRepository.closeTicket(it.ticketId) }
                             selectedTicket.value = null
                         }
                     }
@@ -398,7 +398,7 @@ class BundleWriter(val variant: Int) {
                 SupportReplyDialog(
                     showReplyDialog.value,
                     stage,
-                    selectedTicket.value!!.ticketKey,
+                    selectedTicket.value!!.ticketId,
                     { showReplyDialog.value = false },
                     {
                         coroutineScope.launch {
@@ -430,7 +430,7 @@ class BundleWriter(val variant: Int) {
                         stage = stage,
                         onClick = {
                             selectedTicket.value = ticket
-                            coroutineScope.launch { contactRepository.markRead(ticket) }
+                            coroutineScope.launch { contactRepository.markRead(ticket.ticketId) }
                         }
                     )
                     Spacer(modifier = Modifier.height(8.dp))
@@ -441,7 +441,7 @@ class BundleWriter(val variant: Int) {
         @Composable
         @JvmStatic
         fun SupportThreadView(
-            ticket: TicketState,
+            ticket: SupportTicket,
             stage: ConsentStage,
             onBack: () -> Unit,
             onReply: () -> Unit,
@@ -478,7 +478,7 @@ class BundleWriter(val variant: Int) {
                         )
                     }
                     Text(
-                        text = "#" + ticket.id,
+                        text = "#" + ticket.shortCode,
                         color = Color.White,
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Bold
@@ -495,7 +495,7 @@ class BundleWriter(val variant: Int) {
                     for (msg in messages) {
                         // Only the author "user" is shown as the user's own message; any other
                         // author is labelled as the team.
-                        val isFromUser = msg.author == "user"
+                        val isFromUser = msg.sender == "user"
                         val alignment = if (isFromUser) Alignment.End else Alignment.Start
                         val bubbleColor = if (isFromUser) {
                             ColorKeys.primary.copy(alpha = 0.2f)
@@ -504,8 +504,8 @@ class BundleWriter(val variant: Int) {
                         }
                         // The formatter is built only when the time changes and uses the device's
                         // default locale.
-                        val formattedTime = remember(msg.time) {
-                            SimpleDateFormat("MMM dd, HH:mm", Locale.getDefault()).format(Date(msg.time))
+                        val formattedTime = remember(msg.createdAt) {
+                            SimpleDateFormat("MMM dd, HH:mm", Locale.getDefault()).format(Date(msg.createdAt))
                         }
                         Column(modifier = Modifier.fillMaxWidth(), horizontalAlignment = alignment) {
                             Box(
@@ -579,13 +579,13 @@ class BundleWriter(val variant: Int) {
         @Composable
         @JvmStatic
         fun TicketCard(
-            ticket: TicketState,
+            ticket: SupportTicket,
             stage: ConsentStage,
             onClick: () -> Unit
         ) {
             val status = ticket.status
-            val summary = ticket.summary
-            val time = ticket.time
+            val summary = ticket.messages.lastOrNull()?.body
+            val time = ticket.updatedAt
 
             // Statuses other than "answered" and "closed" are shown as open.
             val statusColor = when {
@@ -619,7 +619,7 @@ class BundleWriter(val variant: Int) {
                 ) {
                     Column(modifier = Modifier.weight(1f)) {
                         Row(verticalAlignment = Alignment.CenterVertically) {
-                            if (ticket.unread) {
+                            if (ticket.unreadForUser) {
                                 Box(
                                     modifier = Modifier
                                         .size(8.dp)
@@ -629,7 +629,7 @@ class BundleWriter(val variant: Int) {
                                 Spacer(modifier = Modifier.width(8.dp))
                             }
                             Text(
-                                text = "#" + ticket.id,
+                                text = "#" + ticket.shortCode,
                                 color = Color.White,
                                 fontSize = 15.sp,
                                 fontWeight = FontWeight.SemiBold
@@ -646,7 +646,7 @@ class BundleWriter(val variant: Int) {
                         if (summary != null) {
                             Spacer(modifier = Modifier.height(4.dp))
                             Text(
-                                text = (if (ticket.lastAuthor == "admin") CollectionUtils.getString("support_team", stage) + ": " else "") + summary,
+                                text = (if (ticket.messages.lastOrNull()?.sender == "admin") CollectionUtils.getString("support_team", stage) + ": " else "") + summary,
                                 color = Color.White.copy(alpha = 0.5f),
                                 fontSize = 13.sp,
                                 maxLines = 1,

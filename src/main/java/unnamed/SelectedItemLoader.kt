@@ -16,14 +16,14 @@ class SelectedItemLoader(
     suspend fun load() {
         when (kind) {
             0 -> {
-                withContext(Dispatchers.IO, SupportTicketCoroutine(stateHolder.value!!.id, repository))
-                repository.load()
+                withContext(Dispatchers.IO) { repository.closeTicket(stateHolder.value!!.ticketId) }
+                repository.refreshInbox()
                 // The selection is cleared only after the IO work and the repository reload
                 // finish.
                 stateHolder.value = null
             }
             else -> {
-                val loaded = withContext(Dispatchers.IO, TicketLookupCoroutine(stateHolder.value!!.id))
+                val loaded = withContext(Dispatchers.IO) { SupportTicketCoroutine(1, stateHolder.value!!.ticketId).run() as SupportTicket? }
                 // A null lookup keeps the current selection.
                 loaded?.let { stateHolder.value = it }
             }

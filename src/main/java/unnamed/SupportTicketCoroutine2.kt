@@ -8,7 +8,7 @@ suspend fun ContactRepository.closeTicket(ticketId: String) {
         // The ticket list is reloaded only after the close request returns; a failure is only
         // logged and leaves state unchanged.
         ApiClient.post("/v1/support/tickets/$ticketId/close", JSONObject())
-        reload()
+        refreshInbox()
     } catch (e: Exception) {
         Log.w("Support", "Close ticket failed: ${e.message}")
     }
@@ -22,9 +22,9 @@ suspend fun ContactRepository.markRead(ticketId: String) {
         // The list is updated in place without a reload, and both unread counts are recounted from
         // it so they agree.
         val tickets = cur.tickets.map { t ->
-            if (t.id == ticketId) t.copy(unread = false) else t
+            if (t.ticketId == ticketId) t.copy(unreadForUser = false) else t
         }
-        val unread = tickets.count { it.unread }
+        val unread = tickets.count { it.unreadForUser }
         s.value = cur.copy(tickets = tickets, unreadCount = unread)
         unreadCount.value = unread
     } catch (e: Exception) {
