@@ -95,7 +95,7 @@ public final class ArgFunction implements Function2 {
                     }
                     // The flags value 432 and the trailing 0 are passed through as given. They
                     // must stay in step with the argument list of zm1.a.
-                    zm1.a(xt1.z(), "Clear", sy4.p0(xh2.b, 16), Transparent.iconTint, composer, 432, 0);
+                    zm1.a(xt1.z(), "Clear", sy4.p0(xh2.b, 16), AppColors.icon, composer, 432, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -366,7 +366,7 @@ class BundleWriter(val variant: Int) {
     companion object {
         @Composable
         @JvmStatic
-        fun SupportInboxContent(stage: ConsentStage) {
+        fun SupportInboxContent(stage: AppLanguage) {
             val context = LocalContext.current
             val contactRepository = remember { ContactRepository.getInstance(context) }
             val supportInboxState = contactRepository.inboxState.collectAsState()
@@ -413,7 +413,7 @@ class BundleWriter(val variant: Int) {
 
             if (supportInboxState.value.tickets.isEmpty()) {
                 Text(
-                    text = CollectionUtils.getString("support_inbox_empty", stage),
+                    text = Strings.localized("support_inbox_empty", stage),
                     modifier = Modifier.padding(vertical = 8.dp),
                     color = Color.White.copy(alpha = 0.5f),
                     fontSize = 14.sp
@@ -442,7 +442,7 @@ class BundleWriter(val variant: Int) {
         @JvmStatic
         fun SupportThreadView(
             ticket: TicketState,
-            stage: ConsentStage,
+            stage: AppLanguage,
             onBack: () -> Unit,
             onReply: () -> Unit,
             onClose: () -> Unit
@@ -472,7 +472,7 @@ class BundleWriter(val variant: Int) {
                             .padding(horizontal = 14.dp, vertical = 8.dp)
                     ) {
                         Text(
-                            text = "← " + CollectionUtils.getString("contact_cancel", stage),
+                            text = "← " + Strings.localized("contact_cancel", stage),
                             color = Color.White,
                             fontSize = 14.sp
                         )
@@ -498,7 +498,7 @@ class BundleWriter(val variant: Int) {
                         val isFromUser = msg.author == "user"
                         val alignment = if (isFromUser) Alignment.End else Alignment.Start
                         val bubbleColor = if (isFromUser) {
-                            ColorKeys.primary.copy(alpha = 0.2f)
+                            AppColors.accent.copy(alpha = 0.2f)
                         } else {
                             Color.White.copy(alpha = 0.08f)
                         }
@@ -515,10 +515,10 @@ class BundleWriter(val variant: Int) {
                                     .padding(12.dp)
                             ) {
                                 Column {
-                                    val authorText = if (isFromUser) CollectionUtils.getString("support_you", stage) else CollectionUtils.getString("support_team", stage)
+                                    val authorText = if (isFromUser) Strings.localized("support_you", stage) else Strings.localized("support_team", stage)
                                     Text(
                                         text = authorText,
-                                        color = if (isFromUser) ColorKeys.primary else ColorKeys.secondary,
+                                        color = if (isFromUser) AppColors.accent else AppColors.secondary,
                                         fontSize = 12.sp,
                                         fontWeight = FontWeight.SemiBold
                                     )
@@ -545,14 +545,14 @@ class BundleWriter(val variant: Int) {
                         Box(
                             modifier = Modifier
                                 .clip(RoundedCornerShape(8.dp))
-                                .background(ColorKeys.primary.copy(alpha = 0.15f))
+                                .background(AppColors.accent.copy(alpha = 0.15f))
                                 .focusHighlight()
                                 .clickable(onClick = onReply)
                                 .padding(horizontal = 16.dp, vertical = 10.dp)
                         ) {
                             Text(
-                                text = CollectionUtils.getString("support_reply", stage),
-                                color = ColorKeys.primary,
+                                text = Strings.localized("support_reply", stage),
+                                color = AppColors.accent,
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.SemiBold
                             )
@@ -566,7 +566,7 @@ class BundleWriter(val variant: Int) {
                                 .padding(horizontal = 16.dp, vertical = 10.dp)
                         ) {
                             Text(
-                                text = CollectionUtils.getString("support_close_ticket", stage),
+                                text = Strings.localized("support_close_ticket", stage),
                                 color = Color.White.copy(alpha = 0.6f),
                                 fontSize = 14.sp
                             )
@@ -580,7 +580,7 @@ class BundleWriter(val variant: Int) {
         @JvmStatic
         fun TicketCard(
             ticket: TicketState,
-            stage: ConsentStage,
+            stage: AppLanguage,
             onClick: () -> Unit
         ) {
             val status = ticket.status
@@ -589,14 +589,14 @@ class BundleWriter(val variant: Int) {
 
             // Statuses other than "answered" and "closed" are shown as open.
             val statusColor = when {
-                status == "answered" -> ColorKeys.primary
+                status == "answered" -> AppColors.accent
                 status == "closed" -> Color.Gray
-                else -> ColorKeys.secondary
+                else -> AppColors.secondary
             }
             val statusText = when {
-                status == "answered" -> CollectionUtils.getString("support_status_answered", stage)
-                status == "closed" -> CollectionUtils.getString("support_status_closed", stage)
-                else -> CollectionUtils.getString("support_status_open", stage)
+                status == "answered" -> Strings.localized("support_status_answered", stage)
+                status == "closed" -> Strings.localized("support_status_closed", stage)
+                else -> Strings.localized("support_status_open", stage)
             }
 
             val formattedTime = remember(time) {
@@ -624,7 +624,7 @@ class BundleWriter(val variant: Int) {
                                     modifier = Modifier
                                         .size(8.dp)
                                         .clip(CircleShape)
-                                        .background(ColorKeys.primary)
+                                        .background(AppColors.accent)
                                 )
                                 Spacer(modifier = Modifier.width(8.dp))
                             }
@@ -646,7 +646,7 @@ class BundleWriter(val variant: Int) {
                         if (summary != null) {
                             Spacer(modifier = Modifier.height(4.dp))
                             Text(
-                                text = (if (ticket.lastAuthor == "admin") CollectionUtils.getString("support_team", stage) + ": " else "") + summary,
+                                text = (if (ticket.lastAuthor == "admin") Strings.localized("support_team", stage) + ": " else "") + summary,
                                 color = Color.White.copy(alpha = 0.5f),
                                 fontSize = 13.sp,
                                 maxLines = 1,

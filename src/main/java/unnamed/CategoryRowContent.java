@@ -15,7 +15,7 @@ public final class CategoryRowContent implements TriFunction {
     public final int index;
 
     public final CategoryItem category;
-    public final ConsentStage context;
+    public final AppLanguage context;
     public final CoroutineScope2 onItemClick;
     public final ApiClient2 onFocusChanged;
     public final SuspendFunction1 onLoadMore;
@@ -24,7 +24,7 @@ public final class CategoryRowContent implements TriFunction {
     public final MutableState pagingState;
     public final Empty emptyContent;
 
-    public CategoryRowContent(CategoryItem category, ConsentStage context, int i, Empty emptyContent, CoroutineScope2 coroutineScope2, ApiClient2 apiClient2, SuspendFunction1 suspendFunction1, State state, MutableState mutableState, MutableState mutableState2) {
+    public CategoryRowContent(CategoryItem category, AppLanguage context, int i, Empty emptyContent, CoroutineScope2 coroutineScope2, ApiClient2 apiClient2, SuspendFunction1 suspendFunction1, State state, MutableState mutableState, MutableState mutableState2) {
         this.category = category;
         this.context = context;
         this.index = i;
@@ -39,7 +39,7 @@ public final class CategoryRowContent implements TriFunction {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        ConsentStage consentStage;
+        AppLanguage consentStage;
         LazyScope LazyColumn = (LazyScope) obj;
         Composer composer = (Composer) obj2;
         int intValue2 = ((Number) obj3).intValue();
@@ -52,12 +52,12 @@ public final class CategoryRowContent implements TriFunction {
             }
             CategoryItem categoryItem = this.category;
             String str = categoryItem.key;
-            ColorKeys colorKeys = new ColorKeys(Transparent.FALLBACK);
+            ColorKeys colorKeys = new ColorKeys(AppColors.accent);
             consentStage = this.context;
             // The two recently-added keys and the two top-rated keys get a localized label and
             // their own accent. "genre:Action" shows as "Action" with the fallback color. Any
             // other key is shown as it is, with the fallback color.
-            Pair pair = (str.equals("recently_added") || str.equals("recently_added_series")) ? new Pair(BundleFactory.stringFor("recently_added", consentStage), new ColorKeys(Transparent.RECENTLY_ADDED)) : (str.equals("top_rated") || str.equals("top_rated_series")) ? new Pair(BundleFactory.stringFor("top_rated", consentStage), new ColorKeys(Transparent.TOP_RATED)) : StringsKt.startsWith(str, "genre:", false) ? new Pair(StringUtils.removePrefix(str, "genre:"), colorKeys) : new Pair(str, colorKeys);
+            Pair pair = (str.equals("recently_added") || str.equals("recently_added_series")) ? new Pair(Strings.localized("recently_added", consentStage), new ColorKeys(AppColors.recentlyAdded)) : (str.equals("top_rated") || str.equals("top_rated_series")) ? new Pair(Strings.localized("top_rated", consentStage), new ColorKeys(AppColors.topRated)) : StringsKt.startsWith(str, "genre:", false) ? new Pair(StringUtils.removePrefix(str, "genre:"), colorKeys) : new Pair(str, colorKeys);
             String str2 = (String) pair.first;
             long j = ((ColorKeys) pair.second).argb;
             Empty empty = null;

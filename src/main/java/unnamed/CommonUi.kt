@@ -205,13 +205,13 @@ abstract class CommonUi : ValueDecoder, StructureDecoder {
                         BackButton(onClick = onBack, language = lang, size = 40.dp)
                         Spacer(Modifier.width(8.dp))
                         Text(
-                            "${translate("browse_all", lang)} (${visible.size})",
+                            "${Strings.localized("browse_all", lang)} (${visible.size})",
                             color = Color.White,
                             fontSize = 22.sp,
                             fontWeight = FontWeight.SemiBold,
                         )
                         Spacer(Modifier.width(24.dp))
-                        SearchField(query, { query = it }, translate("search_hint", lang))
+                        SearchField(query, { query = it }, Strings.localized("search_hint", lang))
                     }
 
                     Spacer(Modifier.height(12.dp))
@@ -246,7 +246,7 @@ abstract class CommonUi : ValueDecoder, StructureDecoder {
                             contentAlignment = Alignment.Center,
                         ) {
                             Text(
-                                translate("no_results", lang),
+                                Strings.localized("no_results", lang),
                                 color = Color.White.copy(alpha = 0.6f),
                                 fontSize = 16.sp,
                             )
@@ -501,14 +501,14 @@ abstract class CommonUi : ValueDecoder, StructureDecoder {
                 )
                 Spacer(Modifier.width(10.dp))
                 TvText(
-                    translate(titleKey, language),
+                    Strings.localized(titleKey, language),
                     color = textColor,
                     fontSize = 13.sp,
                     fontWeight = FontWeight.SemiBold,
                 )
                 Spacer(Modifier.width(10.dp))
                 TvText(
-                    "\u2014 " + translate("storage_low_body", language).replace("%free%", freeText),
+                    "\u2014 " + Strings.localized("storage_low_body", language).replace("%free%", freeText),
                     color = textColor,
                     fontSize = 13.sp,
                     fontWeight = FontWeight.Medium,

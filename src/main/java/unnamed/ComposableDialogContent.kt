@@ -116,7 +116,7 @@ class ComposableDialogContent : Action2 {
                     // the vertical gaps before the list and for the row content padding.
                     val cardWidth = ModifierExt.width(emptyModifier, 360f)
                     val cornerRadius = 16f
-                    val cardBackground = ModifierExt.background(ModifierActions.clip(cardWidth, RoundedShapes.rounded(cornerRadius)), AppColors.panelBackground, rectangle)
+                    val cardBackground = ModifierExt.background(ModifierActions.clip(cardWidth, RoundedShapes.rounded(cornerRadius)), AppColors.dialog, rectangle)
                     val borderWidth = 1f
                     val white = ColorOps.white
                     val cardModifier = PaddingModifiers.all(ModifierSupport.border(borderWidth, ColorOps.withAlpha(white, 0.15f), cardBackground, RoundedShapes.rounded(cornerRadius)), 24f)
@@ -147,7 +147,7 @@ class ComposableDialogContent : Action2 {
                     val columnComposer = NodeHelpers.setColumn(composer, columnPolicy, setMeasurePolicy, columnLocals, setLocals)
                     ComposeHelpers.applyKeyHash(columnHash, columnComposer, setKeyHash, columnComposer, reconcile)
                     Updater<Any?>(columnComposer).set(columnMaterialized, setModifier)
-                    TextLabel.show("+  " + StringKt.localized("add_to_watchlist", language), null, white, TextUnits.sp(18), Weights.bold, 0L, null, 0L, 0,
+                    TextLabel.show("+  " + Strings.localized("add_to_watchlist", language), null, white, TextUnits.sp(18), Weights.bold, 0L, null, 0L, 0,
                             false, 0, 0, null, null, composer, 200064, 0, 131026)
                     Gap.spacer(ModifierExt.height(emptyModifier, 4f), composer, 6)
                     val displayName = item.displayName
@@ -160,7 +160,7 @@ class ComposableDialogContent : Action2 {
                     // rather than reusing mismatched slots.
                     if (watchlists.isEmpty()) {
                         composer.startReplaceGroup(-1936272530)
-                        val emptyText = StringKt.localized("no_watchlists", language)
+                        val emptyText = Strings.localized("no_watchlists", language)
                         val emptySize = TextUnits.sp(14)
                         TextLabel.show(emptyText, null, ColorOps.withAlpha(white, 0.4f), emptySize, null, 0L, null, 0L, 0, false, 0, 0, null, null,
                                 composer, 3456, 0, 131058)
@@ -233,7 +233,7 @@ class ComposableDialogContent : Action2 {
                                 focusListener = StateLambdas(5, focused)
                                 composer.updateRememberedValue(focusListener)
                             }
-                            val rowFocus = FocusStyles.focusHighlight(rowBordered, rowShape, 0.0f, 0L, 0.0f, focusListener as Action1, 14)
+                            val rowFocus = rowBordered.focusHighlight(rowShape, onFocusChanged = focusListener as Action1)
                             // Rows for watchlists that already hold the item are disabled, so
                             // clicking them does nothing.
                             val enabled = !inWatchlist
@@ -434,7 +434,7 @@ class ComposableDialogContent : Action2 {
                     composer.endNode()
                     val sectionGap = 20f
                     Gap.spacer(ModifierExt.height(emptyModifier, sectionGap), composer, 6)
-                    val heading = StringKt.localized("choose_player", language)
+                    val heading = Strings.localized("choose_player", language)
                     val headingSize = TextUnits.sp(20)
                     val semiBold = Weights.semiBold
                     TextLabel.show(heading, null, white, headingSize, semiBold, TextUnits.spFraction(-0.3), TextAlignment(3), 0L, 0, false, 0, 0, null, null, composer,
@@ -446,8 +446,7 @@ class ComposableDialogContent : Action2 {
                     val fullWidth = ModifierExt.fillMaxWidth(emptyModifier, 1.0f)
                     val buttonHeight = 50f
                     val internalSize = ModifierExt.height(fullWidth, buttonHeight)
-                    val internalModifier = ModifierExt.background(ModifierActions.clip(FocusStyles.focusHighlight(ModifierSupport.border(1.5f, ColorOps.withAlpha(accent, 0.5f), internalSize, RoundedShapes.defaultRounded()), RoundedShapes.defaultRounded(), 0.0f,
-                            0L, 0.0f, null, 30), RoundedShapes.defaultRounded()), ColorOps.withAlpha(accent, 0.1f), rectangle)
+                    val internalModifier = ModifierExt.background(ModifierActions.clip(ModifierSupport.border(1.5f, ColorOps.withAlpha(accent, 0.5f), internalSize, RoundedShapes.defaultRounded()).focusHighlight(RoundedShapes.defaultRounded()), RoundedShapes.defaultRounded()), ColorOps.withAlpha(accent, 0.1f), rectangle)
                     // Only onInternalPlayer is captured, so only its change forces a new click
                     // action.
                     val internalChanged = composer.changed(onInternalPlayer)
@@ -474,7 +473,7 @@ class ComposableDialogContent : Action2 {
                     val internalComposer = ComposeHelpers.setBox(composer, internalPolicy, setMeasurePolicy, internalLocals, setLocals)
                     ComposeHelpers.applyKeyHash(internalHash, internalComposer, setKeyHash, internalComposer, reconcile)
                     Updater<Any?>(internalComposer).set(internalMaterialized, setModifier)
-                    TextLabel.show("\u25b6  " + StringKt.localized("internal_player", language), null, accent, TextUnits.sp(15), semiBold, 0L, null, 0L, 0,
+                    TextLabel.show("\u25b6  " + Strings.localized("internal_player", language), null, accent, TextUnits.sp(15), semiBold, 0L, null, 0L, 0,
                             false, 0, 0, null, null, composer, 199680, 0, 131026)
                     composer.endNode()
                     // With at least one external player, the list is shown. Otherwise an install
@@ -482,7 +481,7 @@ class ComposableDialogContent : Action2 {
                     if (!players.isEmpty()) {
                         composer.startReplaceGroup(-1644004884)
                         Gap.spacer(ModifierExt.height(emptyModifier, cornerRadius), composer, 6)
-                        TextLabel.show(StringKt.localized("external_players", language), null, ColorOps.withAlpha(white, 0.4f), TextUnits.sp(12), Weights.medium, 0L, null, 0L, 0,
+                        TextLabel.show(Strings.localized("external_players", language), null, ColorOps.withAlpha(white, 0.4f), TextUnits.sp(12), Weights.medium, 0L, null, 0L, 0,
                                 false, 0, 0, null, null, composer, 200064, 0, 131026)
                         val listGap = 8f
                         // The header gap of 8 plus the 8 placed before each entry puts the first
@@ -495,8 +494,7 @@ class ComposableDialogContent : Action2 {
                             Gap.spacer(ModifierExt.height(emptyModifier, listGap), composer, 6)
                             val playerSize = ModifierExt.height(ModifierExt.fillMaxWidth(emptyModifier, 1.0f), buttonHeight)
                             val playerWhite = ColorOps.white
-                            val playerModifier = ModifierExt.background(ModifierActions.clip(FocusStyles.focusHighlight(ModifierSupport.border(borderWidth, ColorOps.withAlpha(playerWhite, 0.08f), playerSize, RoundedShapes.defaultRounded()), RoundedShapes.defaultRounded(), 0.0f,
-                                    0L, 0.0f, null, 30), RoundedShapes.defaultRounded()), ColorOps.withAlpha(playerWhite, 0.03f), rectangle)
+                            val playerModifier = ModifierExt.background(ModifierActions.clip(ModifierSupport.border(borderWidth, ColorOps.withAlpha(playerWhite, 0.08f), playerSize, RoundedShapes.defaultRounded()).focusHighlight(RoundedShapes.defaultRounded()), RoundedShapes.defaultRounded()), ColorOps.withAlpha(playerWhite, 0.03f), rectangle)
                             // The click action is rebuilt when the callback or this iteration's
                             // player changes, so each row invokes onExternalPlayer with its own
                             // entry.
@@ -539,13 +537,12 @@ class ComposableDialogContent : Action2 {
                     } else {
                         composer.startReplaceGroup(-1642320809)
                         Gap.spacer(ModifierExt.height(emptyModifier, cornerRadius), composer, 6)
-                        TextLabel.show(StringKt.localized("no_external_players", language), null, ColorOps.withAlpha(white, 0.4f), TextUnits.sp(12), null, 0L,
+                        TextLabel.show(Strings.localized("no_external_players", language), null, ColorOps.withAlpha(white, 0.4f), TextUnits.sp(12), null, 0L,
                                 TextAlignment(3), 0L, 0, false, 0, 0, null, null, composer, 3456, 0, 130546)
                         Gap.spacer(ModifierExt.height(emptyModifier, 8f), composer, 6)
                         val installSize = ModifierExt.height(ModifierExt.fillMaxWidth(emptyModifier, 1.0f), buttonHeight)
                         val highlight = AppColors.highlight
-                        val installModifier = ModifierExt.background(ModifierActions.clip(FocusStyles.focusHighlight(ModifierSupport.border(borderWidth, ColorOps.withAlpha(highlight, 0.3f), installSize, RoundedShapes.defaultRounded()), RoundedShapes.defaultRounded(), 0.0f, 0L,
-                                0.0f, null, 30), RoundedShapes.defaultRounded()), ColorOps.withAlpha(highlight, 0.06f), rectangle)
+                        val installModifier = ModifierExt.background(ModifierActions.clip(ModifierSupport.border(borderWidth, ColorOps.withAlpha(highlight, 0.3f), installSize, RoundedShapes.defaultRounded()).focusHighlight(RoundedShapes.defaultRounded()), RoundedShapes.defaultRounded()), ColorOps.withAlpha(highlight, 0.06f), rectangle)
                         // The install action captures both context and onDismiss and is rebuilt if
                         // either changes.
                         val installChanged = composer.changedInstance(context) or composer.changed(onDismiss)
@@ -572,7 +569,7 @@ class ComposableDialogContent : Action2 {
                         val installComposer = ComposeHelpers.setBox(composer, installPolicy, setMeasurePolicy, installLocals, setLocals)
                         ComposeHelpers.applyKeyHash(installHash, installComposer, setKeyHash, installComposer, reconcile)
                         Updater<Any?>(installComposer).set(installMaterialized, setModifier)
-                        val installLabel = "\ud83d\udce5  " + StringKt.localized("install_vlc", language)
+                        val installLabel = "\ud83d\udce5  " + Strings.localized("install_vlc", language)
                         val installLabelSize = TextUnits.sp(14)
                         val installWeight = Weights.medium
                         TextLabel.show(installLabel, null, ColorOps.withAlpha(highlight, 0.8f), installLabelSize, installWeight, 0L, null, 0L, 0, false, 0, 0, null, null, composer,
@@ -581,7 +578,7 @@ class ComposableDialogContent : Action2 {
                         composer.endReplaceGroup()
                     }
                     Gap.spacer(ModifierExt.height(emptyModifier, sectionGap), composer, 6)
-                    val cancelModifier = ModifierActions.clip(FocusStyles.focusHighlight(ModifierExt.height(ModifierExt.fillMaxWidth(emptyModifier, 1.0f), 44f), RoundedShapes.defaultRounded(), 0.0f, 0L, 0.0f, null, 30), RoundedShapes.defaultRounded())
+                    val cancelModifier = ModifierActions.clip(ModifierExt.height(ModifierExt.fillMaxWidth(emptyModifier, 1.0f), 44f).focusHighlight(RoundedShapes.defaultRounded()), RoundedShapes.defaultRounded())
                     // Cancel rebuilds its action only when onDismiss changes.
                     val cancelChanged = composer.changed(onDismiss)
                     var cancelClick = composer.rememberedValue()
@@ -611,7 +608,7 @@ class ComposableDialogContent : Action2 {
                     cancelUpdater.init(cancelHash, NodeOps.setCompositeKeyHash)
                     cancelUpdater.reconcile(NodeOps.onReconcile)
                     cancelUpdater.set(cancelMaterialized, NodeOps.setModifier)
-                    val cancelText = StringKt.localized("cancel", language)
+                    val cancelText = Strings.localized("cancel", language)
                     val cancelSize = TextUnits.sp(13)
                     TextLabel.show(cancelText, null, ColorOps.withAlpha(ColorOps.white, 0.3f), cancelSize, null, TextUnits.spFraction(0.5), null, 0L, 0, false, 0, 0, null, null,
                             composer, 12586368, 0, 130930)
@@ -650,7 +647,7 @@ class ComposableDialogContent : Action2 {
                     // Otherwise rememberFocusRequester provides one.
                     val focusHandle = (if (rememberedFocus === unnamed.Empty) ComposeHelpers.rememberFocusRequester(composer) else rememberedFocus) as FocusHandle
                     val dialogClip = ModifierActions.clip(ModifierExt.width(emptyModifier, 400f), RoundedShapes.rounded(16f))
-                    val dialogBackground = AppColors.dialogBackground
+                    val dialogBackground = AppColors.dialog
                     val rectangle = BasicShapes.rectangle
                     val dialogModifier = ModifierExt.background(dialogClip, dialogBackground, rectangle)
                     val padding = 24f
@@ -682,7 +679,7 @@ class ComposableDialogContent : Action2 {
                     columnUpdater.reconcile(reconcile)
                     val setModifier = NodeOps.setModifier
                     columnUpdater.set(columnMaterialized, setModifier)
-                    val heading = StringKt.localized("remove_series", language)
+                    val heading = Strings.localized("remove_series", language)
                     val white = ColorOps.white
                     val headingSize = TextUnits.sp(20)
                     val bold = Weights.bold
@@ -692,12 +689,12 @@ class ComposableDialogContent : Action2 {
                     Gap.spacer(ModifierExt.height(emptyModifier, smallGap), composer, 6)
                     // Builds, for example, "Foo" — 12 followed by the localized word for episodes,
                     // from title Foo and episodeCount 12.
-                    val summary = "\"" + series.title + "\" \u2014 " + series.episodeCount + " " + StringKt.localized("episodes", language)
+                    val summary = "\"" + series.title + "\" \u2014 " + series.episodeCount + " " + Strings.localized("episodes", language)
                     val secondaryText = AppColors.secondaryText
                     TextLabel.show(summary, null, secondaryText, TextUnits.sp(14), null, 0L, TextAlignment(3), 0L, 0, false, 0, 0, null, null, composer,
                             3072, 0, 130546)
                     Gap.spacer(ModifierExt.height(emptyModifier, 4f), composer, 6)
-                    TextLabel.show(StringKt.localized("remove_series_confirm", language), null, secondaryText, TextUnits.sp(13), null, 0L, TextAlignment(3), 0L, 0,
+                    TextLabel.show(Strings.localized("remove_series_confirm", language), null, secondaryText, TextUnits.sp(13), null, 0L, TextAlignment(3), 0L, 0,
                             false, 0, 0, null, null, composer, 3072, 0, 130546)
                     Gap.spacer(ModifierExt.height(emptyModifier, 20f), composer, 6)
                     val buttonSpacing = 12f
@@ -719,8 +716,7 @@ class ComposableDialogContent : Action2 {
                     val rowComposer = NodeHelpers.setRow(composer, rowPolicy, setMeasurePolicy, rowLocals, setLocals)
                     ComposeHelpers.applyKeyHash(rowHash, rowComposer, setKeyHash, rowComposer, reconcile)
                     Updater<Any?>(rowComposer).set(rowMaterialized, setModifier)
-                    val cancelModifier = FocusStyles.focusHighlight(ModifierExt.background(ModifierActions.clip(emptyModifier, RoundedShapes.rounded(smallGap)), ColorOps.withAlpha(white, 0.1f), rectangle), RoundedShapes.rounded(smallGap), 0.0f, 0L, 0.0f,
-                            null, 30)
+                    val cancelModifier = ModifierExt.background(ModifierActions.clip(emptyModifier, RoundedShapes.rounded(smallGap)), ColorOps.withAlpha(white, 0.1f), rectangle).focusHighlight(RoundedShapes.rounded(smallGap))
                     // The cancel action is created once and has no change check. It keeps the
                     // dialogState passed on first composition for as long as this slot lives.
                     var cancelClick = composer.rememberedValue()
@@ -747,13 +743,12 @@ class ComposableDialogContent : Action2 {
                     val cancelComposer = ComposeHelpers.setBox(composer, cancelPolicy, setMeasurePolicy, cancelLocals, setLocals)
                     ComposeHelpers.applyKeyHash(cancelHash, cancelComposer, setKeyHash, cancelComposer, reconcile)
                     Updater<Any?>(cancelComposer).set(cancelMaterialized, setModifier)
-                    TextLabel.show(StringKt.localized("cancel", language), null, white, TextUnits.sp(14), null, 0L, null, 0L, 0, false, 0, 0, null, null,
+                    TextLabel.show(Strings.localized("cancel", language), null, white, TextUnits.sp(14), null, 0L, null, 0L, 0, false, 0, 0, null, null,
                             composer, 3456, 0, 131058)
                     composer.endNode()
                     // The delete button carries the focus requester, so it is the element the
                     // launched effect focuses.
-                    val deleteModifier = FocusStyles.focusHighlight(ModifierExt.background(ModifierActions.clip(FocusModifiers.focusRequester(emptyModifier, focusHandle), RoundedShapes.rounded(smallGap)), ColorOps.withAlpha(AppColors.danger, 0.85f), rectangle), RoundedShapes.rounded(smallGap), 0.0f,
-                            0L, 0.0f, null, 30)
+                    val deleteModifier = ModifierExt.background(ModifierActions.clip(FocusModifiers.focusRequester(emptyModifier, focusHandle), RoundedShapes.rounded(smallGap)), ColorOps.withAlpha(AppColors.danger, 0.85f), rectangle).focusHighlight(RoundedShapes.rounded(smallGap))
                     // Only scope, series and repository trigger a rebuild. The three MutableState
                     // values stay as captured whenever none of those change.
                     val deleteChanged = composer.changedInstance(taskScope) or composer.changedInstance(series) or
@@ -783,7 +778,7 @@ class ComposableDialogContent : Action2 {
                     val deleteComposer = ComposeHelpers.setBox(composer, deletePolicy, setMeasurePolicy, deleteLocals, setLocals)
                     ComposeHelpers.applyKeyHash(deleteHash, deleteComposer, setKeyHash, deleteComposer, reconcile)
                     Updater<Any?>(deleteComposer).set(deleteMaterialized, setModifier)
-                    TextLabel.show(StringKt.localized("delete", language), null, white, TextUnits.sp(14), bold, 0L, null, 0L, 0, false, 0, 0, null, null,
+                    TextLabel.show(Strings.localized("delete", language), null, white, TextUnits.sp(14), bold, 0L, null, 0L, 0, false, 0, 0, null, null,
                             composer, 200064, 0, 131026)
                     // Closes the delete box, the button row, then the outer column, mirroring the
                     // order of the starts.

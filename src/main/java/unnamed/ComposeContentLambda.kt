@@ -35,7 +35,7 @@ class ComposeContentLambda : Callback2 {
     val onSelect: Any?
 
     constructor(
-        resources: StringTable,
+        resources: AppLanguage,
         displayText: String,
         items: List<*>,
         onSelect: Callback1,
@@ -78,7 +78,7 @@ class ComposeContentLambda : Callback2 {
      * selectable row per item key, and confirm and cancel buttons.
      */
     private fun buildReportReasonDialog(o: Any?, o1: Any?): Any? {
-        val resources = this.resources as StringTable
+        val resources = this.resources as AppLanguage
         val displayText = this.displayText as String
         val items = this.items as List<*>
         val onSelect = this.onSelect as Callback1
@@ -102,7 +102,7 @@ class ComposeContentLambda : Callback2 {
             val dialogWidth = 420f
             val base = EmptyModifier.INSTANCE
             val widthModifier = ContextUtils.width(base, dialogWidth)
-            val surfaceColor = Transparent.dialogSurface
+            val surfaceColor = AppColors.dialog
             val paddingDp = 20f
             // Background comes before padding, so the 28 inset lies inside the rounded surface
             // rather than around it.
@@ -160,12 +160,12 @@ class ComposeContentLambda : Callback2 {
             Updater.set_impl_2(composer2, columnChildren, UiNodeOps.setModifier)
             val iconSize = TextUnits.sp(40)
             Labels.text(
-                "!\ufe0f", null, Transparent.warning, iconSize, null, 0L, null, 0L, 0, false, 0, 0, null, null,
+                "!\ufe0f", null, AppColors.warning, iconSize, null, 0L, null, 0L, 0, false, 0, 0, null, null,
                 composer, 3078, 0, 131058
             )
             val spacer12 = 12f
             Spacers.spacer(ContextUtils.height(base, spacer12), composer, 6)
-            val titleText = Translations.text("report_reason_title", resources)
+            val titleText = Strings.localized("report_reason_title", resources)
             val titleColor = ColorKeys.white
             Labels.text(
                 titleText, null, titleColor, TextUnits.sp(18), FontWeights.bold, 0L, TextAlignment(3), 0L, 0, false,
@@ -183,7 +183,7 @@ class ComposeContentLambda : Callback2 {
             // Every element of items must be a String; a different element fails the cast during
             // iteration.
             for (item in items as Iterable<String>) {
-                val itemText = Translations.text(item, resources)
+                val itemText = Strings.localized(item, resources)
                 // selectedState holds the untranslated item key, so this comparison holds in any
                 // display language. Null means nothing has been picked yet.
                 val isSelected = Checks.areEqual(selectedState.value as String?, item)
@@ -191,26 +191,18 @@ class ComposeContentLambda : Callback2 {
                 val itemRadius = 10f
                 val itemClip = ModifierOps.clip(rowFill, CornerShapes.rounded(itemRadius))
                 val itemBg = if (isSelected) {
-                    ColorKeys.copy(Transparent.accent, 0.25f)
+                    ColorKeys.copy(AppColors.accent, 0.25f)
                 } else {
                     ColorKeys.copy(ColorKeys.white, 0.06f)
                 }
                 val rectangle = RectShapes.rectangle
                 val itemBgModifier = ContextUtils.background(itemClip, itemBg, rectangle)
-                val itemFocus = FocusEffects.focusFrame(
-                    CoroutineScopes.border(
+                val itemFocus = CoroutineScopes.border(
                         if (isSelected) 2f else 0f,
-                        if (isSelected) Transparent.accent else ColorKeys.transparent,
+                        if (isSelected) AppColors.accent else ColorKeys.transparent,
                         itemBgModifier,
                         CornerShapes.rounded(itemRadius)
-                    ),
-                    CornerShapes.rounded(itemRadius),
-                    0.0f,
-                    0L,
-                    0.0f,
-                    null,
-                    30
-                )
+                    ).focusHighlight(CornerShapes.rounded(itemRadius))
                 // The handler is rebuilt only when the item at this position differs from the last
                 // composition; otherwise the remembered one is reused.
                 val changed = composer.changed(item)
@@ -276,7 +268,7 @@ class ComposeContentLambda : Callback2 {
                 val circle = CornerShapes.circle
                 val checkModifier = ModifierOps.clip(checkMargin, circle)
                 val checkColor = if (isSelected) {
-                    Transparent.accent
+                    AppColors.accent
                 } else {
                     ColorKeys.copy(ColorKeys.white, 0.15f)
                 }
@@ -358,9 +350,7 @@ class ComposeContentLambda : Callback2 {
                 14159286,
                 48
             )
-            val confirmModifier = FocusEffects.focusFrame(
-                ContextUtils.fillMaxWidth(base, 1.0f), CornerShapes.defaultShape(), 0.0f, 0L, 1.0f, null, 22
-            )
+            val confirmModifier = ContextUtils.fillMaxWidth(base, 1.0f).focusHighlight(CornerShapes.defaultShape(), focusedScale = 1.0f)
             // Rebuilt only when onSelect changes. selectedState is handed over as the state
             // object, not as its current value.
             val onSelectChanged = composer.changed(onSelect)
@@ -396,9 +386,7 @@ class ComposeContentLambda : Callback2 {
             )
             Buttons.button(
                 onClick,
-                FocusEffects.focusFrame(
-                    ContextUtils.fillMaxWidth(base, 1.0f), CornerShapes.defaultShape(), 0.0f, 0L, 1.0f, null, 22
-                ),
+                ContextUtils.fillMaxWidth(base, 1.0f).focusHighlight(CornerShapes.defaultShape(), focusedScale = 1.0f),
                 false,
                 null,
                 cancelColors,
@@ -423,7 +411,7 @@ class ComposeContentLambda : Callback2 {
      * message, an optional server error line and the cancel and delete buttons.
      */
     private fun buildDeleteDataSection(o: Any?, o1: Any?): Any? {
-        val resources = this.resources as StringTable
+        val resources = this.resources as AppLanguage
         val isDeleting: State<Boolean> = this.displayText as MutableState<Boolean>
         val hasServerError: State<Boolean> = this.items as MutableState<Boolean>
         val scope = this.onClick as CoroutineScope2
@@ -443,7 +431,7 @@ class ComposeContentLambda : Callback2 {
             val base = EmptyModifier.INSTANCE
             // The panel takes half of the parent's width.
             val halfWidth = ContextUtils.fillMaxWidth(base, 0.5f)
-            val surfaceColor = Transparent.panelSurface
+            val surfaceColor = AppColors.dialog
             val paddingDp = 20f
             val surfaceBg = ContextUtils.background(halfWidth, surfaceColor, CornerShapes.rounded(paddingDp))
             val textColor = ColorKeys.white
@@ -480,12 +468,12 @@ class ComposeContentLambda : Callback2 {
             // can be clicked until isDeleting turns false.
             if (deleting) {
                 composer.startReplaceGroup(-1968042065)
-                val indicatorColor = Transparent.danger
+                val indicatorColor = AppColors.danger
                 ProgressIndicators.circular(
                     ContextUtils.size(base, 40f), indicatorColor, 0.0f, 0L, 0, 0.0f, composer, 6, 60
                 )
                 Spacers.spacer(ContextUtils.height(base, 16f), composer, 6)
-                val deletingText = Translations.text("deleting_data", resources)
+                val deletingText = Strings.localized("deleting_data", resources)
                 val deletingSize = TextUnits.sp(16)
                 TvLabels.text(
                     deletingText, null, ColorKeys.copy(textColor, 0.7f), deletingSize, null, null, 0L, null, null,
@@ -495,14 +483,14 @@ class ComposeContentLambda : Callback2 {
             } else {
                 composer.startReplaceGroup(-1967409913)
                 val warnSize = TextUnits.sp(40)
-                val warnColor = Transparent.warning
+                val warnColor = AppColors.warning
                 TvLabels.text(
                     "⚠", null, warnColor, warnSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     composer, 24582, 0, 262122
                 )
                 val spacer16 = 16f
                 Spacers.spacer(ContextUtils.height(base, spacer16), composer, 6)
-                val titleText = Translations.text("delete_all_confirm_title", resources)
+                val titleText = Strings.localized("delete_all_confirm_title", resources)
                 val titleSize = TextUnits.sp(22)
                 val titleWeight = FontWeights.bold
                 TvLabels.text(
@@ -511,7 +499,7 @@ class ComposeContentLambda : Callback2 {
                 )
                 val spacer12 = 12f
                 Spacers.spacer(ContextUtils.height(base, spacer12), composer, 6)
-                val messageText = Translations.text("delete_confirm_message", resources)
+                val messageText = Strings.localized("delete_confirm_message", resources)
                 val messageSize = TextUnits.sp(14)
                 TvLabels.text(
                     messageText, null, ColorKeys.copy(textColor, 0.7f), messageSize, null, null, 0L, null,
@@ -523,7 +511,7 @@ class ComposeContentLambda : Callback2 {
                     composer.startReplaceGroup(-1966732594)
                     Spacers.spacer(ContextUtils.height(base, 8f), composer, 6)
                     TvLabels.text(
-                        Translations.text("delete_server_failed", resources), null, warnColor, TextUnits.sp(12),
+                        Strings.localized("delete_server_failed", resources), null, warnColor, TextUnits.sp(12),
                         null, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0, null, composer, 24576, 0, 261098
                     )
                     composer.endReplaceGroup()
@@ -581,9 +569,7 @@ class ComposeContentLambda : Callback2 {
                     cancelFocusRaw = FocusStateSetter(5, cancelState)
                     composer.updateRememberedValue(cancelFocusRaw)
                 }
-                val cancelFocus = FocusEffects.focusFrame(
-                    cancelBgModifier, cancelShape, 0.0f, 0L, 0.0f, cancelFocusRaw as Callback1, 14
-                )
+                val cancelFocus = cancelBgModifier.focusHighlight(cancelShape, onFocusChanged = cancelFocusRaw as Callback1)
                 // With no key, this handler keeps the confirmState seen at first composition. The
                 // caller must keep passing the same state object, or a new one is ignored here.
                 var cancelClickRaw = composer.rememberedValue()
@@ -615,7 +601,7 @@ class ComposeContentLambda : Callback2 {
                 )
                 Updater.set_impl_2(composer3, cancelChildren, UiNodeOps.setModifier)
                 TvLabels.text(
-                    Translations.text("cancel", resources), null, textColor, TextUnits.sp(14), null, null, 0L, null,
+                    Strings.localized("cancel", resources), null, textColor, TextUnits.sp(14), null, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null, composer, 24960, 0, 262122
                 )
                 composer.endNode()
@@ -630,7 +616,7 @@ class ComposeContentLambda : Callback2 {
                         ContextUtils.height(RowScopes.weight(base, 1.0f), buttonHeight),
                         CornerShapes.rounded(spacer12)
                     ),
-                    if (deleteState.value) Transparent.danger else ColorKeys.copy(Transparent.danger, 0.8f),
+                    if (deleteState.value) AppColors.danger else ColorKeys.copy(AppColors.danger, 0.8f),
                     rectangle
                 )
                 val deleteShape = CornerShapes.rounded(spacer12)
@@ -639,9 +625,7 @@ class ComposeContentLambda : Callback2 {
                     deleteFocusRaw = FocusStateSetter(6, deleteState)
                     composer.updateRememberedValue(deleteFocusRaw)
                 }
-                val deleteFocus = FocusEffects.focusFrame(
-                    deleteBgModifier, deleteShape, 0.0f, 0L, 0.0f, deleteFocusRaw as Callback1, 14
-                )
+                val deleteFocus = deleteBgModifier.focusHighlight(deleteShape, onFocusChanged = deleteFocusRaw as Callback1)
                 // changedInstance compares by identity, so the delete handler is rebuilt only when
                 // a different scope or Context object arrives. isDeleting and hasServerError are
                 // not keys, so the same state objects must be passed on every composition.
@@ -675,7 +659,7 @@ class ComposeContentLambda : Callback2 {
                 )
                 Updater.set_impl_2(composer4, deleteChildren, UiNodeOps.setModifier)
                 TvLabels.text(
-                    Translations.text("delete", resources), null, textColor, TextUnits.sp(14), titleWeight, null,
+                    Strings.localized("delete", resources), null, textColor, TextUnits.sp(14), titleWeight, null,
                     0L, null, null, 0L, 0, false, 0, 0, null, composer, 1597824, 0, 262058
                 )
                 composer.endNode()
@@ -703,7 +687,7 @@ class ComposeContentLambda : Callback2 {
         when (tag) {
             0 -> {
                 val rectangle = RectShapes.rectangle
-                val resources = this.resources as StringTable
+                val resources = this.resources as AppLanguage
                 val item = this.displayText as FileItem
                 val list = this.items as ArrayList<*>
                 val onClick = this.onClick as Callback0
@@ -755,7 +739,7 @@ class ComposeContentLambda : Callback2 {
                     val dialogWidth = ContextUtils.width(base, 400f)
                     val spacer20 = 20f
                     val dialogBackground = ContextUtils.background(
-                        ModifierOps.clip(dialogWidth, CornerShapes.rounded(spacer20)), Transparent.dialogSurface, rectangle
+                        ModifierOps.clip(dialogWidth, CornerShapes.rounded(spacer20)), AppColors.dialog, rectangle
                     )
                     // Swallows clicks so they do not reach the scrim behind the dialog
                     var consumeClick = composer.rememberedValue()
@@ -795,7 +779,7 @@ class ComposeContentLambda : Callback2 {
                     val spacer12 = 12f
                     Spacers.spacer(ContextUtils.height(base, spacer12), composer, 6)
                     Labels.text(
-                        Translations.text("move_to_watchlist", resources), null, white, TextUnits.sp(20),
+                        Strings.localized("move_to_watchlist", resources), null, white, TextUnits.sp(20),
                         FontWeights.bold, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026
                     )
                     Spacers.spacer(ContextUtils.height(base, 6f), composer, 6)
@@ -811,7 +795,7 @@ class ComposeContentLambda : Callback2 {
                     val noTargets = list.isEmpty()
                     if (noTargets) {
                         composer.startReplaceGroup(-1611704224)
-                        val emptyText = Translations.text("no_other_watchlists", resources)
+                        val emptyText = Strings.localized("no_other_watchlists", resources)
                         val emptySize = TextUnits.sp(14)
                         Labels.text(
                             emptyText, null, ColorKeys.copy(white, 0.4f), emptySize, null, 0L, TextAlignment(3), 0L,
@@ -852,14 +836,14 @@ class ComposeContentLambda : Callback2 {
                             val rowRadius = 10f
                             val rowClip = ModifierOps.clip(rowHeight, CornerShapes.rounded(rowRadius))
                             val rowColor = if (focused.value) {
-                                ColorKeys.copy(Transparent.accent, 0.15f)
+                                ColorKeys.copy(AppColors.accent, 0.15f)
                             } else {
                                 ColorKeys.copy(ColorKeys.white, 0.06f)
                             }
                             val rowBg = ContextUtils.background(rowClip, rowColor, rectangle)
                             val borderWidth = 1f
                             val borderColor = if (focused.value) {
-                                ColorKeys.copy(Transparent.accent, 0.5f)
+                                ColorKeys.copy(AppColors.accent, 0.5f)
                             } else {
                                 ColorKeys.copy(ColorKeys.white, 0.15f)
                             }
@@ -873,9 +857,7 @@ class ComposeContentLambda : Callback2 {
                                 rowFocusRaw = FocusStateSetter(12, focused)
                                 composer.updateRememberedValue(rowFocusRaw)
                             }
-                            val rowFocus = FocusEffects.focusFrame(
-                                rowBordered, rowShape, 0.0f, 0L, 0.0f, rowFocusRaw as Callback1, 14
-                            )
+                            val rowFocus = rowBordered.focusHighlight(rowShape, onFocusChanged = rowFocusRaw as Callback1)
                             // The move handler is rebuilt when either the callback or this row's
                             // name changes. changed compares with equals, so an equal name at the
                             // same position keeps the old handler.
@@ -988,9 +970,7 @@ class ComposeContentLambda : Callback2 {
                         cancelFocusRaw = FocusStateSetter(13, cancelFocused)
                         composer.updateRememberedValue(cancelFocusRaw)
                     }
-                    val cancelFocus = FocusEffects.focusFrame(
-                        cancelBg, cancelShape, 0.0f, 0L, 0.0f, cancelFocusRaw as Callback1, 14
-                    )
+                    val cancelFocus = cancelBg.focusHighlight(cancelShape, onFocusChanged = cancelFocusRaw as Callback1)
                     // Rebuilt only when onClick changes; otherwise the handler from the previous
                     // composition is kept.
                     val cancelChanged = composer.changed(onClick)
@@ -1021,7 +1001,7 @@ class ComposeContentLambda : Callback2 {
                     Updater.init_impl_2(composer5, hashInt2, UiNodeOps.setKeyHash)
                     Updater.reconcile_impl(composer5, UiNodeOps.reconcile)
                     Updater.set_impl_2(composer5, cancelChildren, UiNodeOps.setModifier)
-                    val cancelText = Translations.text("cancel", resources)
+                    val cancelText = Strings.localized("cancel", resources)
                     val cancelSize = TextUnits.sp(14)
                     Labels.text(
                         cancelText, null, ColorKeys.copy(ColorKeys.white, 0.7f), cancelSize, FontWeights.medium, 0L,
@@ -1044,7 +1024,7 @@ class ComposeContentLambda : Callback2 {
             // the arguments of the remembered handlers differ.
             1 -> {
                 val rectangle = RectShapes.rectangle
-                val resources = this.resources as StringTable
+                val resources = this.resources as AppLanguage
                 val series = this.displayText as EpisodeItem
                 val list = this.items as ArrayList<*>
                 val onClick = this.onClick as Callback0
@@ -1090,7 +1070,7 @@ class ComposeContentLambda : Callback2 {
                     val dialogWidth = ContextUtils.width(base, 400f)
                     val spacer20 = 20f
                     val dialogBackground = ContextUtils.background(
-                        ModifierOps.clip(dialogWidth, CornerShapes.rounded(spacer20)), Transparent.dialogSurface, rectangle
+                        ModifierOps.clip(dialogWidth, CornerShapes.rounded(spacer20)), AppColors.dialog, rectangle
                     )
                     // Swallows clicks so they do not reach the scrim behind the dialog
                     var consumeClick = composer.rememberedValue()
@@ -1130,14 +1110,14 @@ class ComposeContentLambda : Callback2 {
                     val spacer12 = 12f
                     Spacers.spacer(ContextUtils.height(base, spacer12), composer, 6)
                     Labels.text(
-                        Translations.text("move_to_watchlist", resources), null, white, TextUnits.sp(20),
+                        Strings.localized("move_to_watchlist", resources), null, white, TextUnits.sp(20),
                         FontWeights.bold, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026
                     )
                     Spacers.spacer(ContextUtils.height(base, 6f), composer, 6)
                     // For example, seriesName "Series A", episodeCount 12 and a translated
                     // "episodes" give "Series A — 12 episodes".
                     val displayName =
-                        "${series.seriesName} \u2014 ${series.episodeCount} ${Translations.text("episodes", resources)}"
+                        "${series.seriesName} \u2014 ${series.episodeCount} ${Strings.localized("episodes", resources)}"
                     val subtitleSize = TextUnits.sp(13)
                     Labels.text(
                         displayName, null, ColorKeys.copy(white, 0.5f), subtitleSize, null, 0L, TextAlignment(3), 0L,
@@ -1149,7 +1129,7 @@ class ComposeContentLambda : Callback2 {
                     val noTargets = list.isEmpty()
                     if (noTargets) {
                         composer.startReplaceGroup(-799992382)
-                        val emptyText = Translations.text("no_other_watchlists", resources)
+                        val emptyText = Strings.localized("no_other_watchlists", resources)
                         val emptySize = TextUnits.sp(14)
                         Labels.text(
                             emptyText, null, ColorKeys.copy(white, 0.4f), emptySize, null, 0L, TextAlignment(3), 0L,
@@ -1183,14 +1163,14 @@ class ComposeContentLambda : Callback2 {
                             val rowRadius = 10f
                             val rowClip = ModifierOps.clip(rowHeight, CornerShapes.rounded(rowRadius))
                             val rowColor = if (focused.value) {
-                                ColorKeys.copy(Transparent.accent, 0.15f)
+                                ColorKeys.copy(AppColors.accent, 0.15f)
                             } else {
                                 ColorKeys.copy(ColorKeys.white, 0.06f)
                             }
                             val rowBg = ContextUtils.background(rowClip, rowColor, rectangle)
                             val borderWidth = 1f
                             val borderColor = if (focused.value) {
-                                ColorKeys.copy(Transparent.accent, 0.5f)
+                                ColorKeys.copy(AppColors.accent, 0.5f)
                             } else {
                                 ColorKeys.copy(ColorKeys.white, 0.15f)
                             }
@@ -1204,9 +1184,7 @@ class ComposeContentLambda : Callback2 {
                                 rowFocusRaw = FocusStateSetter(14, focused)
                                 composer.updateRememberedValue(rowFocusRaw)
                             }
-                            val rowFocus = FocusEffects.focusFrame(
-                                rowBordered, rowShape, 0.0f, 0L, 0.0f, rowFocusRaw as Callback1, 14
-                            )
+                            val rowFocus = rowBordered.focusHighlight(rowShape, onFocusChanged = rowFocusRaw as Callback1)
                             // Rebuilt when the move callback or this row's name changes.
                             val changed = composer.changed(onMove) or composer.changed(name)
                             var clickRaw = composer.rememberedValue()
@@ -1312,9 +1290,7 @@ class ComposeContentLambda : Callback2 {
                         cancelFocusRaw = FocusStateSetter(15, cancelFocused)
                         composer.updateRememberedValue(cancelFocusRaw)
                     }
-                    val cancelFocus = FocusEffects.focusFrame(
-                        cancelBg, cancelShape, 0.0f, 0L, 0.0f, cancelFocusRaw as Callback1, 14
-                    )
+                    val cancelFocus = cancelBg.focusHighlight(cancelShape, onFocusChanged = cancelFocusRaw as Callback1)
                     val cancelChanged = composer.changed(onClick)
                     var cancelClickRaw = composer.rememberedValue()
                     if (cancelChanged || cancelClickRaw == Composer.Empty) {
@@ -1343,7 +1319,7 @@ class ComposeContentLambda : Callback2 {
                     Updater.init_impl_2(composer5, hashInt2, UiNodeOps.setKeyHash)
                     Updater.reconcile_impl(composer5, UiNodeOps.reconcile)
                     Updater.set_impl_2(composer5, cancelChildren, UiNodeOps.setModifier)
-                    val cancelText = Translations.text("cancel", resources)
+                    val cancelText = Strings.localized("cancel", resources)
                     val cancelSize = TextUnits.sp(14)
                     Labels.text(
                         cancelText, null, ColorKeys.copy(ColorKeys.white, 0.7f), cancelSize, FontWeights.medium, 0L,

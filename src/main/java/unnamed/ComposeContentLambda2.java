@@ -51,7 +51,7 @@ public final class ComposeContentLambda2 implements SuspendFunction3 {
 
 
                     CommonUi.Chip(
-                            BundleFactory.translate("filter_clear", (ConsentStage) first),
+                            Strings.localized("filter_clear", (AppLanguage) first),
                             false,
                             (ComposableContent2) second,
                             $composer,
@@ -156,7 +156,7 @@ public final class ComposeContentLambda2 implements SuspendFunction3 {
             }
             case 3: {
                 int mask = ((Integer) changed).intValue();
-                ConsentStage language = (ConsentStage) first;
+                AppLanguage language = (AppLanguage) first;
                 List activeDownloads = (List) second;
                 Composer $composer = (Composer) composer;
                 if ($composer.shouldExecute((mask & 17) != 16, mask & 1)) {
@@ -165,9 +165,9 @@ public final class ComposeContentLambda2 implements SuspendFunction3 {
                     }
                     // The header count comes from activeDownloads.size() at composition time.
                     TextLabels.text(
-                            "\u2193\ufe0f " + BundleFactory.translate("active_downloads", language) + " (" + activeDownloads.size() + ")",
+                            "\u2193\ufe0f " + Strings.localized("active_downloads", language) + " (" + activeDownloads.size() + ")",
                             PaddingModifiers.paddingEdges(Modifier2.EMPTY, 0.0f, 0.0f, 0.0f, 8, 7),
-                            Transparent.HEADER_COLOR,
+                            AppColors.accent,
                             TextBoundaries.sp(18),
                             TextWeight.Bold,
                             0L,
@@ -287,7 +287,7 @@ public final class ComposeContentLambda2 implements SuspendFunction3 {
                     // The section title and its content both read devicesState, so a new state
                     // value recomposes them.
                     SettingsItems.section(
-                            BundleFactory.translate("linked_devices_section", ((SettingsUiState) devicesState.getValue()).language),
+                            Strings.localized("linked_devices_section", ((SettingsUiState) devicesState.getValue()).getLanguage()),
                             "\ud83d\udcf1",
                             ComposableLambdaKt.rememberComposableLambda(
                                     101565849,
@@ -342,7 +342,7 @@ public final class ComposeContentLambda2 implements SuspendFunction3 {
             default: {
                 int mask = ((Integer) changed).intValue();
                 VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) second;
-                ConsentStage language = (ConsentStage) first;
+                AppLanguage language = (AppLanguage) first;
                 Composer $composer = (Composer) composer;
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1181450498, mask, -1, "com.bririro.app.ui.screens.player.VideoPlayerActivity.PlayerComposeOverlay.<anonymous>.<anonymous>.<anonymous> (VideoPlayerActivity.kt:1957)");
@@ -393,7 +393,7 @@ public final class ComposeContentLambda2 implements SuspendFunction3 {
                 Updater.set_impl_2(settingsTitle, materialize, ComposeNodeOps.SET_MODIFIER);
 
                 StyledTextLabels.text(
-                        BundleFactory.translate("press_back_to_exit", language),
+                        Strings.localized("press_back_to_exit", language),
                         null,
                         contentColor,
                         TextBoundaries.sp(16),

@@ -12,7 +12,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 /**
  * Holds four composable bodies behind one class; kind picks the body in invoke, and the meaning of
  * first to fourth depends on kind. Any kind other than 0, 1 or 2 runs the default body, which
- * casts third to ConsentStage and fourth to String, so a wrong pairing fails with
+ * casts third to AppLanguage and fourth to String, so a wrong pairing fails with
  * ClassCastException on first invoke.
  */
 public final class ComposeLambda implements SuspendFunction2 {
@@ -30,7 +30,7 @@ public final class ComposeLambda implements SuspendFunction2 {
      * Sets kind 3, which only the default branch of invoke handles. text is shown as the secondary
      * line of the cancel-download dialog.
      */
-    public ComposeLambda(ConsentStage stage, String text, ComposableContent2 first, ComposableContent2 second) {
+    public ComposeLambda(AppLanguage stage, String text, ComposableContent2 first, ComposableContent2 second) {
         kind = 3;
         this.third = stage;
         this.fourth = text;
@@ -135,7 +135,7 @@ public final class ComposeLambda implements SuspendFunction2 {
                         Updater.set_impl_2(rowComposer, composedPadded, setContent);
                         // Reads state.getValue() twice; both reads see the same snapshot value
                         // within this composition.
-                        SettingsItems.header(BundleFactory.localized("settings_title", ((SettingsUiState) state.getValue()).stage), ((SettingsUiState) state.getValue()).stage, firstContent,
+                        SettingsItems.header(Strings.localized("settings_title", ((SettingsUiState) state.getValue()).getLanguage()), ((SettingsUiState) state.getValue()).getLanguage(), firstContent,
                                 composer, 0);
                         BundleCompat.spacer(ContextUtils.height(modifier, spacing), composer, 6);
                         SpacedArrangement verticalSpacing = Arrangements.spacedBy(12);
@@ -165,7 +165,7 @@ public final class ComposeLambda implements SuspendFunction2 {
                     ComposableContent2 firstContent = (ComposableContent2) first;
                     MutableState state = (MutableState) second;
                     SuspendFunction2 content = (SuspendFunction2) third;
-                    ConsentStage stage = (ConsentStage) fourth;
+                    AppLanguage stage = (AppLanguage) fourth;
                     Composer composer = (Composer) composerArg;
                     int flags = (Integer) changedArg;
                     if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
@@ -316,7 +316,7 @@ public final class ComposeLambda implements SuspendFunction2 {
                 {
                     // Builds the cancel-download dialog as a box containing a column with an icon,
                     // title, text lines and two full-width buttons.
-                    ConsentStage stage = (ConsentStage) third;
+                    AppLanguage stage = (AppLanguage) third;
                     String text = (String) fourth;
                     ComposableContent2 onCancelDownload = (ComposableContent2) first;
                     ComposableContent2 onKeepDownloading = (ComposableContent2) second;
@@ -330,7 +330,7 @@ public final class ComposeLambda implements SuspendFunction2 {
                         // The outer card has a fixed width of 400, a rounded background of radius
                         // 20, and inner padding of 28 applied after the background, so the padding
                         // sits inside the coloured area.
-                        Painter boxModifier = LayoutHelpers.paddingAll(ContextUtils.backgroundColor(ContextUtils.width(modifier, 400), Transparent.SURFACE, Shapes.rounded(20)), 28);
+                        Painter boxModifier = LayoutHelpers.paddingAll(ContextUtils.backgroundColor(ContextUtils.width(modifier, 400), AppColors.surface, Shapes.rounded(20)), 28);
                         BoxMeasurePolicy measurePolicy = BoxLayout.measurePolicy(JsonHelper.DEFAULT_ALIGNMENT, false);
                         long compositeKeyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0);
                         int compositeKey = (int) (compositeKeyHash ^ compositeKeyHash >>> 32);
@@ -382,11 +382,11 @@ public final class ComposeLambda implements SuspendFunction2 {
                         NodeHelpers.setKeyAndReconcile(compositeKey1, rowComposer, setKey, rowComposer, reconcileFn);
                         Updater.set_impl_2(rowComposer, composedRow, setContent);
                         long iconSize = TextUnits.sp(48);
-                        TextComposables.text("!\ufe0f", null, Transparent.WARNING, iconSize, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer,
+                        TextComposables.text("!\ufe0f", null, AppColors.warning, iconSize, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer,
                                 3078, 0, 131058);
                         BundleCompat.spacer(ContextUtils.height(modifier, 16), composer, 6);
-                        String titleText = BundleFactory.localized("cancel_download_title", stage);
-                        long textColor = ColorKeys.TEXT;
+                        String titleText = Strings.localized("cancel_download_title", stage);
+                        long textColor = AppColors.text;
                         long titleSize = TextUnits.sp(20);
                         FontWeight titleWeight = FontWeight.Bold;
                         TextComposables.text(titleText, null, textColor, titleSize, titleWeight, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, null, null, composer, 200064, 0,
@@ -396,13 +396,13 @@ public final class ComposeLambda implements SuspendFunction2 {
                         TextComposables.text(text, null, ColorKeys.withAlpha(textColor, 0.7F), TextUnits.sp(14), null, 0L, new TextAlignment(3), 0L, 2, false, 2, 0, null, null,
                                 composer, 3456, 3120, 120306);
                         BundleCompat.spacer(ContextUtils.height(modifier, gap), composer, 6);
-                        TextComposables.text(BundleFactory.localized("cancel_download_message", stage), null, ColorKeys.withAlpha(textColor, 0.5F), TextUnits.sp(13), null, 0L,
+                        TextComposables.text(Strings.localized("cancel_download_message", stage), null, ColorKeys.withAlpha(textColor, 0.5F), TextUnits.sp(13), null, 0L,
                                 new TextAlignment(3), 0L, 0, false, 0, 0, null, null, composer, 3456, 0, 130546);
                         BundleCompat.spacer(ContextUtils.height(modifier, 24), composer, 6);
                         Painter fillModifier = ContextUtils.fillMaxWidth(modifier, 1.0F);
                         float buttonHeight = 48;
-                        Painter buttonBase = ClickModifiers.clip(Shadows.shadow(ContextUtils.height(fillModifier, buttonHeight), Shapes.defaultShape(), 0.0F, 0L, 0.0F, null, 30), Shapes.defaultShape());
-                        long borderColor = ColorKeys.withAlpha(ColorKeys.ACCENT, 0.7F);
+                        Painter buttonBase = ClickModifiers.clip(FocusHighlightKt.focusHighlight(ContextUtils.height(fillModifier, buttonHeight), Shapes.defaultShape(), 0.0F, 0L, 0.0F, null, 30), Shapes.defaultShape());
+                        long borderColor = ColorKeys.withAlpha(AppColors.accent, 0.7F);
                         ShapeOutline buttonShape = Assertions.RECTANGLE;
                         Painter bordered = ContextUtils.backgroundColor(buttonBase, borderColor, buttonShape);
                         // The cancel click wrapper is rebuilt only when onCancelDownload changes,
@@ -437,7 +437,7 @@ public final class ComposeLambda implements SuspendFunction2 {
                         Composer cancelComposer = NodeHelpers.setPolicyAndLocals(composer, measurePolicy1, setModifier, localMap2, setLocalMap);
                         NodeHelpers.setKeyAndReconcile(compositeKey2, cancelComposer, setKey, cancelComposer, reconcileFn);
                         Updater.set_impl_2(cancelComposer, composedCancel, setContent);
-                        TextComposables.text(BundleFactory.localized("cancel_download", stage), null, textColor, TextUnits.sp(16), titleWeight, 0L, null, 0L, 0, false, 0, 0,
+                        TextComposables.text(Strings.localized("cancel_download", stage), null, textColor, TextUnits.sp(16), titleWeight, 0L, null, 0L, 0, false, 0, 0,
                                 null, null, composer, 200064, 0, 131026);
                         // Ends the cancel button box so the following spacer and keep button
                         // become siblings inside the column.
@@ -446,7 +446,7 @@ public final class ComposeLambda implements SuspendFunction2 {
                         // Same shape and height as the cancel button, but with a faint
                         // text-coloured fill instead of the accent-tinted one, so the two actions
                         // differ visually.
-                        Painter keepBordered = ContextUtils.backgroundColor(ClickModifiers.clip(Shadows.shadow(ContextUtils.height(ContextUtils.fillMaxWidth(modifier, 1.0F), buttonHeight), Shapes.defaultShape(), 0.0F, 0L, 0.0F, null, 30),
+                        Painter keepBordered = ContextUtils.backgroundColor(ClickModifiers.clip(FocusHighlightKt.focusHighlight(ContextUtils.height(ContextUtils.fillMaxWidth(modifier, 1.0F), buttonHeight), Shapes.defaultShape(), 0.0F, 0L, 0.0F, null, 30),
                                 Shapes.defaultShape()), ColorKeys.withAlpha(textColor, 0.08F), buttonShape);
                         // Keyed on onKeepDownloading for the same reason as the cancel callback.
                         boolean changedKeep = composer.changed(onKeepDownloading);
@@ -473,7 +473,7 @@ public final class ComposeLambda implements SuspendFunction2 {
                         Composer keepComposer = NodeHelpers.setPolicyAndLocals(composer, measurePolicy2, setModifier, localMap3, setLocalMap);
                         NodeHelpers.setKeyAndReconcile(compositeKey3, keepComposer, setKey, keepComposer, reconcileFn);
                         Updater.set_impl_2(keepComposer, composedKeep, setContent);
-                        String keepText = BundleFactory.localized("keep_downloading", stage);
+                        String keepText = Strings.localized("keep_downloading", stage);
                         long keepSize = TextUnits.sp(15);
                         FontWeight keepWeight = FontWeight.Medium;
                         TextComposables.text(keepText, null, ColorKeys.withAlpha(textColor, 0.7F), keepSize, keepWeight, 0L, null, 0L, 0, false, 0, 0, null, null, composer,

@@ -100,7 +100,7 @@ class ComposeLambda2 private constructor(
                         )
                     }
                     val fullSize = LayoutModifiers.fillMaxSize
-                    val scrimColor = ColorValues.withAlpha(ColorValues.overlay, 0.85f)
+                    val scrimColor = ColorValues.withAlpha(AppColors.overlay, 0.85f)
                     val plainShape = ShapeValues.plainShape
                     val scrim = LayoutModifiers.background(fullSize, scrimColor, plainShape)
                     val cancelChanged = composer.changed(cancel)
@@ -221,7 +221,7 @@ class ComposeLambda2 private constructor(
                     val title = Strings.localized("delete_watchlist", language)
                     val titleSize = TextUnits.sp(20)
                     val bold = FontWeights.bold
-                    val contentColor = ColorValues.content
+                    val contentColor = AppColors.text
                     Texts.text(
                         title,
                         null,
@@ -320,9 +320,7 @@ class ComposeLambda2 private constructor(
                         cancelStateAction = StateAction(20, cancelState)
                         composer.updateRememberedValue(cancelStateAction)
                     }
-                    val cancelHighlight = HighlightModifiers.highlight(
-                        cancelBackground, cancelCorners, 0.0f, 0L, 0.0f, cancelStateAction as Function1<*, *>, 14
-                    )
+                    val cancelHighlight = cancelBackground.focusHighlight(cancelCorners, onFocusChanged = cancelStateAction as Function1<*, *>)
                     // The cancel button's handler is keyed on cancel like the scrim handler, but
                     // it is stored in its own slot and built with a different action index.
                     val cancelButtonChanged = composer.changed(cancel)
@@ -393,7 +391,7 @@ class ComposeLambda2 private constructor(
                                 buttonHeight
                             ), CornerShapes.rounded(cornerRadius)
                         ),
-                        if (deleteState.value) ColorValues.accent else ColorValues.withAlpha(ColorValues.accent, 0.8f),
+                        if (deleteState.value) AppColors.accent else ColorValues.withAlpha(AppColors.accent, 0.8f),
                         plainShape
                     )
                     val deleteCorners = CornerShapes.rounded(cornerRadius)
@@ -402,9 +400,7 @@ class ComposeLambda2 private constructor(
                         deleteStateAction = StateAction(21, deleteState)
                         composer.updateRememberedValue(deleteStateAction)
                     }
-                    val deleteHighlight = HighlightModifiers.highlight(
-                        deleteBackground, deleteCorners, 0.0f, 0L, 0.0f, deleteStateAction as Function1<*, *>, 14
-                    )
+                    val deleteHighlight = deleteBackground.focusHighlight(deleteCorners, onFocusChanged = deleteStateAction as Function1<*, *>)
                     // This handler is rebuilt when confirm changes, so the delete button always
                     // calls the current confirm.
                     val confirmChanged = composer.changed(confirm)
@@ -567,7 +563,7 @@ class ComposeLambda2 private constructor(
                     )
                     Spacers.spacer(LayoutModifiers.height(BaseModifier.INSTANCE, 16f), composer, 6)
                     val title = Strings.localized("delete_confirm_title", language)
-                    val contentColor = ColorValues.content
+                    val contentColor = AppColors.text
                     Texts.text(
                         title,
                         null,
@@ -632,21 +628,13 @@ class ComposeLambda2 private constructor(
                     Spacers.spacer(LayoutModifiers.height(BaseModifier.INSTANCE, 24f), composer, 6)
                     val buttonShape = ButtonStyles.defaultShape
                     val buttonColors = ButtonStyles.colors(
-                        ColorValues.withAlpha(ColorValues.accent, 0.7f), contentColor, 0L, 0L, 0L, 0L, composer, 54, 252
+                        ColorValues.withAlpha(AppColors.accent, 0.7f), contentColor, 0L, 0L, 0L, 0L, composer, 54, 252
                     )
                     // Cancel is the filled button, with the accent at 0.7 alpha; confirm is the
                     // text button below it.
                     Buttons.button(
                         cancel,
-                        HighlightModifiers.highlight(
-                            LayoutModifiers.fillMaxWidth(BaseModifier.INSTANCE, 1.0f),
-                            CornerShapes.roundedDefault(),
-                            0.0f,
-                            0L,
-                            0.0f,
-                            null,
-                            30
-                        ),
+                        LayoutModifiers.fillMaxWidth(BaseModifier.INSTANCE, 1.0f).focusHighlight(CornerShapes.roundedDefault()),
                         false,
                         null,
                         buttonColors,

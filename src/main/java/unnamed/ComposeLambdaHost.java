@@ -15,13 +15,13 @@ import com.bririro.app.ui.screens.player.VideoPlayerActivity;
  */
 public final class ComposeLambdaHost implements ComposableLambda3 {
     public final int index;
-    public final ConsentStage localizer;
+    public final AppLanguage localizer;
 
     /**
      * The index is fixed at construction, so a single instance always renders the same body. Make
      * one instance per index rather than changing the field.
      */
-    public ComposeLambdaHost(ConsentStage consentStage, int i) {
+    public ComposeLambdaHost(AppLanguage consentStage, int i) {
         this.index = i;
         this.localizer = consentStage;
     }
@@ -40,7 +40,7 @@ public final class ComposeLambdaHost implements ComposableLambda3 {
         // cases that write "!= 16" directly behave the same way.
         boolean z = true;
         UnitValue unit = UnitValue.INSTANCE;
-        ConsentStage consentStage = this.localizer;
+        AppLanguage consentStage = this.localizer;
         // Every case returns the shared unit instance. Callers get no result other than what was
         // emitted into the composer.
         switch (i) {
@@ -100,13 +100,13 @@ public final class ComposeLambdaHost implements ComposableLambda3 {
                 // Every user-visible string in this class comes from a key resolved through the
                 // captured localizer. Passing a different localizer changes all texts without
                 // touching this code.
-                String message = BundleFactory.string("disk_space_low", consentStage);
+                String message = Strings.localized("disk_space_low", consentStage);
                 long color = BundleFactory.color(4294472049L);
                 long sp = TextBoundaries.sp(16);
                 TextWeights bold = TextWeights.BOLD;
                 // The label's modifier is built inside out. The rounded translucent background is
                 // applied first, then the symmetric 28 by 16 padding is applied to that result.
-                LabelText.label(message, Paddings.paddingSymmetric(SizeModifiers.background(companion, ColorKeys.withAlpha(ColorKeys.SURFACE, 0.8F), CornerShapes.rounded(12)), 28, 16), color, sp, bold, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, composer, 1597824, 0, 261032);
+                LabelText.label(message, Paddings.paddingSymmetric(SizeModifiers.background(companion, ColorKeys.withAlpha(AppColors.surface, 0.8F), CornerShapes.rounded(12)), 28, 16), color, sp, bold, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, composer, 1597824, 0, 261032);
                 // Closes the box node opened by startReusableNode above. The label emitted before
                 // this line becomes its child.
                 composer.endNode();
@@ -126,7 +126,7 @@ public final class ComposeLambdaHost implements ComposableLambda3 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1167090292, intValue2, -1, "com.bririro.app.ui.screens.browse.FilterRow.<anonymous>.<anonymous>.<anonymous> (BrowseAllScreen.kt:358)");
                     }
-                    CommonUi.ChipSection(composer2, 0, BundleFactory.string("filter_sort", consentStage));
+                    CommonUi.ChipSection(composer2, 0, Strings.localized("filter_sort", consentStage));
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -145,7 +145,7 @@ public final class ComposeLambdaHost implements ComposableLambda3 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-518862835, intValue3, -1, "com.bririro.app.ui.screens.browse.FilterRow.<anonymous>.<anonymous>.<anonymous> (BrowseAllScreen.kt:366)");
                     }
-                    CommonUi.ChipSection(composer3, 0, BundleFactory.string("filter_rating", consentStage));
+                    CommonUi.ChipSection(composer3, 0, Strings.localized("filter_rating", consentStage));
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -162,7 +162,7 @@ public final class ComposeLambdaHost implements ComposableLambda3 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1005338192, intValue4, -1, "com.bririro.app.ui.screens.browse.FilterRow.<anonymous>.<anonymous>.<anonymous> (BrowseAllScreen.kt:375)");
                     }
-                    CommonUi.ChipSection(composer4, 0, BundleFactory.string("filter_genre", consentStage));
+                    CommonUi.ChipSection(composer4, 0, Strings.localized("filter_genre", consentStage));
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -179,7 +179,7 @@ public final class ComposeLambdaHost implements ComposableLambda3 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1583952807, intValue5, -1, "com.bririro.app.ui.screens.browse.FilterRow.<anonymous>.<anonymous>.<anonymous> (BrowseAllScreen.kt:381)");
                     }
-                    CommonUi.ChipSection(composer5, 0, BundleFactory.string("filter_year", consentStage));
+                    CommonUi.ChipSection(composer5, 0, Strings.localized("filter_year", consentStage));
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -196,7 +196,7 @@ public final class ComposeLambdaHost implements ComposableLambda3 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1295603734, intValue6, -1, "com.bririro.app.ui.screens.browse.QualityPickerDialog.<anonymous>.<anonymous> (BrowseAllScreen.kt:293)");
                     }
-                    LabelText.label(BundleFactory.string("cancel", consentStage), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer6, 0, 0, 262142);
+                    LabelText.label(Strings.localized("cancel", consentStage), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer6, 0, 0, 262142);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -273,10 +273,10 @@ public final class ComposeLambdaHost implements ComposableLambda3 {
                     Composer updater3 = NodeHelpers.setPolicyAndLocals(composer7, columnPolicy, setMeasurePolicy, currentCompositionLocalMap3, setLocals);
                     KeyHashUpdates.apply(keyHash3, updater3, setKeyHash, updater3, reconciler);
                     Updater.set_impl_2(updater3, materialized3, setModifier);
-                    long outline = Transparent.OUTLINE;
+                    long outline = AppColors.outline;
                     ProgressSpinner.show(SizeModifiers.size(companion, 24), outline, 2, 0L, 0, 0.0F, composer7, 390, 56);
                     Spacers.spacer(SizeModifiers.height(companion, 8), composer7, 6);
-                    StyledText.text(BundleFactory.string("loading", consentStage), null, Transparent.WHITE, TextBoundaries.sp(12), null, 0L, null, 0L, 0, false, 0, 0, null, null, composer7, 3072, 0, 131058);
+                    StyledText.text(Strings.localized("loading", consentStage), null, AppColors.text, TextBoundaries.sp(12), null, 0L, null, 0L, 0, false, 0, 0, null, null, composer7, 3072, 0, 131058);
                     // No endNode follows either startReusableNode in this case. Closing the column
                     // and then the box therefore depends on this call. Its result only controls
                     // whether the trace section is ended.
@@ -321,7 +321,7 @@ public final class ComposeLambdaHost implements ComposableLambda3 {
                     Updater.init_impl_2(updater4, keyHash4, UiNodeOps.SET_KEY_HASH);
                     Updater.reconcile_impl(updater4, UiNodeOps.RECONCILE);
                     Updater.set_impl_2(updater4, materialized4, UiNodeOps.SET_MODIFIER);
-                    StyledText.text(BundleFactory.string("no_filtered_messages", consentStage), null, Transparent.WHITE, TextBoundaries.sp(14), null, 0L, null, 0L, 0, false, 0, 0, null, null, composer8, 3072, 0, 131058);
+                    StyledText.text(Strings.localized("no_filtered_messages", consentStage), null, AppColors.text, TextBoundaries.sp(14), null, 0L, null, 0L, 0, false, 0, 0, null, null, composer8, 3072, 0, 131058);
                     // Closes the box node, making the text above its only child.
                     composer8.endNode();
                     if (ComposerKt.isTraceInProgress()) {
@@ -344,7 +344,7 @@ public final class ComposeLambdaHost implements ComposableLambda3 {
                     // beside it is resolved through the localizer.
                     IconText.icon(DeleteIcons.delete(), "Delete all downloads", SizeModifiers.size(companion, 18), 0L, composer9, 432, 8);
                     Spacers.spacer(SizeModifiers.width(companion, 8), composer9, 6);
-                    StyledText.text(BundleFactory.string("delete_all", consentStage), null, 0L, TextBoundaries.sp(14), TextWeights.MEDIUM, 0L, null, 0L, 0, false, 0, 0, null, null, composer9, 199680, 0, 131030);
+                    StyledText.text(Strings.localized("delete_all", consentStage), null, 0L, TextBoundaries.sp(14), TextWeights.MEDIUM, 0L, null, 0L, 0, false, 0, 0, null, null, composer9, 199680, 0, 131030);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -363,7 +363,7 @@ public final class ComposeLambdaHost implements ComposableLambda3 {
                     }
                     // The play label is shown with a fixed prefix glyph and two spaces, then the
                     // localized word. Only the word changes with the locale.
-                    StyledText.text("\u25b6  ".concat(BundleFactory.string("play", consentStage)), null, 0L, TextBoundaries.sp(14), TextWeights.BOLD, 0L, null, 0L, 0, false, 0, 0, null, null, composer10, 199680, 0, 131030);
+                    StyledText.text("\u25b6  ".concat(Strings.localized("play", consentStage)), null, 0L, TextBoundaries.sp(14), TextWeights.BOLD, 0L, null, 0L, 0, false, 0, 0, null, null, composer10, 199680, 0, 131030);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -381,7 +381,7 @@ public final class ComposeLambdaHost implements ComposableLambda3 {
                         ComposerKt.traceEventStart(-237782739, intValue11, -1, "com.bririro.app.ui.screens.downloads.DownloadedFileItem.<anonymous>.<anonymous> (DownloadsScreen.kt:526)");
                     }
                     VectorIcon deleteIcon = DeleteIcons.delete();
-                    String description = BundleFactory.string("delete", consentStage);
+                    String description = Strings.localized("delete", consentStage);
                     long tint = ColorKeys.withAlpha(ColorKeys.ERROR, 0.7F);
                     // Both the icon's content description and its visible meaning come from the
                     // same "delete" key, so they stay consistent across locales.
@@ -402,7 +402,7 @@ public final class ComposeLambdaHost implements ComposableLambda3 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1705620723, intValue12, -1, "com.bririro.app.ui.screens.downloads.DeleteConfirmDialog.<anonymous>.<anonymous>.<anonymous>.<anonymous> (DownloadsScreen.kt:760)");
                     }
-                    StyledText.text(BundleFactory.string("delete", consentStage), null, 0L, TextBoundaries.sp(16), TextWeights.BOLD, 0L, null, 0L, 0, false, 0, 0, null, null, composer12, 199680, 0, 131030);
+                    StyledText.text(Strings.localized("delete", consentStage), null, 0L, TextBoundaries.sp(16), TextWeights.BOLD, 0L, null, 0L, 0, false, 0, 0, null, null, composer12, 199680, 0, 131030);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -421,7 +421,7 @@ public final class ComposeLambdaHost implements ComposableLambda3 {
                     }
                     // The "cancel" key is drawn here at 60% opacity of the primary text colour.
                     // Several other cases use the same key with different styling.
-                    StyledText.text(BundleFactory.string("cancel", consentStage), null, ColorKeys.withAlpha(ColorKeys.TEXT_PRIMARY, 0.6F), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer13, 384, 0, 131066);
+                    StyledText.text(Strings.localized("cancel", consentStage), null, ColorKeys.withAlpha(AppColors.text, 0.6F), 0L, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer13, 384, 0, 131066);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -440,7 +440,7 @@ public final class ComposeLambdaHost implements ComposableLambda3 {
                     }
                     // Cases 13 and 14 render identical text. They remain separate indices because
                     // each belongs to a different call site.
-                    StyledText.text(BundleFactory.string("cancel", consentStage), null, 0L, TextBoundaries.sp(13), null, 0L, null, 0L, 0, false, 0, 0, null, null, composer14, 3072, 0, 131062);
+                    StyledText.text(Strings.localized("cancel", consentStage), null, 0L, TextBoundaries.sp(13), null, 0L, null, 0L, 0, false, 0, 0, null, null, composer14, 3072, 0, 131062);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -457,7 +457,7 @@ public final class ComposeLambdaHost implements ComposableLambda3 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1586815116, intValue15, -1, "com.bririro.app.ui.screens.downloads.ActiveDownloadItem.<anonymous>.<anonymous> (DownloadsScreen.kt:604)");
                     }
-                    StyledText.text(BundleFactory.string("cancel", consentStage), null, 0L, TextBoundaries.sp(13), null, 0L, null, 0L, 0, false, 0, 0, null, null, composer15, 3072, 0, 131062);
+                    StyledText.text(Strings.localized("cancel", consentStage), null, 0L, TextBoundaries.sp(13), null, 0L, null, 0L, 0, false, 0, 0, null, null, composer15, 3072, 0, 131062);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -474,7 +474,7 @@ public final class ComposeLambdaHost implements ComposableLambda3 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(787388271, intValue16, -1, "com.bririro.app.ui.screens.downloads.CacheCard.<anonymous>.<anonymous> (DownloadsScreen.kt:850)");
                     }
-                    StyledText.text(BundleFactory.string("clear_cache", consentStage), null, 0L, TextBoundaries.sp(13), TextWeights.MEDIUM, 0L, null, 0L, 0, false, 0, 0, null, null, composer16, 199680, 0, 131030);
+                    StyledText.text(Strings.localized("clear_cache", consentStage), null, 0L, TextBoundaries.sp(13), TextWeights.MEDIUM, 0L, null, 0L, 0, false, 0, 0, null, null, composer16, 199680, 0, 131030);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -491,7 +491,7 @@ public final class ComposeLambdaHost implements ComposableLambda3 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-2051573771, intValue17, -1, "com.bririro.app.ui.screens.home.LogoutConfirmationDialog.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (HomeScreen.kt:1260)");
                     }
-                    LabelText.label(BundleFactory.string("cancel", consentStage), null, Transparent.WHITE, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer17, 0, 0, 262138);
+                    LabelText.label(Strings.localized("cancel", consentStage), null, AppColors.text, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer17, 0, 0, 262138);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -508,7 +508,7 @@ public final class ComposeLambdaHost implements ComposableLambda3 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(460633836, intValue18, -1, "com.bririro.app.ui.screens.home.LogoutConfirmationDialog.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (HomeScreen.kt:1270)");
                     }
-                    LabelText.label(BundleFactory.string("confirm", consentStage), null, ColorKeys.TEXT_PRIMARY, 0L, TextWeights.SEMIBOLD, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer18, 1573248, 0, 262074);
+                    LabelText.label(Strings.localized("confirm", consentStage), null, AppColors.text, 0L, TextWeights.SEMIBOLD, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer18, 1573248, 0, 262074);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -548,10 +548,10 @@ public final class ComposeLambdaHost implements ComposableLambda3 {
                 // padding, then background, then border, then inner padding. The final 7 is a mask
                 // argument of paddingEach and is not a padding value.
                 UiModifier bottomPadded = Paddings.paddingEach(EmptyModifier.INSTANCE, 0.0F, 0.0F, 0.0F, bottomPadding, 7);
-                long surfaceColor = ColorKeys.withAlpha(ColorKeys.SURFACE, 0.85F);
+                long surfaceColor = ColorKeys.withAlpha(AppColors.surface, 0.85F);
                 float cornerRadius = 12;
                 UiModifier withBackground = SizeModifiers.background(bottomPadded, surfaceColor, CornerShapes.rounded(cornerRadius));
-                long textPrimary = ColorKeys.TEXT_PRIMARY;
+                long textPrimary = AppColors.text;
                 // The border and the background share one corner radius, so the outline follows
                 // the same rounded shape as the fill.
                 UiModifier bordered = Paddings.paddingSymmetric(ModifierUtils.border(1, ColorKeys.withAlpha(textPrimary, 0.15F), withBackground, CornerShapes.rounded(cornerRadius)), 28, 14);
@@ -578,7 +578,7 @@ public final class ComposeLambdaHost implements ComposableLambda3 {
                 Updater.init_impl_2(updater5, keyHash5, UiNodeOps.SET_KEY_HASH);
                 Updater.reconcile_impl(updater5, UiNodeOps.RECONCILE);
                 Updater.set_impl_2(updater5, materialized5, UiNodeOps.SET_MODIFIER);
-                LabelText.label(BundleFactory.string("press_back_to_exit", consentStage), null, textPrimary, TextBoundaries.sp(16), TextWeights.MEDIUM, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer20, 1597824, 0, 262058);
+                LabelText.label(Strings.localized("press_back_to_exit", consentStage), null, textPrimary, TextBoundaries.sp(16), TextWeights.MEDIUM, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer20, 1597824, 0, 262058);
                 // Closes the box node, making the label its only child.
                 composer20.endNode();
                 if (ComposerKt.isTraceInProgress()) {
@@ -594,7 +594,7 @@ public final class ComposeLambdaHost implements ComposableLambda3 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(3113305, intValue21, -1, "com.bririro.app.ui.components.ReportReasonDialog.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MovieInfoPanel.kt:1336)");
                     }
-                    StyledText.text(BundleFactory.string("report_submit", consentStage), null, 0L, TextBoundaries.sp(15), TextWeights.BOLD, 0L, null, 0L, 0, false, 0, 0, null, null, composer21, 199680, 0, 131030);
+                    StyledText.text(Strings.localized("report_submit", consentStage), null, 0L, TextBoundaries.sp(15), TextWeights.BOLD, 0L, null, 0L, 0, false, 0, 0, null, null, composer21, 199680, 0, 131030);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -611,11 +611,11 @@ public final class ComposeLambdaHost implements ComposableLambda3 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-326378814, intValue22, -1, "com.bririro.app.ui.components.ReportReasonDialog.<anonymous>.<anonymous>.<anonymous>.<anonymous> (MovieInfoPanel.kt:1354)");
                     }
-                    String string3 = BundleFactory.string("cancel", consentStage);
+                    String string3 = Strings.localized("cancel", consentStage);
                     long fontSize14 = TextBoundaries.sp(14);
                     // Cases 12 and 21 render the same key at the same 60% opacity; they differ
                     // only in the explicit 14 sp size here.
-                    StyledText.text(string3, null, ColorKeys.withAlpha(ColorKeys.TEXT_PRIMARY, 0.6F), fontSize14, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer22, 3456, 0, 131058);
+                    StyledText.text(string3, null, ColorKeys.withAlpha(AppColors.text, 0.6F), fontSize14, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer22, 3456, 0, 131058);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -632,7 +632,7 @@ public final class ComposeLambdaHost implements ComposableLambda3 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1830597324, intValue23, -1, "com.bririro.app.ui.screens.categories.QualityPickerDialog.<anonymous>.<anonymous> (MoviesScreen.kt:460)");
                     }
-                    LabelText.label(BundleFactory.string("cancel", consentStage), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer23, 0, 0, 262142);
+                    LabelText.label(Strings.localized("cancel", consentStage), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer23, 0, 0, 262142);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -650,7 +650,7 @@ public final class ComposeLambdaHost implements ComposableLambda3 {
                 }
                 // Another non-skippable body. It renders only styled text, emits no node of its
                 // own and opens no composer group around it.
-                StyledText.text(BundleFactory.string("press_back_to_exit", consentStage), null, ColorKeys.withAlpha(ColorKeys.TEXT_PRIMARY, 0.7F), TextBoundaries.sp(14), null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, null, null, composer24, 3456, 0, 130546);
+                StyledText.text(Strings.localized("press_back_to_exit", consentStage), null, ColorKeys.withAlpha(AppColors.text, 0.7F), TextBoundaries.sp(14), null, 0L, new TextAlignment(3), 0L, 0, false, 0, 0, null, null, composer24, 3456, 0, 130546);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -669,7 +669,7 @@ public final class ComposeLambdaHost implements ComposableLambda3 {
                     // label, as in case 8.
                     IconText.icon(addIcon, "Add videos", SizeModifiers.size(companion, 20), 0L, composer25, 432, 8);
                     Spacers.spacer(SizeModifiers.width(companion, 8), composer25, 6);
-                    StyledText.text(BundleFactory.string("add_movies", consentStage), null, 0L, TextBoundaries.sp(14), TextWeights.BOLD, 0L, null, 0L, 0, false, 0, 0, null, null, composer25, 199680, 0, 131030);
+                    StyledText.text(Strings.localized("add_movies", consentStage), null, 0L, TextBoundaries.sp(14), TextWeights.BOLD, 0L, null, 0L, 0, false, 0, 0, null, null, composer25, 199680, 0, 131030);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -688,8 +688,8 @@ public final class ComposeLambdaHost implements ComposableLambda3 {
                     }
                     // A fixed emoji prefix and two spaces precede the localized series title. Only
                     // the title text follows the locale.
-                    String seriesTitle = "\ud83c\udfac  ".concat(BundleFactory.string("tv_series", consentStage));
-                    long titleColor = ColorKeys.TEXT_PRIMARY;
+                    String seriesTitle = "\ud83c\udfac  ".concat(Strings.localized("tv_series", consentStage));
+                    long titleColor = AppColors.text;
                     long fontSize18 = TextBoundaries.sp(18);
                     TextWeights titleWeight = TextWeights.BOLD;
                     // A bottom padding of 4 separates this heading from the list content that
@@ -711,8 +711,8 @@ public final class ComposeLambdaHost implements ComposableLambda3 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(443293063, intValue27, -1, "com.bririro.app.ui.screens.watchlist.WatchlistScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (WatchlistScreen.kt:394)");
                     }
-                    String otherFiles = BundleFactory.string("other_files", consentStage);
-                    long labelColor = Transparent.WHITE;
+                    String otherFiles = Strings.localized("other_files", consentStage);
+                    long labelColor = AppColors.text;
                     long fontSize14b = TextBoundaries.sp(14);
                     TextWeights labelWeight = TextWeights.MEDIUM;
                     // This heading is padded 8 above and 4 below. The last argument is the
@@ -741,7 +741,7 @@ public final class ComposeLambdaHost implements ComposableLambda3 {
                     // localized "add" text beside it is the only label.
                     IconText.icon(AddIcons.add(), null, SizeModifiers.size(companion, 16), 0L, composer28, 432, 8);
                     Spacers.spacer(SizeModifiers.width(companion, 4), composer28, 6);
-                    StyledText.text(BundleFactory.string("add", consentStage), null, 0L, TextBoundaries.sp(13), null, 0L, null, 0L, 0, false, 0, 0, null, null, composer28, 3072, 0, 131062);
+                    StyledText.text(Strings.localized("add", consentStage), null, 0L, TextBoundaries.sp(13), null, 0L, null, 0L, 0, false, 0, 0, null, null, composer28, 3072, 0, 131062);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -24,7 +24,7 @@ internal suspend fun sendContactForm(
     result.fold(
         onSuccess = {
             messageContent.value = ""
-            Toast.makeText(context, limitHits("contact_sent_toast", lang), Toast.LENGTH_LONG).show()
+            Toast.makeText(context, Strings.localized("contact_sent_toast", lang), Toast.LENGTH_LONG).show()
             onSuccess?.invoke()
             onClose()
         },
@@ -34,9 +34,9 @@ internal suspend fun sendContactForm(
                 // the rate-limit text.
                 inquiry.message?.contains("429") == true ||
                     inquiry.message?.contains("Too many") == true ->
-                    limitHits("contact_rate_limited", lang)
+                    Strings.localized("contact_rate_limited", lang)
                 inquiry.message?.contains("max 5") == true ->
-                    limitHits("support_too_many_open", lang)
+                    Strings.localized("support_too_many_open", lang)
                 else -> inquiry.message ?: "Error"
             }
             Toast.makeText(context, inquiryMessage, Toast.LENGTH_LONG).show()

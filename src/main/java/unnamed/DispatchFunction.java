@@ -139,12 +139,12 @@ public final class DispatchFunction implements SuspendFunction1 {
                     DensityConversions.addItem(LazyColumn, null, SettingsLambdas.footer, 3);
                     return unit;
                 case 10:
-                    ConsentStage consentStage = (ConsentStage) first;
+                    AppLanguage consentStage = (AppLanguage) first;
                     SuspendFunction1 onStageSelected = (SuspendFunction1) second;
                     LazyListBuilder LazyColumn2 = (LazyListBuilder) o;
                     LazyColumn2.getClass();
-                    List list = ConsentStage.entries;
-                    // Row count comes from ConsentStage.entries, so adding an enum value adds a
+                    List list = AppLanguage.entries;
+                    // Row count comes from AppLanguage.entries, so adding an enum value adds a
                     // row.
                     LazyColumn2.items(list.size(), null, new IndexedLambda(list, 17), ComposableLambdaKt.composableLambdaInstance(802480018, true, new ListItemContent(list, consentStage, onStageSelected, 2)));
                     return unit;
@@ -217,7 +217,7 @@ public final class DispatchFunction implements SuspendFunction1 {
                     return unit;
                 case 20:
                     VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) first;
-                    ConsentStage consentStage2 = (ConsentStage) second;
+                    AppLanguage consentStage2 = (AppLanguage) second;
                     VideoPlayerActivity.selectSubtitleTrack(videoPlayerActivity, consentStage2, (Integer) o);
                     return unit;
                 case 21:

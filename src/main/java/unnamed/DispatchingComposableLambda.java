@@ -32,7 +32,7 @@ public final class DispatchingComposableLambda implements ThreeArgFunction {
      * Used only by the case 2 body. Note that items goes into capturedD and focusedIndex into
      * capturedB, which is the order case 2 reads them back in.
      */
-    public DispatchingComposableLambda(ConsentStage slots, State items, MutableState focusedIndex, SearchRecentCallbacks onRestoreFocus) {
+    public DispatchingComposableLambda(AppLanguage slots, State items, MutableState focusedIndex, SearchRecentCallbacks onRestoreFocus) {
         this.caseIndex = 2;
         this.capturedA = slots;
         this.capturedD = items;
@@ -196,7 +196,7 @@ public final class DispatchingComposableLambda implements ThreeArgFunction {
                 return UnitValue.INSTANCE;
             }
             case 2: {
-                ConsentStage slots = (ConsentStage) this.capturedA;
+                AppLanguage slots = (AppLanguage) this.capturedA;
                 State items = (State) this.capturedD;
                 MutableState focusedIndex = (MutableState) this.capturedB;
                 SearchRecentCallbacks onRestoreFocus = (SearchRecentCallbacks) this.capturedC;
@@ -243,8 +243,8 @@ public final class DispatchingComposableLambda implements ThreeArgFunction {
                 Updater.reconcile_impl(nodeUpdater, ComposeNodeSetters.reconcile);
                 Updater.set_impl_2(nodeUpdater, composed, ComposeNodeSetters.setModifier);
                 // The label is a bullet followed by the localized "recent_searches" text.
-                String concat = "\u2022 ".concat(Localizer.text("recent_searches", slots));
-                long labelColor = AppColors.labelColor;
+                String concat = "\u2022 ".concat(Strings.localized("recent_searches", slots));
+                long labelColor = AppColors.secondaryText;
                 long fontSize = TextUnits.sp(13);
                 FontWeightValue fontWeight = FontWeightValue.LABEL;
                 float spacing = 8;
@@ -266,7 +266,7 @@ public final class DispatchingComposableLambda implements ThreeArgFunction {
                 return UnitValue.INSTANCE;
             }
             case 3: {
-                ConsentStage buttonShape = (ConsentStage) this.capturedA;
+                AppLanguage buttonShape = (AppLanguage) this.capturedA;
                 String searchInputPlaceholder = (String) this.capturedB;
                 NavSaveState navCallbacks = (NavSaveState) this.capturedC;
                 MutableState isLoading = (MutableState) this.capturedD;

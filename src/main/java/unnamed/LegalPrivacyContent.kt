@@ -16,7 +16,7 @@ import androidx.compose.ui.node.ComposeUiNode
  */
 class LegalPrivacyContent(
     @JvmField val section: Int,
-    @JvmField val stringProvider: ConsentStage,
+    @JvmField val stringProvider: AppLanguage,
     @JvmField val expandedState: MutableState<Boolean>,
 ) : TwoArgFunction {
 
@@ -47,7 +47,7 @@ class LegalPrivacyContent(
                     // The licenses card takes 0.6 of the available width, while the privacy card
                     // uses 0.65.
                     val widthModifier = SizeModifiers.fillWidthFraction(root, 0.6f)
-                    val cardColor = ThemeColors.CARD_BACKGROUND
+                    val cardColor = AppColors.card
                     val mediumSize = 20f
                     val backgroundModifier = SizeModifiers.background(widthModifier, cardColor, Shapes.rounded(mediumSize))
                     val textColor = ColorUtils.TEXT_PRIMARY
@@ -187,10 +187,10 @@ class LegalPrivacyContent(
                     // The button is slightly transparent while focused
                     val buttonModifier = SizeModifiers.background(
                         ClickModifiers.clip(
-                            FocusEffects.focusHighlight(wrapModifier, buttonShape, 0.0f, 0L, 0.0f, focusCallback as OneArgFunction, 14),
+                            wrapModifier.focusHighlight(buttonShape, onFocusChanged = focusCallback as OneArgFunction),
                             Shapes.rounded(buttonRadius)
                         ),
-                        if (focusedState.value) ColorUtils.withAlpha(ThemeColors.ACCENT, 0.85f) else ThemeColors.ACCENT,
+                        if (focusedState.value) ColorUtils.withAlpha(AppColors.accent, 0.85f) else AppColors.accent,
                         BasicShapes.RECTANGLE
                     )
                     // Stored once without a key, so the action keeps the expandedState it saw when
@@ -251,7 +251,7 @@ class LegalPrivacyContent(
                     val root = ModifierRoot.EMPTY
                     // Slightly wider than the licenses card.
                     val widthModifier = SizeModifiers.fillWidthFraction(root, 0.65f)
-                    val cardColor = ThemeColors.CARD_BACKGROUND
+                    val cardColor = AppColors.card
                     val mediumSize = 20f
                     val backgroundModifier = SizeModifiers.background(widthModifier, cardColor, Shapes.rounded(mediumSize))
                     val textColor = ColorUtils.TEXT_PRIMARY
@@ -352,10 +352,10 @@ class LegalPrivacyContent(
                     // The button is slightly transparent while focused
                     val buttonModifier = SizeModifiers.background(
                         ClickModifiers.clip(
-                            FocusEffects.focusHighlight(wrapModifier, buttonShape, 0.0f, 0L, 0.0f, focusCallback as OneArgFunction, 14),
+                            wrapModifier.focusHighlight(buttonShape, onFocusChanged = focusCallback as OneArgFunction),
                             Shapes.rounded(buttonRadius)
                         ),
-                        if (focusedState.value) ColorUtils.withAlpha(ThemeColors.ACCENT, 0.85f) else ThemeColors.ACCENT,
+                        if (focusedState.value) ColorUtils.withAlpha(AppColors.accent, 0.85f) else AppColors.accent,
                         BasicShapes.RECTANGLE
                     )
                     var clickAction = composer.rememberedValue()

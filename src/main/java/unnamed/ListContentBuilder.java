@@ -10,7 +10,7 @@ import java.util.List;
  */
 public final class ListContentBuilder implements Action1 {
     public final List seasons;
-    public final ConsentStage strings;
+    public final AppLanguage strings;
     public final Action2 callbacks;
     public final MutableState seasonState;
     public final MutableState episodesState;
@@ -21,7 +21,7 @@ public final class ListContentBuilder implements Action1 {
     public final MutableState errorState;
     public final MutableState emptyState;
 
-    public ListContentBuilder(List seasons, ConsentStage consentStage, Action2 callbacks, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, CoroutineScope2 coroutineScope2, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7) {
+    public ListContentBuilder(List seasons, AppLanguage consentStage, Action2 callbacks, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, CoroutineScope2 coroutineScope2, MutableState mutableState5, MutableState mutableState6, MutableState mutableState7) {
         this.seasons = seasons;
         this.strings = consentStage;
         this.callbacks = callbacks;

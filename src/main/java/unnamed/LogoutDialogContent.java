@@ -14,7 +14,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
  */
 public final class LogoutDialogContent implements xe1 {
     public final int $classId;
-    public final ConsentStage $strings;
+    public final AppLanguage $strings;
     public final te1 $firstAction;
     public final te1 $secondAction;
 
@@ -22,7 +22,7 @@ public final class LogoutDialogContent implements xe1 {
      * i becomes $classId: 0 selects the first layout and every other value selects the second.
      * consentStage supplies the strings looked up by key.
      */
-    public LogoutDialogContent(ConsentStage consentStage, te1 firstAction, te1 secondAction, int i) {
+    public LogoutDialogContent(AppLanguage consentStage, te1 firstAction, te1 secondAction, int i) {
         this.$classId = i;
         this.$strings = consentStage;
         this.$firstAction = firstAction;
@@ -34,7 +34,7 @@ public final class LogoutDialogContent implements xe1 {
         int classId = this.$classId;
         dk4 unit = dk4.a;
         xh2 modifier = xh2.b;
-        ConsentStage strings = this.$strings;
+        AppLanguage strings = this.$strings;
         switch (classId) {
             case 0: {
                 Composer composer = (Composer) obj;
@@ -48,10 +48,10 @@ public final class LogoutDialogContent implements xe1 {
                         ComposerKt.traceEventStart(633065125, intValue, -1, "com.bririro.app.ui.screens.home.LogoutConfirmationDialog.<anonymous> (HomeScreen.kt:1238)");
                     }
                     ai2 sizedModifier = sy4.x0(modifier, 420);
-                    z62 backgroundBrush = qj.y(Transparent.dialogBackground);
+                    z62 backgroundBrush = qj.y(AppColors.dialog);
                     float cornerRadius = 24;
                     ai2 backgroundModifier = sy4.m(sizedModifier, backgroundBrush, dj3.b(cornerRadius), 4);
-                    long accentColor = o70.c(Transparent.accent, 0.5F);
+                    long accentColor = o70.c(AppColors.accent, 0.5F);
                     o70 accentValue = new o70(accentColor);
                     long white = o70.d;
                     long whiteOverlay = o70.c(white, 0.08F);
@@ -121,14 +121,14 @@ public final class LogoutDialogContent implements xe1 {
                     zd1.a(sy4.T(modifier, spacing), composer, 6);
                     // Keys are resolved against $strings. This layout uses "logout_confirm_title"
                     // and "logout_confirm_message", while the other layout uses different keys.
-                    String title = BundleFactory.getString("logout_confirm_title", strings);
+                    String title = Strings.localized("logout_confirm_title", strings);
                     long titleSize = tu3.o(24);
                     yb1 bold = yb1.o;
-                    pb4.a(title, null, Transparent.titleText, titleSize, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
+                    pb4.a(title, null, AppColors.text, titleSize, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 1597440, 0, 262058);
                     zd1.a(sy4.T(modifier, 12), composer, 6);
-                    String message = BundleFactory.getString("logout_confirm_message", strings);
+                    String message = Strings.localized("logout_confirm_message", strings);
                     long messageSize = tu3.o(14);
-                    long messageColor = Transparent.bodyText;
+                    long messageColor = AppColors.secondaryText;
                     long lineHeight = tu3.o(20);
                     pb4.a(message, null, messageColor, messageSize, null, null, 0L, null, new u84(3), lineHeight, 0, false, 0, 0, null, composer, 24576, 48, 259050);
                     zd1.a(sy4.T(modifier, 28), composer, 6);
@@ -192,7 +192,7 @@ public final class LogoutDialogContent implements xe1 {
                     // both buttons' hd2.N call. Editing either value changes several places.
                     float dialogRadius = 16;
                     ai2 clippedModifier = be0.r(modifier, dj3.b(dialogRadius));
-                    long surfaceColor = Transparent.surface;
+                    long surfaceColor = AppColors.surface;
                     tk1 rectangleShape = wt1.b;
                     ai2 backgroundModifier = sy4.n(clippedModifier, surfaceColor, rectangleShape);
                     float padding = 24;
@@ -226,14 +226,14 @@ public final class LogoutDialogContent implements xe1 {
                     Updater.reconcile_impl(columnComposer, reconcileModifier);
                     he setModifier = ic0.c;
                     Updater.set_impl_2(columnComposer, columnMaterialized, setModifier);
-                    String title = BundleFactory.getString("logout", strings);
+                    String title = Strings.localized("logout", strings);
                     long white = o70.d;
                     long titleSize = tu3.o(20);
                     yb1 bold = yb1.o;
                     pb4.a(title, null, white, titleSize, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 1597824, 0, 262058);
                     float smallSpace = 12;
                     zd1.a(sy4.T(modifier, smallSpace), composer, 6);
-                    pb4.a(BundleFactory.getString("logout_confirm", strings), null, o70.c(white, 0.7F), tu3.o(14), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 24960, 0, 262122);
+                    pb4.a(Strings.localized("logout_confirm", strings), null, o70.c(white, 0.7F), tu3.o(14), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 24960, 0, 262122);
                     zd1.a(sy4.T(modifier, padding), composer, 6);
                     jj3 rowPolicy = ij3.a(ai.g(dialogRadius), h8.t, composer, 6);
                     long rowKeyHash = ComposablesKt.getCurrentCompositeKeyHashCode(composer, 0);
@@ -284,11 +284,11 @@ public final class LogoutDialogContent implements xe1 {
                     Composer cancelComposer = bg0.K(composer, cancelPolicy, setMeasurePolicy, cancelLocals, setLocals);
                     bg0.U(cancelKey, cancelComposer, setKeyHash, cancelComposer, reconcileModifier);
                     Updater.set_impl_2(cancelComposer, cancelMaterialized, setModifier);
-                    pb4.a(BundleFactory.getString("cancel", strings), null, white, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 384, 0, 262138);
+                    pb4.a(Strings.localized("cancel", strings), null, white, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 384, 0, 262138);
                     composer.endNode();
-                    // Built the same way as the cancel box except for the fill: Transparent.accent
+                    // Built the same way as the cancel box except for the fill: AppColors.accent
                     // instead of white at 0.1 alpha.
-                    ai2 logoutBackground = sh4.a(sy4.n(be0.r(modifier, dj3.b(buttonRadius)), Transparent.accent, rectangleShape), dj3.b(buttonRadius), 0.0F, 0L, 0.0F, null, 30);
+                    ai2 logoutBackground = sh4.a(sy4.n(be0.r(modifier, dj3.b(buttonRadius)), AppColors.accent, rectangleShape), dj3.b(buttonRadius), 0.0F, 0L, 0.0F, null, 30);
                     te1 secondAction = this.$secondAction;
                     boolean secondChanged = composer.changed(secondAction);
                     Object secondClick = composer.rememberedValue();
@@ -316,7 +316,7 @@ public final class LogoutDialogContent implements xe1 {
                     Composer logoutComposer = bg0.K(composer, logoutPolicy, setMeasurePolicy, logoutLocals, setLocals);
                     bg0.U(logoutKey, logoutComposer, setKeyHash, logoutComposer, reconcileModifier);
                     Updater.set_impl_2(logoutComposer, logoutMaterialized, setModifier);
-                    pb4.a(BundleFactory.getString("logout", strings), null, white, 0L, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 1573248, 0, 262074);
+                    pb4.a(Strings.localized("logout", strings), null, white, 0L, bold, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 1573248, 0, 262074);
                     // Closes the row, then the column; both button boxes were already closed.
                     composer.endNode();
                     composer.endNode();

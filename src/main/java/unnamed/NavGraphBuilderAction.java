@@ -12,7 +12,7 @@ public final class NavGraphBuilderAction implements SuspendFunction1 {
     public final int variant;
     public final NavSaveState navController;
     public final State authState;
-    public final ConsentStage settingsState;
+    public final AppLanguage settingsState;
     public final Context context;
     public final Object scope;
     public final MutableState visible;
@@ -24,7 +24,7 @@ public final class NavGraphBuilderAction implements SuspendFunction1 {
      * Variant 0: invoke receives a NavEntryScope, scope holds a CoroutineScope2 and content holds
      * the FileItem to open.
      */
-    public NavGraphBuilderAction(FileItem item, MutableState mutableState, MutableState mutableState2, Context context, ConsentStage consentStage, NavSaveState navSaveState, CoroutineScope2 coroutineScope2, State state, MutableState mutableState3) {
+    public NavGraphBuilderAction(FileItem item, MutableState mutableState, MutableState mutableState2, Context context, AppLanguage consentStage, NavSaveState navSaveState, CoroutineScope2 coroutineScope2, State state, MutableState mutableState3) {
         this.variant = 0;
         this.content = item;
         this.selectedTab = mutableState;
@@ -42,7 +42,7 @@ public final class NavGraphBuilderAction implements SuspendFunction1 {
      * SuspendFunction1. Because the Object fields are shared, each cast in invoke depends on which
      * constructor was used.
      */
-    public NavGraphBuilderAction(NavSaveState navSaveState, State state, ConsentStage consentStage, Context context, SuspendFunction1 suspendFunction1, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, State scopeState) {
+    public NavGraphBuilderAction(NavSaveState navSaveState, State state, AppLanguage consentStage, Context context, SuspendFunction1 suspendFunction1, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, State scopeState) {
         this.variant = 1;
         this.navController = navSaveState;
         this.authState = state;
@@ -64,7 +64,7 @@ public final class NavGraphBuilderAction implements SuspendFunction1 {
                 MutableState tab = (MutableState) this.selectedTab;
                 MutableState loading = (MutableState) this.loading;
                 Context ctx = (Context) this.context;
-                ConsentStage settings = (ConsentStage) this.settingsState;
+                AppLanguage settings = (AppLanguage) this.settingsState;
                 NavSaveState nav = (NavSaveState) this.navController;
                 CoroutineScope2 scope = (CoroutineScope2) this.scope;
                 State auth = (State) this.authState;
@@ -78,16 +78,16 @@ public final class NavGraphBuilderAction implements SuspendFunction1 {
                 // Only the last path launches work. Toast durations 1 and 0 are LENGTH_LONG and
                 // LENGTH_SHORT.
                 if (AppState.playbackBlocked) {
-                    Toast.makeText(ctx, BundleFactory.getString("playback_blocked", settings), 1).show();
+                    Toast.makeText(ctx, Strings.localized("playback_blocked", settings), 1).show();
                 } else if (!BillingAccess.hasAccess()) {
-                    Toast.makeText(ctx, BundleFactory.getString("subscribe_to_watch", settings), 0).show();
+                    Toast.makeText(ctx, Strings.localized("subscribe_to_watch", settings), 0).show();
                     // This route must match the paywall destination registered in variant 1.
                     nav.navigate("paywall", new NavAction(22));
                 } else {
                     // While this state is true, only a message is shown. A null or non-Boolean
                     // value throws on the cast or unboxing.
                     if (((Boolean) auth.getValue()).booleanValue()) {
-                        Toast.makeText(ctx, BundleFactory.getString("verifying_device", settings), 0).show();
+                        Toast.makeText(ctx, Strings.localized("verifying_device", settings), 0).show();
                     } else {
                         // Visible is set and the current item is recorded before the sync action
                         // is launched with the same visible state.
@@ -103,7 +103,7 @@ public final class NavGraphBuilderAction implements SuspendFunction1 {
                 navGraphBuilder = (RouteGraphBuilder) p;
                 NavSaveState nav = (NavSaveState) this.navController;
                 State auth = (State) this.authState;
-                ConsentStage settings = (ConsentStage) this.settingsState;
+                AppLanguage settings = (AppLanguage) this.settingsState;
                 Context ctx = (Context) this.context;
                 SuspendFunction1 filesystem = (SuspendFunction1) this.content;
                 MutableState tab = (MutableState) this.selectedTab;

@@ -18,9 +18,9 @@ public final class NavigationContent implements ComposeFunction4 {
     public final NavSaveState navigator;
 
     /**
-     * Variant 1: captured is a ConsentStage and captured2 is a State.
+     * Variant 1: captured is a AppLanguage and captured2 is a State.
      */
-    public NavigationContent(ConsentStage captured, State captured2, NavSaveState navigator) {
+    public NavigationContent(AppLanguage captured, State captured2, NavSaveState navigator) {
         this.variant = 1;
         this.captured = captured;
         this.captured2 = captured2;
@@ -28,10 +28,10 @@ public final class NavigationContent implements ComposeFunction4 {
     }
 
     /**
-     * Variant 2: captured is a Context and captured2 is a ConsentStage. The parameter order alone
+     * Variant 2: captured is a Context and captured2 is a AppLanguage. The parameter order alone
      * tells this constructor apart from the others.
      */
-    public NavigationContent(NavSaveState navigator, Context captured, ConsentStage captured2) {
+    public NavigationContent(NavSaveState navigator, Context captured, AppLanguage captured2) {
         this.variant = 2;
         this.navigator = navigator;
         this.captured = captured;
@@ -76,7 +76,7 @@ public final class NavigationContent implements ComposeFunction4 {
                 }
                 MovieRepository repository = MovieRepository.limiter.A(context);
                 SettingsManager settingsManager = SettingsManager.INSTANCE;
-                ConsentStage language = SettingsManager.getLanguage();
+                AppLanguage language = SettingsManager.getLanguage();
                 boolean changedInstance = composer.changedInstance(navSaveState);
                 Object rememberedValue = composer.rememberedValue();
                 // The route callback is rebuilt only when a different navigator instance arrives
@@ -104,7 +104,7 @@ public final class NavigationContent implements ComposeFunction4 {
                 NavEntry navEntry2 = (NavEntry) entryArg;
                 Composer composer2 = (Composer) composerArg;
                 int intValue2 = ((Integer) changedArg).intValue();
-                ConsentStage consentStage = (ConsentStage) first;
+                AppLanguage consentStage = (AppLanguage) first;
                 State state = (State) second;
                 scope2.getClass();
                 navEntry2.getClass();
@@ -129,7 +129,7 @@ public final class NavigationContent implements ComposeFunction4 {
                 Composer composer3 = (Composer) composerArg;
                 int intValue3 = ((Integer) changedArg).intValue();
                 Context context2 = (Context) first;
-                ConsentStage consentStage2 = (ConsentStage) second;
+                AppLanguage consentStage2 = (AppLanguage) second;
                 scope3.getClass();
                 navEntry3.getClass();
                 if (ComposerKt.isTraceInProgress()) {

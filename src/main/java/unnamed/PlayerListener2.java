@@ -29,9 +29,9 @@ public final class PlayerListener2 implements PlayerListener {
     /** The exoPlayer object. */
     public final ExoPlayerImpl exoPlayer;
     /** The context object. */
-    public final ConsentStage context;
+    public final AppLanguage context;
 
-    public PlayerListener2(VideoPlayerActivity activity, ExoPlayerImpl exoPlayer, ConsentStage context) {
+    public PlayerListener2(VideoPlayerActivity activity, ExoPlayerImpl exoPlayer, AppLanguage context) {
         this.activity = activity;
         this.exoPlayer = exoPlayer;
         this.context = context;
@@ -87,7 +87,7 @@ public final class PlayerListener2 implements PlayerListener {
     public void matchDisplayRefreshRate(VideoSize tracks) {
         VideoPlayerActivity context = activity;
         // Does nothing unless frame-rate matching is enabled in settings.
-        if (!((AppSettings) SettingsManager.settingsState.flow.getValue()).frameRateMatching) return;
+        if (!SettingsManager.INSTANCE.getSettingsState().getValue().getFrameRateMatching()) return;
         try {
             Window window = context.getWindow();
             Display display;
@@ -126,7 +126,7 @@ public final class PlayerListener2 implements PlayerListener {
                     }
                     ArrayList.toString();
                     SettingsManager ref = SettingsManager.INSTANCE;
-                    SettingsManager.setDynamicBackground(false);
+                    SettingsManager.INSTANCE.setFrameRateMatching(false);
                 }
             }
         } catch (Exception e) {
@@ -184,7 +184,7 @@ public final class PlayerListener2 implements PlayerListener {
         }
 
         // Retries exhausted: report the failure
-        context.activeMenu.setValue(BundleFactory.localize("playback_failed", this.context));
+        context.activeMenu.setValue(Strings.localized("playback_failed", this.context));
     }
 
     /**
@@ -245,7 +245,7 @@ public final class PlayerListener2 implements PlayerListener {
                 if (playbackState == 4) {
                     context.isLoading.setValue(Boolean.FALSE);
                     VideoPlayerActivity ctx = activity;
-                    ConsentStage strings = this.context;
+                    AppLanguage strings = this.context;
                     long playerPosition;
                     try {
                         // If the player throws, position falls back to 0 and duration to a
@@ -278,7 +278,7 @@ public final class PlayerListener2 implements PlayerListener {
                             Log.w("SV_Player", "STATE_ENDED at " + position + "ms of " + duration + "ms (max=" + maxPosition + "ms) — treating as a truncated stream, not an end");
                             // A truncated end shows a message and returns, so no next episode is
                             // started.
-                            ctx.activeMenu.setValue(BundleFactory.localize("playback_ended_early", strings));
+                            ctx.activeMenu.setValue(Strings.localized("playback_ended_early", strings));
                             return;
                         }
                     } else if (!isPendingInit && targetMs < 1000L && playerPosition < 1000L) {
@@ -286,7 +286,7 @@ public final class PlayerListener2 implements PlayerListener {
                         long duration = durationMs;
                         long maxPosition = ctx.pendingSeekMs;
                         Log.w("SV_Player", "STATE_ENDED at " + position + "ms of " + duration + "ms (max=" + maxPosition + "ms) — treating as a truncated stream, not an end");
-                        ctx.activeMenu.setValue(BundleFactory.localize("playback_ended_early", strings));
+                        ctx.activeMenu.setValue(Strings.localized("playback_ended_early", strings));
                         return;
                     }
 

@@ -56,7 +56,7 @@ val ScrollStep = 150.dp
 
 @Composable
 fun PrivacyConsentScreen(
-    stage: ConsentStage,
+    stage: AppLanguage,
     onAgree: () -> Unit,
 ) {
     // Back presses do nothing on this screen.
@@ -117,7 +117,7 @@ fun PrivacyConsentScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(Brush.verticalGradient(listOf(BackgroundColor, BackgroundColor, BackgroundColor)))
+            .background(Brush.verticalGradient(listOf(AppColors.background, AppColors.background, AppColors.background)))
             .alpha(alpha),
         contentAlignment = Alignment.Center,
     ) {
@@ -128,7 +128,7 @@ fun PrivacyConsentScreen(
                 .background(Color.White.copy(alpha = 0.05f), RoundedCornerShape(24.dp))
                 .border(
                     1.dp,
-                    Brush.linearGradient(listOf(AccentColor.copy(alpha = 0.3f), Color.White.copy(alpha = 0.1f))),
+                    Brush.linearGradient(listOf(AppColors.accent.copy(alpha = 0.3f), Color.White.copy(alpha = 0.1f))),
                     RoundedCornerShape(24.dp),
                 )
                 .padding(horizontal = 36.dp, vertical = 20.dp),
@@ -139,7 +139,7 @@ fun PrivacyConsentScreen(
 
             // ── Title ─────────────────────────────────────────────────────────
             androidx.compose.material3.Text(
-                text = BundleFactory.localizedString("privacy_consent_title", stage),
+                text = Strings.localized("privacy_consent_title", stage),
                 color = Color.White,
                 fontSize = 22.sp,
                 fontWeight = FontWeight.Bold,
@@ -165,7 +165,7 @@ fun PrivacyConsentScreen(
                             if (bodyFocused.value) {
                                 // Focus outline shows only while the text box holds focus. It sits
                                 // inside the earlier clip.
-                                Modifier.border(1.5.dp, AccentColor.copy(alpha = 0.7f), RoundedCornerShape(14.dp))
+                                Modifier.border(1.5.dp, AppColors.accent.copy(alpha = 0.7f), RoundedCornerShape(14.dp))
                             } else {
                                 Modifier
                             },
@@ -202,7 +202,7 @@ fun PrivacyConsentScreen(
                     // the bottom while the text moves. Padding comes after verticalScroll, so it
                     // scrolls with the content.
                     androidx.compose.material3.Text(
-                        text = BundleFactory.localizedString("privacy_consent_body", stage),
+                        text = Strings.localized("privacy_consent_body", stage),
                         color = Color.White.copy(alpha = 0.88f),
                         fontSize = 13.sp,
                         lineHeight = 21.sp,
@@ -247,7 +247,7 @@ fun PrivacyConsentScreen(
                                 .fillMaxWidth()
                                 .weight(0.2f)
                                 .clip(RoundedCornerShape(3.dp))
-                                .background(AccentColor.copy(alpha = 0.85f)),
+                                .background(AppColors.accent.copy(alpha = 0.85f)),
                         )
                         // At the end the remainder is 1 - 0.8 - 0.2, which is zero or a tiny
                         // negative from float rounding. The floor keeps it valid.
@@ -274,13 +274,13 @@ fun PrivacyConsentScreen(
                     else -> "\u2713 You've read to the end \u2014 you may press \"I Agree\""
                 }
             } else {
-                "▼  ${BundleFactory.localizedString("scroll_to_read_more", stage)}"
+                "▼  ${Strings.localized("scroll_to_read_more", stage)}"
             }
 
             // Direction follows stage.isRtl, so right-to-left hints lay out correctly.
             androidx.compose.material3.Text(
                 text = hintText,
-                color = if (isAtEnd) SuccessColor.copy(alpha = .85f) else Color.White.copy(alpha = 0.5f),
+                color = if (isAtEnd) AppColors.success.copy(alpha = .85f) else Color.White.copy(alpha = 0.5f),
                 fontSize = 11.sp,
                 textAlign = TextAlign.Center,
                 style = TextStyle(
@@ -325,7 +325,7 @@ fun PrivacyConsentScreen(
                 contentAlignment = Alignment.Center,
             ) {
                 androidx.compose.material3.Text(
-                    text = BundleFactory.localizedString("i_agree", stage).uppercase(),
+                    text = Strings.localized("i_agree", stage).uppercase(),
                     color = Color.White,
                     fontSize = 22.sp,
                     fontWeight = FontWeight.Black,

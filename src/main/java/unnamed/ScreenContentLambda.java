@@ -29,7 +29,7 @@ public final class ScreenContentLambda implements TriFunction {
     public final int variant;
 
     // --- Constructors ---
-    public ScreenContentLambda(UnaryFunction onNeverAskToggle, Boolean neverAskMode, ConsentStage lang) {
+    public ScreenContentLambda(UnaryFunction onNeverAskToggle, Boolean neverAskMode, AppLanguage lang) {
         this.variant = 4;
         this.primary = onNeverAskToggle;
         this.tertiary = neverAskMode;
@@ -61,7 +61,7 @@ public final class ScreenContentLambda implements TriFunction {
             case 0:
                 {
                     UnaryFunction onMovieClick = (UnaryFunction) this.primary;
-                    ConsentStage lang = (ConsentStage) this.secondary;
+                    AppLanguage lang = (AppLanguage) this.secondary;
                     State recentWatched$delegate = (State) this.tertiary;
                     AnimatedScope $this$AnimatedContent = (AnimatedScope) p1;
                     Composer $composer = (Composer) p2;
@@ -73,10 +73,10 @@ public final class ScreenContentLambda implements TriFunction {
                     EmptyModifier modifier = EmptyModifier.INSTANCE;
                     // The hero takes the full width and 42% of the available height.
                     UiModifier heroSize = ContextUtils.fillMaxHeight(ContextUtils.fillMaxWidth(modifier, 1.0F), 0.42F);
-                    long accent = Transparent.accent;
+                    long accent = AppColors.accent;
                     long accentFaded = ColorValue.copyWithAlpha(accent, 0.08F);
                     ColorValue accentColor = new ColorValue(accentFaded);
-                    long background = Transparent.background;
+                    long background = AppColors.background;
                     long backgroundFaded = ColorValue.copyWithAlpha(background, 0.95F);
                     // The vertical gradient runs from accent at 8% alpha, to background at 95%, to
                     // opaque background, so the hero blends into the page below it.
@@ -122,7 +122,7 @@ public final class ScreenContentLambda implements TriFunction {
                     Updater.set_impl_2(composer$iv, materialized, setModifier);
                     BoxScopeImpl boxScope = BoxScopeImpl.INSTANCE;
                     FillElement fillMaxSize = ContextUtils.FILL_MAX_SIZE;
-                    long glow = ColorValue.copyWithAlpha(Transparent.glow, 0.04F);
+                    long glow = ColorValue.copyWithAlpha(AppColors.highlight, 0.04F);
                     ColorValue glowColor = new ColorValue(glow);
                     long clear = ColorValue.CLEAR;
                     // A faint radial glow fills the hero: the glow color at 4% alpha fading to
@@ -186,7 +186,7 @@ public final class ScreenContentLambda implements TriFunction {
                         Composer badgeComposer = NodeSetup.setupBoxNode($composer, badgePolicy, setMeasurePolicy, localMap2, setLocals);
                         NodeSetup.applyKeyHash(hash2, badgeComposer, setKeyHash, badgeComposer, reconcile);
                         Updater.set_impl_2(badgeComposer, materialized2, setModifier);
-                        String label = BundleFactory.localized("continue_watching", lang).toUpperCase(Locale.ROOT);
+                        String label = Strings.localized("continue_watching", lang).toUpperCase(Locale.ROOT);
                         long white = ColorValue.WHITE;
                         long labelSize = TextBoundaries.sp(10);
                         FontWeights bold = FontWeights.BOLD;
@@ -205,7 +205,7 @@ public final class ScreenContentLambda implements TriFunction {
                         }
                         TextStyleSpec headline = typography.headline;
                         // The movie name is limited to 2 lines.
-                        TextLabels.text(displayName, null, Transparent.heading, 0L, bold, null, 0L, null, null, 0L, 2, false, 2, 0, headline, $composer,
+                        TextLabels.text(displayName, null, AppColors.text, 0L, bold, null, 0L, null, null, 0L, 2, false, 2, 0, headline, $composer,
                                 1572864, 24960, 110522);
                         Spacers.spacer(ContextUtils.height(modifier, 6), $composer, 6);
                         VerticalAlign centerVertically = JsonHelper.centerVertically;
@@ -227,11 +227,11 @@ public final class ScreenContentLambda implements TriFunction {
                         Composer rowComposer = ComposeHelpers.setupRowNode($composer, rowPolicy, setMeasurePolicy, localMap3, setLocals);
                         NodeSetup.applyKeyHash(hash3, rowComposer, setKeyHash, rowComposer, reconcile);
                         Updater.set_impl_2(rowComposer, materialized3, setModifier);
-                        TextLabels.text(movie.getChatTitle(), null, Transparent.secondaryText, TextBoundaries.sp(14), null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                        TextLabels.text(movie.getChatTitle(), null, AppColors.secondaryText, TextBoundaries.sp(14), null, null, 0L, null, null, 0L, 0, false, 0, 0,
                                 null, $composer, 24576, 0, 262122);
                         float dotSpacing = 12;
                         Spacers.spacer(ContextUtils.width(modifier, dotSpacing), $composer, 6);
-                        TextLabels.text("\u2022", null, Transparent.mutedText, TextBoundaries.sp(14), null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        TextLabels.text("\u2022", null, AppColors.mutedText, TextBoundaries.sp(14), null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                 $composer, 24582, 0, 262122);
                         Spacers.spacer(ContextUtils.width(modifier, dotSpacing), $composer, 6);
                         // The progress fraction is scaled and truncated, not rounded. For example,
@@ -242,7 +242,7 @@ public final class ScreenContentLambda implements TriFunction {
                         Spacers.spacer(ContextUtils.height(modifier, 16), $composer, 6);
                         float cornerSize = 8;
                         UiModifier buttonBackground = ContextUtils.backgroundColor(
-                                ModifierOps.clip(FocusEffects.focusBorder(modifier, Shapes.rounded(cornerSize), 0.0F, 0L, 0.0F, null, 30), Shapes.rounded(cornerSize)),
+                                ModifierOps.clip(FocusHighlightKt.focusHighlight(modifier, Shapes.rounded(cornerSize), 0.0F, 0L, 0.0F, null, 30), Shapes.rounded(cornerSize)),
                                 accent, rectangle);
                         // The non-short-circuit | makes both changed() checks run on every
                         // composition. Each check reads its own remembered slot, so skipping one
@@ -294,7 +294,7 @@ public final class ScreenContentLambda implements TriFunction {
                         IconViews.icon(PlayIcons.playArrow(), null, ContextUtils.size(modifier, 20), white, $composer, 3504, 0);
                         // cornerSize (8) doubles as the gap between the play icon and its label.
                         Spacers.spacer(ContextUtils.width(modifier, cornerSize), $composer, 6);
-                        TextLabels.text(BundleFactory.localized("play", lang), null, white, TextBoundaries.sp(14), bold, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        TextLabels.text(Strings.localized("play", lang), null, white, TextBoundaries.sp(14), bold, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                 $composer, 1597824, 0, 262058);
                         // The first endNode closes the icon row and the second closes the button
                         // box. The column is closed later by closeNodes.
@@ -308,7 +308,7 @@ public final class ScreenContentLambda implements TriFunction {
                         long emojiSize = TextBoundaries.sp(42);
                         TextLabels.text("\ud83d\udcfa", AnimationDefaults.paddingEdges(modifier, 0.0F, 0.0F, 0.0F, 12, 7), 0L, emojiSize, null, null, 0L, null, null, 0L,
                                 0, false, 0, 0, null, $composer, 24630, 0, 262124);
-                        String appName = BundleFactory.localized("app_name", lang);
+                        String appName = Strings.localized("app_name", lang);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart(8240859, 6, -1,
                                     "com.bririro.app.ui.theme.SVTheme.<get-typography> (Theme.kt:209)");
@@ -319,10 +319,10 @@ public final class ScreenContentLambda implements TriFunction {
                             ComposerKt.traceEventEnd();
                         }
                         TextStyleSpec headline = typography.headline;
-                        TextLabels.text(appName, null, Transparent.primaryText, 0L, FontWeights.BOLD, null, 0L, null, null, 0L, 0, false, 0, 0, headline, $composer,
+                        TextLabels.text(appName, null, AppColors.text, 0L, FontWeights.BOLD, null, 0L, null, null, 0L, 0, false, 0, 0, headline, $composer,
                                 1572864, 0, 131002);
                         Spacers.spacer(ContextUtils.height(modifier, 6), $composer, 6);
-                        String subtitle = BundleFactory.localized("search_hero_subtitle", lang);
+                        String subtitle = Strings.localized("search_hero_subtitle", lang);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart(8240859, 6, -1,
                                     "com.bririro.app.ui.theme.SVTheme.<get-typography> (Theme.kt:209)");
@@ -332,7 +332,7 @@ public final class ScreenContentLambda implements TriFunction {
                             ComposerKt.traceEventEnd();
                         }
                         TextStyleSpec subtitleStyle = typography2.subtitle;
-                        TextLabels.text(subtitle, null, Transparent.secondaryText, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, subtitleStyle, $composer, 0, 0,
+                        TextLabels.text(subtitle, null, AppColors.secondaryText, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, subtitleStyle, $composer, 0, 0,
                                 131066);
                         $composer.endReplaceGroup();
                     }
@@ -408,7 +408,7 @@ public final class ScreenContentLambda implements TriFunction {
                                 ComposerKt.traceEventEnd();
                             }
                             TextStyleSpec body = typography.body;
-                            TextLabels.text(label, null, Transparent.primaryText, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, body, $composer, 0, 0,
+                            TextLabels.text(label, null, AppColors.text, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, body, $composer, 0, 0,
                                     131066);
                             $composer.endReplaceGroup();
                         } else {
@@ -452,7 +452,7 @@ public final class ScreenContentLambda implements TriFunction {
                                 ComposerKt.traceEventEnd();
                             }
                             TextStyleSpec body = typography.body;
-                            TextLabels.text(placeholder, null, Transparent.mutedText, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, body, $composer, 0, 0,
+                            TextLabels.text(placeholder, null, AppColors.mutedText, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, body, $composer, 0, 0,
                                     131066);
                             $composer.endReplaceGroup();
                         } else {
@@ -491,7 +491,7 @@ public final class ScreenContentLambda implements TriFunction {
                     UiModifier halfWidth = ContextUtils.fillMaxWidth(modifier, 0.5F);
                     float cornerSize = 12;
                     UiModifier panel = AnimationDefaults.paddingSymmetricDefault(
-                            ContextUtils.backgroundColor(ModifierOps.clip(halfWidth, Shapes.rounded(cornerSize)), ColorValue.copyWithAlpha(Transparent.surface, 0.95F), RectangleShapes.RECTANGLE),
+                            ContextUtils.backgroundColor(ModifierOps.clip(halfWidth, Shapes.rounded(cornerSize)), ColorValue.copyWithAlpha(AppColors.surface, 0.95F), RectangleShapes.RECTANGLE),
                             0.0F, 4, 1);
                     ColumnPolicy columnPolicy = ColumnLayouts.columnMeasurePolicy(Arrangements.top, JsonHelper.start, $composer, 0);
                     long keyHash = ComposablesKt.getCurrentCompositeKeyHashCode($composer, 0);
@@ -557,13 +557,13 @@ public final class ScreenContentLambda implements TriFunction {
                         Updater.reconcile_impl(rowComposer, UiNodeOps.RECONCILE);
                         Updater.set_impl_2(rowComposer, materialized1, UiNodeOps.SET_MODIFIER);
                         VectorIcon searchIcon = ListIcons.searchIcon();
-                        long iconTint = Transparent.secondaryText;
+                        long iconTint = AppColors.secondaryText;
                         IconViews.icon(searchIcon, null, ContextUtils.size(modifier, iconSize), iconTint, $composer, 432, 0);
                         // cornerSize (12) is reused as the gap between the search icon and the
                         // suggestion text.
                         Spacers.spacer(ContextUtils.width(modifier, cornerSize), $composer, 6);
                         // A suggestion is cut to a single line.
-                        TextLabels.text(suggestion, null, Transparent.primaryText, TextBoundaries.sp(14), null, null, 0L, null, null, 0L, 2, false, 1, 0, null, $composer,
+                        TextLabels.text(suggestion, null, AppColors.text, TextBoundaries.sp(14), null, null, 0L, null, null, 0L, 2, false, 1, 0, null, $composer,
                                 24576, 24960, 241642);
                         $composer.endNode();
                     }
@@ -579,7 +579,7 @@ public final class ScreenContentLambda implements TriFunction {
             case 3:
                 {
                     Context context = (Context) this.primary;
-                    ConsentStage lang = (ConsentStage) this.secondary;
+                    AppLanguage lang = (AppLanguage) this.secondary;
                     AuthRequest navigator = (AuthRequest) this.tertiary;
                     String id = (String) p1;
                     String title = (String) p2;
@@ -590,10 +590,10 @@ public final class ScreenContentLambda implements TriFunction {
                     if (PlaybackPolicy.blocked) {
                         // A duration of 1 is Toast.LENGTH_LONG. The subscription message below
                         // uses 0, which is LENGTH_SHORT.
-                        Toast.makeText(context, BundleFactory.localized("playback_blocked", lang), 1).show();
+                        Toast.makeText(context, Strings.localized("playback_blocked", lang), 1).show();
                     } else {
                         if (!BillingAccess.isSubscribed()) {
-                            Toast.makeText(context, BundleFactory.localized("subscribe_to_watch", lang), 0).show();
+                            Toast.makeText(context, Strings.localized("subscribe_to_watch", lang), 0).show();
                             // Only users who are not subscribed are sent to the paywall route,
                             // right after the short toast.
                             navigator.navigate("paywall", new PaywallEvent(9));
@@ -609,7 +609,7 @@ public final class ScreenContentLambda implements TriFunction {
                 {
                     UnaryFunction onNeverAskToggle = (UnaryFunction) this.primary;
                     Boolean neverAskMode = (Boolean) this.tertiary;
-                    ConsentStage lang = (ConsentStage) this.secondary;
+                    AppLanguage lang = (AppLanguage) this.secondary;
                     AnimatedScope $this$Column = (AnimatedScope) p1;
                     Composer $composer = (Composer) p2;
                     int $changed = (Integer) p3;
@@ -655,7 +655,7 @@ public final class ScreenContentLambda implements TriFunction {
                     float borderWidth = 1;
                     // Both options share a 6-corner shape with a 1-wide focus border. The 1.01
                     // factor enlarges the option slightly while it is focused.
-                    UiModifier alwaysScanClip = ModifierOps.clip(FocusEffects.focusBorder(optionWidth, optionShape, borderWidth, 0L, 1.01F, null, 20), Shapes.rounded(cornerSize));
+                    UiModifier alwaysScanClip = ModifierOps.clip(FocusHighlightKt.focusHighlight(optionWidth, optionShape, borderWidth, 0L, 1.01F, null, 20), Shapes.rounded(cornerSize));
                     // The remembered action is rebuilt only when the toggle callback instance
                     // changes. The two rows build ToggleAction with different second arguments, 5
                     // here and 6 below, so each row keeps its own action.
@@ -694,14 +694,14 @@ public final class ScreenContentLambda implements TriFunction {
                     // first dot and FALSE lights the second. For null, both dots stay at 20% white
                     // and neither option appears selected.
                     if (Equality.areEqual(neverAskMode, Boolean.TRUE)) {
-                        alwaysScanColor = Transparent.accent;
+                        alwaysScanColor = AppColors.accent;
                     } else {
                         alwaysScanColor = ColorValue.copyWithAlpha(ColorValue.WHITE, 0.2F);
                     }
                     BasicShape rectangle = RectangleShapes.RECTANGLE;
                     BoxLayouts.box(ContextUtils.backgroundColor(alwaysScanDotClip, alwaysScanColor, rectangle), $composer, 0);
                     Spacers.spacer(ContextUtils.width(modifier, spacing), $composer, 6);
-                    String alwaysScanLabel = BundleFactory.localized("always_scan_series", lang);
+                    String alwaysScanLabel = Strings.localized("always_scan_series", lang);
                     long alwaysScanSize = TextBoundaries.sp(12);
                     long white = ColorValue.WHITE;
                     TextViews.text(alwaysScanLabel, null, ColorValue.copyWithAlpha(white, 0.6F), alwaysScanSize, null, 0L, null, 0L, 0, false, 0, 0, null, null, $composer, 3456,
@@ -709,7 +709,7 @@ public final class ScreenContentLambda implements TriFunction {
                     // This closes the first option row before the second option is built.
                     $composer.endNode();
                     Spacers.spacer(ContextUtils.height(modifier, 4), $composer, 6);
-                    UiModifier neverAskClip = ModifierOps.clip(FocusEffects.focusBorder(ContextUtils.fillMaxWidth(modifier, 1.0F), Shapes.rounded(cornerSize), borderWidth, 0L, 1.01F, null, 20), Shapes.rounded(cornerSize));
+                    UiModifier neverAskClip = ModifierOps.clip(FocusHighlightKt.focusHighlight(ContextUtils.fillMaxWidth(modifier, 1.0F), Shapes.rounded(cornerSize), borderWidth, 0L, 1.01F, null, 20), Shapes.rounded(cornerSize));
                     boolean changed1 = $composer.changed(onNeverAskToggle);
                     Object onNeverAsk = $composer.rememberedValue();
                     if (changed1 || onNeverAsk == Composer.Companion_2.getEmpty()) {
@@ -736,16 +736,16 @@ public final class ScreenContentLambda implements TriFunction {
                     Updater.set_impl_2(neverAskComposer, materialized2, setModifier);
                     UiModifier neverAskDotClip = ModifierOps.clip(ContextUtils.size(modifier, dotSize), circle);
                     long neverAskColor;
-                    // The second option uses Transparent.alternate rather than accent. This lets
+                    // The second option uses AppColors.secondary rather than accent. This lets
                     // the two choices be told apart by color as well as by position.
                     if (Equality.areEqual(neverAskMode, Boolean.FALSE)) {
-                        neverAskColor = Transparent.alternate;
+                        neverAskColor = AppColors.secondary;
                     } else {
                         neverAskColor = ColorValue.copyWithAlpha(white, 0.2F);
                     }
                     BoxLayouts.box(ContextUtils.backgroundColor(neverAskDotClip, neverAskColor, rectangle), $composer, 0);
                     Spacers.spacer(ContextUtils.width(modifier, spacing), $composer, 6);
-                    String neverAskLabel = BundleFactory.localized("never_ask_series", lang);
+                    String neverAskLabel = Strings.localized("never_ask_series", lang);
                     long neverAskSize = TextBoundaries.sp(12);
                     TextViews.text(neverAskLabel, null, ColorValue.copyWithAlpha(white, 0.6F), neverAskSize, null, 0L, null, 0L, 0, false, 0, 0, null, null, $composer, 3456,
                             0, 131058);
@@ -759,7 +759,7 @@ public final class ScreenContentLambda implements TriFunction {
             default:
                 {
                     FilterGroup category = (FilterGroup) this.primary;
-                    ConsentStage lang = (ConsentStage) this.secondary;
+                    AppLanguage lang = (AppLanguage) this.secondary;
                     MutableState watchFilter$delegate = (MutableState) this.tertiary;
                     ListItemScope $this$LazyColumn = (ListItemScope) p1;
                     Composer $composer = (Composer) p2;

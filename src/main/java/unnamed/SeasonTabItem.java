@@ -14,9 +14,9 @@ import androidx.compose.runtime.Updater;
 public final class SeasonTabItem implements Action3 {
     public final int seasonNumber;
     public final MutableState selectedSeason;
-    public final ConsentStage strings;
+    public final AppLanguage strings;
 
-    public SeasonTabItem(int i, ConsentStage consentStage, MutableState mutableState) {
+    public SeasonTabItem(int i, AppLanguage consentStage, MutableState mutableState) {
         this.seasonNumber = i;
         this.selectedSeason = mutableState;
         this.strings = consentStage;
@@ -41,8 +41,8 @@ public final class SeasonTabItem implements Action3 {
             float f = 8;
             ShapeSpec shapeSpecB = CornerShapes.rounded(f);
             UiModifier clipped = ModifierExtensions.clip(UiModifiers.NONE, shapeSpecB);
-            long color = z ? ColorKeys.withAlpha(Transparent.ACCENT, 0.3f) : ColorKeys.withAlpha(ColorKeys.DEFAULT, 0.06f);
-            UiModifier decorated = ShapeModifiers.shaped(BackgroundModifiers.background(clipped, color, DefaultShapes.BASE), CornerShapes.rounded(f), 0.0f, 0L, 0.0f, null, 30);
+            long color = z ? ColorKeys.withAlpha(AppColors.accent, 0.3f) : ColorKeys.withAlpha(ColorKeys.DEFAULT, 0.06f);
+            UiModifier decorated = FocusHighlightKt.focusHighlight(BackgroundModifiers.background(clipped, color, DefaultShapes.BASE), CornerShapes.rounded(f), 0.0f, 0L, 0.0f, null, 30);
             boolean changed = composer.changed(this.seasonNumber);
             Object obj4 = composer.rememberedValue();
             // The click action is rebuilt only when seasonNumber changes or nothing has been
@@ -82,7 +82,7 @@ public final class SeasonTabItem implements Action3 {
             Updater.set_impl_2(composerConstructor_impl, materialized, NodeSetters.SET_MODIFIER);
             // The label reads as the localized "season" string plus the number. The selected tab
             // gets full color and emphasis weight; the others get 70% alpha and regular weight.
-            TextComponents.label(BundleFactory.localized("season", this.strings) + " " + this.seasonNumber, null, z ? ColorKeys.DEFAULT : ColorKeys.withAlpha(ColorKeys.DEFAULT, 0.7f), TextBoundaries.sp(14), z ? FontWeights.EMPHASIS : FontWeights.REGULAR, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131026);
+            TextComponents.label(Strings.localized("season", this.strings) + " " + this.seasonNumber, null, z ? ColorKeys.DEFAULT : ColorKeys.withAlpha(ColorKeys.DEFAULT, 0.7f), TextBoundaries.sp(14), z ? FontWeights.EMPHASIS : FontWeights.REGULAR, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131026);
             composer.endNode();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

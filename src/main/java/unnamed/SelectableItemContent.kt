@@ -100,9 +100,9 @@ class SelectableItemContent(
                     }
                     // Selected items use the accent colour, hovered ones a faded accent
                     val background = sy4.n(
-                            be0.r(HoverModifiers.hoverEffect(xh2.b, shape, 0f, 0L, 0f, onHover as ue1, 14), dj3.b(radius)),
-                            if (selected) ThemeColors.accent
-                            else if (hovered.value) o70.c(ThemeColors.accent, 0.3f) else o70.c(o70.d, 0.08f),
+                            be0.r(xh2.b.focusHighlight(shape, onFocusChanged = onHover as ue1), dj3.b(radius)),
+                            if (selected) AppColors.accent
+                            else if (hovered.value) o70.c(AppColors.accent, 0.3f) else o70.c(o70.d, 0.08f),
                             wt1.b)
                     val onSelect = this.onSelect
                     val invalid = composer.changed(onSelect) or composer.changed(item)

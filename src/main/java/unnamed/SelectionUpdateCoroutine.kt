@@ -26,7 +26,7 @@ class SelectionUpdateCoroutine(
             selectedKeys.value = selectedKeys.value + finalTK
         }
         items.forEach { 
-            val item = WatchlistItem.fromFileItem(it)
+            val item = WatchlistItem.fromMovie(it)
             keyRepo.addWatchlistItem(item, finalTK)
         }
         // Updated only after all items are added.

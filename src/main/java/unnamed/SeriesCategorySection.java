@@ -13,14 +13,14 @@ import java.util.List;
  */
 public final class SeriesCategorySection implements Action3 {
     public final CategoryItem category;
-    public final ConsentStage strings;
+    public final AppLanguage strings;
     public final int index;
     public final Empty emptyContent;
     public final Action1 onClick;
     public final State items;
     public final MutableState selectedState;
 
-    public SeriesCategorySection(CategoryItem categoryItem, ConsentStage consentStage, int i, Empty empty, Action1 action1, State state, MutableState mutableState) {
+    public SeriesCategorySection(CategoryItem categoryItem, AppLanguage consentStage, int i, Empty empty, Action1 action1, State state, MutableState mutableState) {
         this.category = categoryItem;
         this.strings = consentStage;
         this.index = i;
@@ -44,7 +44,7 @@ public final class SeriesCategorySection implements Action3 {
             // Recently-added and top-rated keys, including their "_series" variants, get localized
             // titles and their own colors. "genre:" keys show the remainder, e.g. "genre:Drama"
             // becomes "Drama". Any other key is shown as is with the accent color.
-            KeyValuePair category = (!stringId.equals("recently_added") && !stringId.equals("recently_added_series") ? !stringId.equals("top_rated") && !stringId.equals("top_rated_series") ? LongParser.startsWith(stringId, "genre:", false) ? new KeyValuePair(PrefixStrings.removePrefix(stringId, "genre:"), new ColorKeys(Transparent.ACCENT)) : new KeyValuePair(stringId, new ColorKeys(Transparent.ACCENT)) : new KeyValuePair(BundleFactory.localized("top_rated", this.strings), new ColorKeys(Transparent.TOP_RATED)) : new KeyValuePair(BundleFactory.localized("recently_added", this.strings), new ColorKeys(Transparent.RECENT)));
+            KeyValuePair category = (!stringId.equals("recently_added") && !stringId.equals("recently_added_series") ? !stringId.equals("top_rated") && !stringId.equals("top_rated_series") ? LongParser.startsWith(stringId, "genre:", false) ? new KeyValuePair(PrefixStrings.removePrefix(stringId, "genre:"), new ColorKeys(AppColors.accent)) : new KeyValuePair(stringId, new ColorKeys(AppColors.accent)) : new KeyValuePair(Strings.localized("top_rated", this.strings), new ColorKeys(AppColors.topRated)) : new KeyValuePair(Strings.localized("recently_added", this.strings), new ColorKeys(AppColors.recentlyAdded)));
             String str = (String) category.first;
             long j = ((ColorKeys) category.second).value;
             CategoryItem categoryItem = this.category;

@@ -3,7 +3,12 @@ package unnamed
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
-import com.bririro.app.BririRoApp
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import org.json.JSONObject
 
 /**
@@ -15,9 +20,9 @@ object SettingsManager {
      * nothing.
      */
     var preferences: SharedPreferences? = null
-    val settingsState = FlagFactory.create(
+    val settingsState = MutableStateFlow(
         SettingsUiState(
-            language = ConsentStage.ENGLISH,
+            language = AppLanguage.ENGLISH,
             contentRegion = ContentRegion.GLOBAL,
             dynamicBackground = true,
             parallaxEffect = true,
@@ -32,22 +37,22 @@ object SettingsManager {
         )
     )
 
-    val repository: FlagFlow = FlagFlow(settingsState)
+    val repository: StateFlow<SettingsUiState> = settingsState.asStateFlow()
 
-    val scope = CoroutineScopes.create(Jobs.supervisor() + IoDispatcher.instance)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    val language: ConsentStage
+    val language: AppLanguage
         get() = settingsState.value.language
 
-    fun loadSettings(app: BririRoApp) {
+    fun loadSettings(app: Context) {
         val prefs = app.getSharedPreferences("sv_settings", Context.MODE_PRIVATE)
         preferences = prefs
         if (prefs != null) {
             // Stored keys that match no entry fall back to the same defaults used for the initial
             // state above, so both must be kept in step.
             settingsState.value = SettingsUiState(
-                language = ConsentStage.all.find { it.key == (prefs.getString("language", "en") ?: "en") }
-                    ?: ConsentStage.ENGLISH,
+                language = AppLanguage.all.find { it.key == (prefs.getString("language", "en") ?: "en") }
+                    ?: AppLanguage.ENGLISH,
                 contentRegion = ContentRegion.all.find { it.key == (prefs.getString("content_region", "global") ?: "global") }
                     ?: ContentRegion.GLOBAL,
                 dynamicBackground = prefs.getBoolean("dynamic_background", true),

@@ -101,8 +101,8 @@ class SettingsScreenLambda(
                     updater.reconcile(applyKeyHash)
                     val setModifier = UiNodeOps.setModifier
                     updater.set(materialized, setModifier)
-                    val frameRateTitle = Localization.text("frame_rate_matching", uiState.value.language)
-                    val frameRateDescription = Localization.text("frame_rate_matching_desc", uiState.value.language)
+                    val frameRateTitle = Strings.localized("frame_rate_matching", uiState.value.language)
+                    val frameRateDescription = Strings.localized("frame_rate_matching_desc", uiState.value.language)
                     val frameRateMatching = uiState.value.frameRateMatching
                     // Held in the slot table so the same callback instance is passed on every
                     // recomposition. It captures nothing from uiState, so it is never rebuilt.
@@ -138,14 +138,14 @@ class SettingsScreenLambda(
                         NodeUpdaters.initColumn(composer, innerColumnPolicy, setMeasurePolicy, innerLocals, setLocals)
                     KeyHashUpdater.update(innerKeyHashInt, innerComposer, setKeyHash, innerComposer, applyKeyHash)
                     Updater<Any>(innerComposer).set(innerMaterialized, setModifier)
-                    val surfaceTitle = Localization.text("surface_mode_title", uiState.value.language)
+                    val surfaceTitle = Strings.localized("surface_mode_title", uiState.value.language)
                     val foreground = ColorValues.foreground
                     TextComponents.Text(
                         surfaceTitle, null, foreground, TextUnits.sp(16), FontWeights.heading, null, 0L, null, null,
                         0L, 0, false, 0, 0, null, composer, 1597824, 0, 262058
                     )
                     TextComponents.Text(
-                        Localization.text("surface_mode_desc", uiState.value.language), null,
+                        Strings.localized("surface_mode_desc", uiState.value.language), null,
                         ColorValues.withAlpha(foreground, 0.5f), TextUnits.sp(12), null, null, 0L, null, null,
                         0L, 0, false, 0, 0, null, composer, 24960, 0, 262122
                     )
@@ -156,9 +156,9 @@ class SettingsScreenLambda(
                     val surfaceModes: Iterable<SurfaceMode> =
                         listOf(SurfaceMode.AUTO, SurfaceMode.FORCE_SURFACE, SurfaceMode.FORCE_TEXTURE)
                     val surfaceModeLabels: List<String> = listOf(
-                        Localization.text("surface_mode_auto", uiState.value.language),
-                        Localization.text("surface_mode_force_surface", uiState.value.language),
-                        Localization.text("surface_mode_force_texture", uiState.value.language)
+                        Strings.localized("surface_mode_auto", uiState.value.language),
+                        Strings.localized("surface_mode_force_surface", uiState.value.language),
+                        Strings.localized("surface_mode_force_texture", uiState.value.language)
                     )
                     // Row of selectable surface mode options
                     val rowArrangement = Arrangements.spacedBy(spacing)
@@ -185,7 +185,7 @@ class SettingsScreenLambda(
                     // that count changes.
                     composer.startReplaceGroup(307340936)
                     surfaceModes.forEachIndexed { position, mode ->
-                        val selected = uiState.value.surfaceMode == mode
+                        val selected = uiState.value.playerSurfaceMode == mode
                         // Each option owns a focus flag, matched to the option by its position in
                         // the loop. Reordering surfaceModes would hand one option's focus state to
                         // another.
@@ -213,7 +213,7 @@ class SettingsScreenLambda(
                         // The item is clipped to the same rounded shape that onFocus receives, so
                         // the background drawn next stays inside the rounded corners.
                         val clipped = ModifierExtensions.clip(
-                            FocusModifiers.onFocus(weight, itemShape, 0.0f, 0L, 0.0f, onFocusChange as (Any?) -> Unit, 14),
+                            weight.focusHighlight(itemShape, onFocusChanged = onFocusChange as (Any?) -> Unit),
                             CornerShapes.rounded(spacing)
                         )
                         // Selection takes precedence over focus. A focused option that is already
@@ -348,14 +348,14 @@ class SettingsScreenLambda(
                     updater.reconcile(applyKeyHash)
                     val setModifier = UiNodeOps.setModifier
                     updater.set(materialized, setModifier)
-                    val cacheTitle = Localization.text("cache_limit", uiState.value.language)
+                    val cacheTitle = Strings.localized("cache_limit", uiState.value.language)
                     val foreground = ColorValues.foreground
                     TextComponents.Text(
                         cacheTitle, null, foreground, TextUnits.sp(16), FontWeights.heading, null, 0L, null, null,
                         0L, 0, false, 0, 0, null, composer, 1597824, 0, 262058
                     )
                     TextComponents.Text(
-                        Localization.text("cache_limit_desc", uiState.value.language), null,
+                        Strings.localized("cache_limit_desc", uiState.value.language), null,
                         ColorValues.withAlpha(foreground, 0.5f), TextUnits.sp(12), null, null, 0L, null, null,
                         0L, 0, false, 0, 0, null, composer, 24960, 0, 262122
                     )
@@ -365,7 +365,7 @@ class SettingsScreenLambda(
                     val cacheLimits: Iterable<Int> = listOf(1024, 2048, 4096, 8192, 16384, 0)
                     val cacheLimitLabels: List<String> = listOf(
                         "1 GB", "2 GB", "4 GB", "8 GB", "16 GB",
-                        Localization.text("unlimited", uiState.value.language)
+                        Strings.localized("unlimited", uiState.value.language)
                     )
                     // Row of selectable cache limit options
                     val rowArrangement = Arrangements.spacedBy(spacing)
@@ -389,7 +389,7 @@ class SettingsScreenLambda(
                     Updater<Any>(rowComposer).set(rowMaterialized, setModifier)
                     composer.startReplaceGroup(-66874891)
                     cacheLimits.forEachIndexed { position, limit ->
-                        val selected = uiState.value.cacheLimitMb == limit
+                        val selected = uiState.value.maxCacheSizeMb == limit
                         // Each cache option has its own focus flag, tied to its position in this
                         // loop, in the same way as the surface mode options.
                         var focusedState = composer.rememberedValue()
@@ -417,7 +417,7 @@ class SettingsScreenLambda(
                         // selected, then focused, then idle.
                         val withBackground = SizeModifiers.background(
                             ModifierExtensions.clip(
-                                FocusModifiers.onFocus(weight, itemShape, 0.0f, 0L, 0.0f, onFocusChange as (Any?) -> Unit, 14),
+                                weight.focusHighlight(itemShape, onFocusChanged = onFocusChange as (Any?) -> Unit),
                                 CornerShapes.rounded(spacing)
                             ),
                             if (selected) AppColors.accent

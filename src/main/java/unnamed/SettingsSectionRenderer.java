@@ -56,7 +56,7 @@ public final class SettingsSectionRenderer implements TriFunction {
                // The label is looked up by key in the current labels. Each section's content
                // lambda gets its own index (4, 3, 1, 0, 5, 2 in branch order), which differs from
                // this branch's index. Keep each pair together when editing.
-               SettingsItems.addSection(BundleFactory.create("language_section", ((SettingsUiState)sectionState.getValue()).labels), "\ud83c\udf10",
+               SettingsItems.addSection(Strings.localized("language_section", ((SettingsUiState) sectionState.getValue()).getLanguage()), "\ud83c\udf10",
                      ComposableLambdaKt.rememberComposableLambda(687547634, true, new SettingsScreenLambda(sectionState, 4), composer, 54), composer, 3120);
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventEnd();
@@ -78,7 +78,7 @@ public final class SettingsSectionRenderer implements TriFunction {
                }
 
                State sectionState = this.state;
-               SettingsItems.addSection(BundleFactory.create("storage_section", ((SettingsUiState)sectionState.getValue()).labels), "\ud83d\udcbe",
+               SettingsItems.addSection(Strings.localized("storage_section", ((SettingsUiState) sectionState.getValue()).getLanguage()), "\ud83d\udcbe",
                      ComposableLambdaKt.rememberComposableLambda(1609614427, true, new SettingsScreenLambda(sectionState, 3), composer, 54), composer, 3120);
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventEnd();
@@ -98,7 +98,7 @@ public final class SettingsSectionRenderer implements TriFunction {
                }
 
                State sectionState = this.state;
-               SettingsItems.addSection(BundleFactory.create("playback_section", ((SettingsUiState)sectionState.getValue()).labels), "\u25b6\ufe0f",
+               SettingsItems.addSection(Strings.localized("playback_section", ((SettingsUiState) sectionState.getValue()).getLanguage()), "\u25b6\ufe0f",
                      ComposableLambdaKt.rememberComposableLambda(855590138, true, new SettingsScreenLambda(sectionState, 1), composer, 54), composer, 3120);
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventEnd();
@@ -118,7 +118,7 @@ public final class SettingsSectionRenderer implements TriFunction {
                }
 
                State sectionState = this.state;
-               SettingsItems.addSection(BundleFactory.create("legal_section", ((SettingsUiState)sectionState.getValue()).labels), "\ufe0f",
+               SettingsItems.addSection(Strings.localized("legal_section", ((SettingsUiState) sectionState.getValue()).getLanguage()), "\ufe0f",
                      ComposableLambdaKt.rememberComposableLambda(-652458440, true, new SettingsScreenLambda(sectionState, 0), composer, 54), composer, 3120);
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventEnd();
@@ -138,7 +138,7 @@ public final class SettingsSectionRenderer implements TriFunction {
                }
 
                State sectionState = this.state;
-               SettingsItems.addSection(BundleFactory.create("support_inbox", ((SettingsUiState)sectionState.getValue()).labels), "\ud83d\udce7",
+               SettingsItems.addSection(Strings.localized("support_inbox", ((SettingsUiState) sectionState.getValue()).getLanguage()), "\ud83d\udce7",
                      ComposableLambdaKt.rememberComposableLambda(-1406482729, true, new SettingsScreenLambda(sectionState, 5), composer, 54), composer, 3120);
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventEnd();
@@ -158,7 +158,7 @@ public final class SettingsSectionRenderer implements TriFunction {
                }
 
                State sectionState = this.state;
-               SettingsItems.addSection(BundleFactory.create("about_section", ((SettingsUiState)sectionState.getValue()).labels), "\u2139\ufe0f",
+               SettingsItems.addSection(Strings.localized("about_section", ((SettingsUiState) sectionState.getValue()).getLanguage()), "\u2139\ufe0f",
                      ComposableLambdaKt.rememberComposableLambda(2134460278, true, new SettingsScreenLambda(sectionState, 2), composer, 54), composer, 3120);
                if (ComposerKt.isTraceInProgress()) {
                   ComposerKt.traceEventEnd();

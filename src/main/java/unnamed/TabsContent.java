@@ -15,13 +15,13 @@ public final class TabsContent implements SuspendFunction1 {
    public final CategoryList tabs;
    public final CountHolder colors;
    public final State selectedTab;
-   public final ConsentStage scope;
+   public final AppLanguage scope;
    public final SuspendFunction1 headerContent;
    public final Empty tabIndexState;
    public final SuspendFunction1 tabContent;
    public final MutableState selectedIndex;
 
-   public TabsContent(CategoryList tabs, CountHolder colors, State selectedTab, ConsentStage scope, SuspendFunction1 headerContent, Empty tabIndexState, SuspendFunction1 tabContent, MutableState selectedIndex) {
+   public TabsContent(CategoryList tabs, CountHolder colors, State selectedTab, AppLanguage scope, SuspendFunction1 headerContent, Empty tabIndexState, SuspendFunction1 tabContent, MutableState selectedIndex) {
       this.tabs = tabs;
       this.colors = colors;
       this.selectedTab = selectedTab;
@@ -41,7 +41,7 @@ public final class TabsContent implements SuspendFunction1 {
       ComposeScopes.addContent$default(composeScope, null, ComposableLambdaKt.composableLambdaInstance(485105318, true, new HeaderLambda(this.colors, 1)), 3);
       State selectedTab = this.selectedTab;
       boolean empty = ((List) selectedTab.getValue()).isEmpty();
-      ConsentStage scope = this.scope;
+      AppLanguage scope = this.scope;
       Empty tabIndexState = this.tabIndexState;
       if (!empty) {
          ComposeScopes.addContent$default(composeScope, null, ComposableLambdaKt.composableLambdaInstance(557095617, true, new TabsBodyLambda(scope, this.headerContent, tabIndexState, selectedTab, 1)), 3);

@@ -88,12 +88,12 @@ class TdlibUpdateDispatcher(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 return Unit
             }
             12 -> {
-                SettingsManager.setDynamicBackground(p as Boolean)
+                SettingsManager.setFrameRateMatching(p as Boolean)
                 return Unit
             }
             13 -> {
                 SettingsManager.saveSettings(
-                    (SettingsManager.settingsState.value as SettingsUiState).copy(p as ConsentStage)
+                    (SettingsManager.settingsState.value as SettingsUiState).copy(p as AppLanguage)
                 )
                 return Unit
             }

@@ -306,7 +306,7 @@ class TelegramVideoDownloader(
         activeFileId = -1
         state.value = DownloadUiState.Idle
 
-        val cacheLimitMb = SettingsManager.instance.settings.value.cacheLimitMb
+        val cacheLimitMb = SettingsManager.settingsState.value.maxCacheSizeMb
         // Eviction runs after every cancel, using the user's cache limit.
         evictOldFiles(cacheLimitMb)
     }

@@ -23,7 +23,7 @@ class TextInputDialogContent(
     val placeholder: String,
     val buttonShape: Empty,
     val onConfirm: SuspendFunction1<String, Unit>,
-    val resources: ConsentStage,
+    val resources: AppLanguage,
     val confirmText: String
 ) : SuspendFunction2<Any?, Any?, Any?> {
 
@@ -94,7 +94,7 @@ class TextInputDialogContent(
             val baseModifier = Modifier2.base
             val cardWidth = ContextUtils.width(baseModifier, 420)
             val largeSpacing = 20f
-            val cardBackground = ContextUtils.background(ModifierUtils.clip(cardWidth, RoundedCorners.rounded(largeSpacing)), Transparent.cardColor, rectangle)
+            val cardBackground = ContextUtils.background(ModifierUtils.clip(cardWidth, RoundedCorners.rounded(largeSpacing)), AppColors.card, rectangle)
             // The card has its own clickable, remembered once without keys. Taps inside the card
             // hit this handler instead of the scrim's dismiss handler.
             var cardClick = composer.rememberedValue()
@@ -140,7 +140,7 @@ class TextInputDialogContent(
                 // The two branches use distinct replace-group keys, so the slot remembered in one
                 // branch is never read by the other.
                 composer.startReplaceGroup(32699114)
-                val fieldFocus = FocusIndication.focusHighlight(FocusModifiers.focusTarget(baseModifier, cardShape), RoundedCorners.rounded(12), 0.0f, 0L, 0.0f, null, 30)
+                val fieldFocus = FocusModifiers.focusTarget(baseModifier, cardShape).focusHighlight(RoundedCorners.rounded(12))
                 var startEditing = composer.rememberedValue()
                 if (startEditing == companion.getEmpty()) {
                     startEditing = StateLambda(18, editing)
@@ -190,7 +190,7 @@ class TextInputDialogContent(
                 // receives the same target.
                 val inputModifier = FocusModifiers.focusTarget(inputSize, inputTarget)
                 val inputStyle = Brush3(textColor, TextBoundaries.sp(15), null, 0L, 0, 0, 0L, 16777212)
-                val cursorBrush = SolidColor(Transparent.accentColor)
+                val cursorBrush = SolidColor(AppColors.accent)
                 val keyboardStyle = Style(0, 7, 119)
                 var stopEditing = composer.rememberedValue()
                 if (stopEditing == companion.getEmpty()) {
@@ -297,7 +297,7 @@ class TextInputDialogContent(
                 onCancelFocus = StateUpdateLambda(25, state)
                 composer.updateRememberedValue(onCancelFocus)
             }
-            val cancelFocusable = FocusIndication.focusHighlight(cancelBackgroundModifier, cancelShape, 0.0f, 0L, 0.0f, onCancelFocus as SuspendFunction1<*, *>, 14)
+            val cancelFocusable = cancelBackgroundModifier.focusHighlight(cancelShape, onFocusChanged = onCancelFocus as SuspendFunction1<*, *>)
             // Cancel rebuilds its handler whenever onDismiss changes, the same way the scrim does.
             val changed1 = composer.changed(dismiss)
             var cancelClick = composer.rememberedValue()
@@ -323,7 +323,7 @@ class TextInputDialogContent(
             val composer5 = NodeHelpers.updateBox(composer, cancelPolicy, setMeasurePolicy, currentCompositionLocalMap4, setLocalMap)
             NodeHelpers.updateCompositeKeyHash(cancelKeyHash, composer5, setCompositeKeyHash, composer5, reconcile)
             Updater.set_impl_2(composer5, cancelMaterialized, setModifier)
-            val cancelLabel = BundleFactory.localized("cancel", resources)
+            val cancelLabel = Strings.localized("cancel", resources)
             val cancelSize = TextBoundaries.sp(14)
             TextComposables.text(cancelLabel, null, ColorKeys.withAlpha(textColor, 0.7f), cancelSize, FontWeight.secondaryWeight, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026)
             composer.endNode()
@@ -338,7 +338,7 @@ class TextInputDialogContent(
             // stays visible even while it cannot confirm.
             val confirmBackground = ContextUtils.background(
                 ModifierUtils.clip(FocusModifiers.focusTarget(ContextUtils.height(Log2.fillMaxWidth(baseModifier, 1f), buttonHeight), buttonShape), RoundedCorners.rounded(cornerRadius)),
-                if (!state1.value && TextChecks.isBlank(inputText.value)) ColorKeys.withAlpha(Transparent.accentColor, 0.5f) else Transparent.accentColor,
+                if (!state1.value && TextChecks.isBlank(inputText.value)) ColorKeys.withAlpha(AppColors.accent, 0.5f) else AppColors.accent,
                 rectangle
             )
             val confirmShape = RoundedCorners.rounded(cornerRadius)
@@ -347,7 +347,7 @@ class TextInputDialogContent(
                 onConfirmFocus = StateUpdateLambda(22, state1)
                 composer.updateRememberedValue(onConfirmFocus)
             }
-            val confirmFocusable = FocusIndication.focusHighlight(confirmBackground, confirmShape, 0.0f, 0L, 0.0f, onConfirmFocus as SuspendFunction1<*, *>, 14)
+            val confirmFocusable = confirmBackground.focusHighlight(confirmShape, onFocusChanged = onConfirmFocus as SuspendFunction1<*, *>)
             // This value is passed to the clickable as its enabled flag. It is false for empty or
             // whitespace-only input.
             val canConfirm = !TextChecks.isBlank(inputText.value)

@@ -71,7 +71,7 @@ internal class WatchlistScanCoroutine(
                         }
                         if (result.isNotEmpty()) {
                             for (message in result) {
-                                repo.addToWatchlist(WatchlistItem.fromMessage(message), chatName)
+                                repo.addToWatchlist(WatchlistItem.fromMovie(message), chatName)
                             }
                             newMatches += result.size
                         }

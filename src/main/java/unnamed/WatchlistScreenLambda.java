@@ -13,13 +13,13 @@ public final class WatchlistScreenLambda implements Callback3 {
      */
     public final int $arity;
     public final Object item;
-    public final ConsentStage callbacks;
+    public final AppLanguage callbacks;
     public final State listState;
     public final MutableState query;
     public final MutableState selectedState;
     public final MutableState showDialog;
 
-    public WatchlistScreenLambda(EpisodeItem item, ConsentStage callbacks, State listState, MutableState query, MutableState selectedState, MutableState showDialog) {
+    public WatchlistScreenLambda(EpisodeItem item, AppLanguage callbacks, State listState, MutableState query, MutableState selectedState, MutableState showDialog) {
         this.$arity = 1;
         this.item = item;
         this.callbacks = callbacks;
@@ -33,7 +33,7 @@ public final class WatchlistScreenLambda implements Callback3 {
      * The last argument lands in listState, and the header branch casts it back to MutableState,
      * so it must be mutable here.
      */
-    public WatchlistScreenLambda(SeriesEntry item, ConsentStage callbacks, MutableState query, MutableState selectedState, MutableState showDialog, MutableState listState) {
+    public WatchlistScreenLambda(SeriesEntry item, AppLanguage callbacks, MutableState query, MutableState selectedState, MutableState showDialog, MutableState listState) {
         this.$arity = 0;
         this.item = item;
         this.callbacks = callbacks;

@@ -338,7 +338,7 @@ abstract class qq : m01, sc0 {
                 val cornerRadius = 8f
                 val buttonShape = dj3.b(cornerRadius)
                 val shadowElevation = 3f
-                val browseShadowed = be0.r(sh4.a(base, buttonShape, shadowElevation, white, 1.08f, null, 16),
+                val browseShadowed = be0.r(base.focusHighlight(buttonShape, borderWidth = shadowElevation.dp, color = white, focusedScale = 1.08f),
                     dj3.b(cornerRadius))
                 val browseBackground = o70.c(white, 0.07f)
                 val rectangle = wt1.b
@@ -366,7 +366,7 @@ abstract class qq : m01, sc0 {
                 val browseComposer = bg0.K(group, browsePolicy, setPolicy, browseLocals, setLocals)
                 bg0.U(browseHashKey, browseComposer, setHash, browseComposer, applyHash)
                 Updater<jc0>(browseComposer).set(browseMaterialized, setModifier)
-                val browseLabel = kb3.translate("browse_all", language)
+                val browseLabel = Strings.localized("browse_all", language)
                 val browseTextColor = o70.c(white, 0.9f)
                 val buttonTextSize = tu3.o(14)
                 val semiBold = yb1.n
@@ -374,15 +374,15 @@ abstract class qq : m01, sc0 {
                     null, group, 200064, 0, 131026)
                 // Closes the browse button box before the scan button starts.
                 group.endNode()
-                val scanShadowed = be0.r(sh4.a(base, dj3.b(cornerRadius), shadowElevation, white, 1.08f, null, 16),
+                val scanShadowed = be0.r(base.focusHighlight(dj3.b(cornerRadius), borderWidth = shadowElevation.dp, color = white, focusedScale = 1.08f),
                     dj3.b(cornerRadius))
                 val scanBackground = if (isScanning) {
-                    o70.c(AppColors.primary, 0.2f)
+                    o70.c(AppColors.accent, 0.2f)
                 } else {
-                    o70.c(AppColors.primary, 0.12f)
+                    o70.c(AppColors.accent, 0.12f)
                 }
                 val scanFilled = sy4.n(scanShadowed, scanBackground, rectangle)
-                val accent = AppColors.primary
+                val accent = AppColors.accent
                 val scanModifier = hd2.N(be0.q(hu.Y(borderWidth, o70.c(accent, 0.5f), scanFilled, dj3.b(cornerRadius)),
                     !isScanning, null, onScan, 14), horizontalPadding, cornerRadius)
                 val scanPolicy = ru.d(center, false)
@@ -427,9 +427,9 @@ abstract class qq : m01, sc0 {
                     if (isScanning) {
                         // While scanning, the label shows progress. Example: 40 scanned of 120
                         // gives the translated word, a space and 40/120.
-                        kb3.translate("scanning", language) + " " + progress.scanned + "/" + progress.total
+                        Strings.localized("scanning", language) + " " + progress.scanned + "/" + progress.total
                     } else {
-                        kb3.translate("scan_now", language)
+                        Strings.localized("scan_now", language)
                     },
                     null, if (isScanning) o70.c(white, 0.7f) else accent, tu3.o(14), semiBold, 0L, null, 0L, 0, false,
                     0, 0, null, null, group, 199680, 0, 131026
@@ -604,7 +604,7 @@ abstract class qq : m01, sc0 {
                 val logoSize = 130f
                 val logoTransformed = zf2.r(en3.p(sy4.p0(base, logoSize), (logoScale.d() as Number).toFloat()),
                     (logoAlpha.d() as Number).toFloat())
-                val primary = AppColors.primary
+                val primary = AppColors.accent
                 val primaryColor = o70(primary)
                 val secondary = AppColors.secondary
                 val logoBrush = qj.w(zf2.G(arrayOf(primaryColor, o70(secondary))))
@@ -648,13 +648,13 @@ abstract class qq : m01, sc0 {
                 val appName = oj3.q(group, R.string.app_name)
                 val titleModifier = zf2.r(base, (titleAlpha.d() as Number).toFloat())
                 val titleStyle = el3.d(group).b
-                pb4.a(appName, titleModifier, AppColors.titleText, 0L, yb1.o, null, tu3.o(1), null, null, 0L, 0, false,
+                pb4.a(appName, titleModifier, AppColors.text, 0L, yb1.o, null, tu3.o(1), null, null, 0L, 0, false,
                     0, 0, titleStyle, group, 102236160, 0, 130744)
                 zd1.a(sy4.T(base, 8f), group, 6)
                 val tagline = oj3.q(group, R.string.splash_tagline)
                 val taglineModifier = zf2.r(base, (taglineAlpha.d() as Number).toFloat())
                 val taglineStyle = el3.d(group).j
-                pb4.a(tagline, taglineModifier, AppColors.subtitleText, 0L, null, null, 0L, null, null, 0L, 0, false, 0,
+                pb4.a(tagline, taglineModifier, AppColors.secondaryText, 0L, null, null, 0L, null, null, 0L, 0, false, 0,
                     0, taglineStyle, group, 0, 0, 131064)
                 zd1.a(sy4.T(base, 48f), group, 6)
                 val barSized = sy4.q0(zf2.r(base, (loaderAlpha.d() as Number).toFloat()), 120f, 3f)
@@ -696,7 +696,7 @@ abstract class qq : m01, sc0 {
                 // reaches 1.
                 val loadingModifier = zf2.r(base, (loaderAlpha.d() as Number).toFloat() * 0.7f)
                 val loadingStyle = el3.d(group).l
-                pb4.a(loadingText, loadingModifier, AppColors.hintText, 0L, null, null, 0L, null, null, 0L, 0, false, 0,
+                pb4.a(loadingText, loadingModifier, AppColors.mutedText, 0L, null, null, 0L, null, null, 0L, 0, false, 0,
                     0, loadingStyle, group, 0, 0, 131064)
                 if (fi0.y(group)) {
                     traceEventEnd()
@@ -1673,7 +1673,7 @@ abstract class qq : m01, sc0 {
                 // swaps their contents instead of reusing slots.
                 if (isScanning) {
                     group.startReplaceGroup(-1790286749)
-                    ob4.b(kb3.translate("scanning_library", language), null, o70.c(white, 0.7f), tu3.o(18), null, 0L,
+                    ob4.b(Strings.localized("scanning_library", language), null, o70.c(white, 0.7f), tu3.o(18), null, 0L,
                         null, 0L, 0, false, 0, 0, null, null, group, 3456, 0, 131058)
                     // (dirty and 0x1c00) == 2048 means progress changed, which rebuilds the ratio
                     // lambda.
@@ -1683,17 +1683,17 @@ abstract class qq : m01, sc0 {
                         ratio = ScanRatio(progress, 21)
                         group.updateRememberedValue(ratio)
                     }
-                    pa3.b(ratio as te1, be0.r(sy4.T(sy4.G(base, 0.3f), 3f), dj3.b(2f)), AppColors.primary,
+                    pa3.b(ratio as te1, be0.r(sy4.T(sy4.G(base, 0.3f), 3f), dj3.b(2f)), AppColors.accent,
                         o70.c(white, 0.1f), 0, 0.0f, null, group, 3072)
                     ob4.b("${progress.scanned} / ${progress.total}", null, o70.c(white, 0.5f), tu3.o(13), null, 0L,
                         null, 0L, 0, false, 0, 0, null, null, group, 3456, 0, 131058)
                     group.endReplaceGroup()
                 } else {
                     group.startReplaceGroup(-1789328446)
-                    ob4.b(kb3.translate(if (forCategories) "no_categories_yet" else "no_series_found", language), null,
+                    ob4.b(Strings.localized(if (forCategories) "no_categories_yet" else "no_series_found", language), null,
                         o70.c(white, 0.7f), tu3.o(18), null, 0L, null, 0L, 0, false, 0, 0, null, null, group, 3456, 0,
                         131058)
-                    val hint = kb3.translate(if (forCategories) "categories_hint" else "no_series_hint", language)
+                    val hint = Strings.localized(if (forCategories) "categories_hint" else "no_series_hint", language)
                     val hintColor = o70.c(white, 0.5f)
                     val hintSize = tu3.o(14)
                     ob4.b(hint, hd2.O(base, 32f, 0.0f, 2), hintColor, hintSize, null, 0L, u84(3), 0L, 0, false, 0, 0,
@@ -2116,11 +2116,11 @@ abstract class qq : m01, sc0 {
                 bg0.U(columnHashKey, columnComposer, setHash, columnComposer, applyHash)
                 Updater<jc0>(columnComposer).set(columnMaterialized, setModifier)
                 val barModifier = be0.r(sy4.T(sy4.G(base, 0.3f), 2f), dj3.b(1f))
-                val barColor = o70.c(AppColors.primary, 0.6f)
+                val barColor = o70.c(AppColors.accent, 0.6f)
                 val white = o70.d
                 pa3.c(barModifier, barColor, o70.c(white, 0.06f), 0, 0.0f, group, 384)
                 zd1.a(sy4.T(base, 16f), group, 6)
-                ob4.b(kb3.translate("loading_categories", language), null, o70.c(white, 0.6f), tu3.o(14), yb1.m, 0L,
+                ob4.b(Strings.localized("loading_categories", language), null, o70.c(white, 0.6f), tu3.o(14), yb1.m, 0L,
                     null, 0L, 0, false, 0, 0, null, null, group, 200064, 0, 131026)
                 if (fi0.y(group)) {
                     traceEventEnd()
@@ -2163,55 +2163,6 @@ abstract class qq : m01, sc0 {
             }
         }
 
-        @JvmStatic
-        fun LocalizedApp(content: xe1, composer: Composer, changed: Int) {
-            val group = composer.startRestartGroup(-1313186193)
-            val dirty = if ((changed and 6) == 0) {
-                (if (group.changedInstance(content)) 4 else 2) or changed
-            } else {
-                changed
-            }
-            if (group.shouldExecute((dirty and 3) != 2, dirty and 1)) {
-                if (isTraceInProgress()) {
-                    traceEventStart(-1313186193, dirty, -1, "com.sampleapp.app.LocalizedApp (MainActivity.kt:121)")
-                }
-                val language = (SnapshotStateKt.collectAsState(SettingsStore.state, null, group, 0, 1).value as
-                    SettingsState).language
-                val locale = Locale.forLanguageTag(language.tag)
-                // Sets the process-wide default locale on every run of this body, not only for the
-                // composed content.
-                Locale.setDefault(locale)
-                val context = group.consume(LocalContext)
-                val configuration = group.consume(LocalConfiguration)
-                // A copy is changed, so the configuration from LocalConfiguration stays as it was.
-                val localizedConfiguration = Configuration(configuration)
-                localizedConfiguration.setLocale(locale)
-                localizedConfiguration.setLayoutDirection(locale)
-                val localizedContext = context.createConfigurationContext(localizedConfiguration)
-                // LocalLayoutDirection follows language.isRtl, while the configuration's own
-                // direction is derived from the locale.
-                val direction = if (language.isRtl) zz1.Rtl else zz1.Ltr
-                CompositionLocalKt.CompositionLocalProvider(
-                    arrayOf<ProvidedValue<*>>(
-                        LocalContext provides localizedContext,
-                        LocalConfiguration provides localizedConfiguration,
-                        LocalLayoutDirection provides direction,
-                        AppLocals.language provides language
-                    ),
-                    ComposableLambdaKt.rememberComposableLambda(1532535215, true, LocalizedContent(1, content), group,
-                        54),
-                    group, ProvidedValue.`$stable` or 0x30)
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
-            } else {
-                group.skipToGroupEnd()
-            }
-            group.endRestartGroup()?.updateScope { restartComposer, _ ->
-                LocalizedApp(content, restartComposer, updateChangedFlags(changed or 1))
-            }
-        }
-
         // Y on the 0–100 scale for L* 50, about 18.42, which matches a0 for the same lightness.
         @JvmStatic
         fun x0(): Float {
@@ -2249,8 +2200,8 @@ abstract class qq : m01, sc0 {
                         "com.sampleapp.app.ui.screens.categories.MoviesScreen (MoviesScreen.kt:92)")
                 }
                 val context = group.consume(LocalContext)
-                var language = (SnapshotStateKt.collectAsState(SettingsStore.state, null, group, 0, 1).value as
-                    SettingsState).language
+                var language = (SnapshotStateKt.collectAsState(SettingsManager.settingsState, null, group, 0, 1).value as
+                    SettingsUiState).language
                 val companion = Composer.Companion
                 // These instances are looked up once per entry into composition. A later
                 // LocalContext value does not replace them.
@@ -2368,7 +2319,7 @@ abstract class qq : m01, sc0 {
                     }
                     val fraction = rememberedFraction as te1
                     val barModifier = sy4.T(sy4.G(base, 1.0f), 2f)
-                    pa3.b(fraction, dv.a.a(barModifier, topCenter), o70.c(AppColors.primary, 0.8f), o70.h, 0, 0.0f,
+                    pa3.b(fraction, dv.a.a(barModifier, topCenter), o70.c(AppColors.accent, 0.8f), o70.h, 0, 0.0f,
                         null, group, 3072)
                     group.endReplaceGroup()
                 } else {
@@ -2392,7 +2343,7 @@ abstract class qq : m01, sc0 {
                 val columnComposer = fi0.h(group, columnPolicy, setPolicy, columnLocals, setLocals)
                 bg0.U(columnHashKey, columnComposer, setHash, columnComposer, applyHash)
                 Updater<jc0>(columnComposer).set(columnMaterialized, setModifier)
-                val title = kb3.translate("movies", language)
+                val title = Strings.localized("movies", language)
                 val rowScanning = (scanState.value as ScanProgress).isScanning
                 val rowProgress = scanState.value as ScanProgress
                 val scannerChanged = group.changedInstance(scanner)

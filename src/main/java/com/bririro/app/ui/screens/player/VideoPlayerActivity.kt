@@ -80,7 +80,7 @@ import org.json.JSONObject
 import unnamed.AlternateCodecSelector
 import unnamed.AppColors
 import unnamed.BundleFactory
-import unnamed.ConsentStage
+import unnamed.AppLanguage
 import unnamed.CoroutineActivity
 import unnamed.DownloadCompactData
 import unnamed.FileItem
@@ -97,6 +97,7 @@ import unnamed.PlayerPreferences
 import unnamed.RenderMode
 import unnamed.RenderModeSelector
 import unnamed.SettingsManager
+import unnamed.Strings
 import unnamed.StreamServer
 import unnamed.StreamingMode
 import unnamed.SubtitleInfo
@@ -105,7 +106,7 @@ import unnamed.SurfaceSession
 import unnamed.TelegramFacade
 import unnamed.TrackSurfaceCallback
 import unnamed.WatchPlaylist
-import unnamed.WatchProgress
+import unnamed.RemoteFileInfoFactory
 import unnamed.focusHighlight
 import unnamed.hasAudioTracks
 import unnamed.hasTextTracks
@@ -181,7 +182,7 @@ class VideoPlayerActivity : CoroutineActivity() {
         showTrackMenu.value = false
     }
 
-    fun selectSubtitleTrack(language: ConsentStage, index: Int) {
+    fun selectSubtitleTrack(language: AppLanguage, index: Int) {
         // A negative index switches subtitles off. An index past the options list changes nothing
         // except closing the menu.
         if (index < 0) {
@@ -190,7 +191,7 @@ class VideoPlayerActivity : CoroutineActivity() {
                 .build()
             subtitlesEnabled.value = false
             selectedSubtitleIndex.intValue = -1
-            subtitleLabel.value = BundleFactory.text("subtitles_off", language)
+            subtitleLabel.value = Strings.localized("subtitles_off", language)
         } else {
             val options = exoPlayer.trackOptions(C.TRACK_TYPE_TEXT)
             if (index < options.size) {
@@ -215,7 +216,7 @@ class VideoPlayerActivity : CoroutineActivity() {
         path: String,
         fallbackUrl: String?,
         mediaState: MediaState,
-        language: ConsentStage
+        language: AppLanguage
     ) {
         // Subtitle lookup runs in parallel with player setup
         val subtitlesDeferred = uiScope.async(Dispatchers.IO) {
@@ -230,7 +231,7 @@ class VideoPlayerActivity : CoroutineActivity() {
                 File(path).exists() -> Uri.fromFile(File(path))
                 fallbackUrl == null -> {
                     Log.e("SV_Player", "ExoPlayer: No valid media source available")
-                    activeMenu.value = BundleFactory.text("playback_failed", language)
+                    activeMenu.value = Strings.localized("playback_failed", language)
                     subtitlesDeferred.cancel()
                     return
                 }
@@ -338,7 +339,7 @@ class VideoPlayerActivity : CoroutineActivity() {
         } catch (e: Exception) {
             Log.e("SV_Player", "ExoPlayer: Fatal initialization error", e)
             // Any failure is shown through activeMenu, with the exception message appended.
-            activeMenu.value = BundleFactory.text("playback_failed", language) + "\n" + e.message
+            activeMenu.value = Strings.localized("playback_failed", language) + "\n" + e.message
         }
     }
 
@@ -426,7 +427,7 @@ class VideoPlayerActivity : CoroutineActivity() {
                     // 1, off.
                     KeyEvent.KEYCODE_DPAD_UP -> {
                         // Cycle through the text tracks, then switch subtitles off
-                        val language = SettingsManager.getLanguage()
+                        val language = SettingsManager.language
                         val options = ArrayList<Pair<Int, Int>>()
                         val groupCount = exoPlayer.currentTracks.groups.size
                         for (groupIndex in 0 until groupCount) {
@@ -448,7 +449,7 @@ class VideoPlayerActivity : CoroutineActivity() {
                                 .build()
                             subtitlesEnabled.value = false
                             selectedSubtitleIndex.intValue = -1
-                            subtitleLabel.value = BundleFactory.text("subtitles_off", language)
+                            subtitleLabel.value = Strings.localized("subtitles_off", language)
                             return true
                         }
                         val (groupIndex, trackIndex) = options[nextIndex]
@@ -506,7 +507,7 @@ class VideoPlayerActivity : CoroutineActivity() {
     fun AutoPlayOverlay(
         episodeLabel: String,
         secondsLeft: Int,
-        nh1: ConsentStage,
+        nh1: AppLanguage,
         onPlayNow: () -> Unit,
         onCancel: () -> Unit
     ) {
@@ -528,7 +529,7 @@ class VideoPlayerActivity : CoroutineActivity() {
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Text(
-                    text = BundleFactory.text("up_next", nh1),
+                    text = Strings.localized("up_next", nh1),
                     color = Color.White.copy(alpha = 0.6f),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Normal
@@ -545,7 +546,7 @@ class VideoPlayerActivity : CoroutineActivity() {
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 Text(
-                    text = BundleFactory.text("playing_in", nh1).replace("%d", secondsLeft.toString()),
+                    text = Strings.localized("playing_in", nh1).replace("%d", secondsLeft.toString()),
                     color = AppColors.accent,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.SemiBold
@@ -566,7 +567,7 @@ class VideoPlayerActivity : CoroutineActivity() {
                         contentAlignment = Alignment.Center
                     ) {
                         Text(
-                            text = BundleFactory.text("play_now", nh1),
+                            text = Strings.localized("play_now", nh1),
                             color = Color.White,
                             fontSize = 15.sp,
                             fontWeight = FontWeight.SemiBold
@@ -582,7 +583,7 @@ class VideoPlayerActivity : CoroutineActivity() {
                         contentAlignment = Alignment.Center
                     ) {
                         Text(
-                            text = BundleFactory.text("cancel", nh1),
+                            text = Strings.localized("cancel", nh1),
                             color = Color.White.copy(alpha = 0.7f),
                             fontSize = 15.sp,
                             fontWeight = FontWeight.Normal
@@ -594,7 +595,7 @@ class VideoPlayerActivity : CoroutineActivity() {
     }
 
     @Composable
-    fun PlayerComposeOverlay(nh1: ConsentStage) {
+    fun PlayerComposeOverlay(nh1: AppLanguage) {
         val movieItem = TelegramFacade.instance.mediaState.collectAsState()
         val displayOptions = PlayerPreferences.displayOptions.collectAsState()
         val playbackOptions = PlayerPreferences.playbackOptions.collectAsState()
@@ -731,7 +732,7 @@ class VideoPlayerActivity : CoroutineActivity() {
     }
 
     @OptIn(UnstableApi::class)
-    fun createTrackSelector(nh1: ConsentStage): ExoPlayer {
+    fun createTrackSelector(nh1: AppLanguage): ExoPlayer {
         val httpFactory = DefaultHttpDataSource.Factory()
             .setConnectTimeoutMs(60000)
             .setReadTimeoutMs(60000)
@@ -857,7 +858,7 @@ class VideoPlayerActivity : CoroutineActivity() {
             }
             // The render mode picks the layout, so player_view is a SurfaceView or a TextureView
             // host accordingly.
-            renderMode = RenderModeSelector.select(currentFile, SettingsManager.settings.value.surfaceMode)
+            renderMode = RenderModeSelector.select(currentFile, SettingsManager.settingsState.value.playerSurfaceMode)
             setContentView(
                 when (renderMode) {
                     RenderMode.SURFACE_VIEW -> R.layout.activity_video_player_surfaceview
@@ -900,7 +901,7 @@ class VideoPlayerActivity : CoroutineActivity() {
                 }
             }
 
-            val nh1 = SettingsManager.getLanguage()
+            val nh1 = SettingsManager.language
             exoPlayer = createTrackSelector(nh1)
             playerView.setPlayer(exoPlayer)
             // PlayerView's own subtitle view is hidden.
@@ -953,7 +954,7 @@ class VideoPlayerActivity : CoroutineActivity() {
                 // File, position and duration must all be known and positive before progress is
                 // saved.
                 if (currentFile != null && currentPosition > 0 && duration > 0) {
-                    val progress = WatchProgress.create(currentFile, currentPosition, duration)
+                    val progress = RemoteFileInfoFactory.create(currentFile, currentPosition, duration)
                     // NonCancellable keeps the save from being cut short by cancellation.
                     backgroundScope.launch(NonCancellable) {
                         movieRepo.saveProgress(progress)
@@ -1101,7 +1102,7 @@ class VideoPlayerActivity : CoroutineActivity() {
             // mediaState.
             val currentFile = PlaybackSession.file
             if (currentFile != null && currentPosition > 0 && duration > 0) {
-                val progress = WatchProgress.create(currentFile, currentPosition, duration)
+                val progress = RemoteFileInfoFactory.create(currentFile, currentPosition, duration)
                 backgroundScope.launch(NonCancellable) {
                     movieRepo.saveProgress(progress)
                 }

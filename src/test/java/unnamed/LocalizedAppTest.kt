@@ -1,0 +1,53 @@
+package unnamed
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class LocalizedAppTest {
+
+    private fun findRoot(view: View): ViewRootForTest? =
+        view as? ViewRootForTest ?: (view as? ViewGroup)?.let { group ->
+            (0 until group.childCount).firstNotNullOfOrNull { findRoot(group.getChildAt(it)) }
+        }
+
+    /** Composes content in an activity and returns the texts it shows. */
+    private fun show(content: @Composable () -> Unit): List<String> {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent(content = content)
+        shadowOf(Looper.getMainLooper()).idle()
+        return findRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
+            .map { it.text }
+    }
+
+    @Test
+    fun privacyConsentShowsItsTextInEachLanguage() {
+        val titles = mapOf(
+            AppLanguage.ENGLISH to "Privacy policy",
+            AppLanguage.HEBREW to "מדיניות פרטיות",
+            AppLanguage.RUSSIAN to "Политика конфиденциальности",
+            AppLanguage.HINDI to "गोपनीयता नीति",
+            AppLanguage.PERSIAN to "سیاست حفظ حریم خصوصی"
+        )
+        for ((language, title) in titles) {
+            val texts = show { PrivacyConsentScreen(language) {} }
+            assertTrue("$language: $texts", title in texts)
+            assertTrue("$language: a key shown as text: $texts", texts.none { it.matches(Regex("[a-z_]+|[A-Z_]+")) })
+        }
+    }
+}
