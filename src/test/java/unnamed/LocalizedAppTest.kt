@@ -6,10 +6,13 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.unit.LayoutDirection
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +51,17 @@ class LocalizedAppTest {
             val texts = show { PrivacyConsentScreen(language) {} }
             assertTrue("$language: $texts", title in texts)
             assertTrue("$language: a key shown as text: $texts", texts.none { it.matches(Regex("[a-z_]+|[A-Z_]+")) })
+        }
+    }
+
+    @Test
+    fun appLaysOutHebrewAndPersianRightToLeft() {
+        for (language in AppLanguage.all) {
+            SettingsManager.settingsState.value = SettingsManager.settingsState.value.copy(language = language)
+            var direction: LayoutDirection? = null
+            show { LocalizedApp { direction = LocalLayoutDirection.current } }
+            val rtl = language == AppLanguage.HEBREW || language == AppLanguage.PERSIAN
+            assertEquals(language.name, if (rtl) LayoutDirection.Rtl else LayoutDirection.Ltr, direction)
         }
     }
 }
