@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 /**
  * An immutable download snapshot. Updates go through copy$default.
  */
@@ -79,7 +81,7 @@ public final class DownloadState {
             if (this.fileId != downloadState.fileId) {
                 return false;
             }
-            if (!RuntimeHelpers.areEqual(this.fileName, downloadState.fileName)) {
+            if (!Objects.equals(this.fileName, downloadState.fileName)) {
                 return false;
             }
             if (this.totalSize != downloadState.totalSize) {
@@ -97,10 +99,10 @@ public final class DownloadState {
             if (this.isActive != downloadState.isActive) {
                 return false;
             }
-            if (!RuntimeHelpers.areEqual(this.localPath, downloadState.localPath)) {
+            if (!Objects.equals(this.localPath, downloadState.localPath)) {
                 return false;
             }
-            if (!RuntimeHelpers.areEqual(this.errorMessage, downloadState.errorMessage)) {
+            if (!Objects.equals(this.errorMessage, downloadState.errorMessage)) {
                 return false;
             }
         }
@@ -110,7 +112,7 @@ public final class DownloadState {
     public final int hashCode() {
         // Combines the fields in the same order and set as equals, so equal states hash equally.
         // Longs fold like Long.hashCode, and booleans use 1231/1237 like Boolean.hashCode.
-        int hash = WatchlistHelpers.hashWithString(this.fileId * 31, 31, this.fileName);
+        int hash = (this.fileId * 31 + this.fileName.hashCode()) * 31;
         long total = this.totalSize;
         long downloaded = this.downloadedSize;
         int result = (((((hash + ((int) (total ^ (total >>> 32)))) * 31 + ((int) (downloaded ^ (downloaded >>> 32)))) * 31 + this.progress) * 31 + (this.isComplete ? 1231 : 1237)) * 31 + (this.isActive ? 1231 : 1237)) * 31;
@@ -127,7 +129,7 @@ public final class DownloadState {
         builder.append(this.fileName);
         builder.append(", totalSize=");
         builder.append(this.totalSize);
-        TextHelpers.appendBetween(builder, ", downloadedSize=", this.downloadedSize, ", progress=");
+        builder.append(", downloadedSize=").append(this.downloadedSize).append(", progress=");
         builder.append(this.progress);
         builder.append(", isComplete=");
         builder.append(this.isComplete);
@@ -136,6 +138,6 @@ public final class DownloadState {
         builder.append(", localPath=");
         builder.append(this.localPath);
         builder.append(", errorMessage=");
-        return TextHelpers.finish(this.errorMessage, ")", builder);
+        return builder.append(this.errorMessage).append(")").toString();
     }
 }

@@ -4,7 +4,7 @@ suspend fun postJson(
     manager: TelegramManager3,
     params: Map<*, *>,
     timeoutMs: Long
-) = manager.client.let { client ->
+) = manager.context.let { client ->
     val json = client.gson.toJson(params)
-    client.send(json, timeoutMs)
+    client.sendAndWait(json, timeoutMs)
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.google.gson.JsonElement;
@@ -14,6 +15,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -25,14 +27,29 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class TelegramAuthManager {
+    // The app's one Telegram session, as the start (BririRoApp.initializeComponents) reaches it:
+    // this sign-in, which restores the session, its TDLib client, whose lock the start holds, and
+    // the chat list and download tracking that register for TDLib's updates.
+    public static final TelegramAuthManager authHolder = new TelegramAuthManager(new TelegramManager());
+    public static final TelegramAuthManager sessionStore = authHolder;
+    public static final TelegramManager lock = authHolder.client;
+    public static final TelegramManager2 updateListener = new TelegramManager2(lock);
+    public static final DownloadTracker downloadListener = DownloadTracker.INSTANCE;
+
     public final TelegramManager client;
     public final MutableStateFlow<AuthState> authStateFlow;
     public final StateFlow<AuthState> authState;
+    /** The start's names for authStateFlow and authState. */
+    public final MutableStateFlow<AuthState> mutableState;
+    public final StateFlow<AuthState> state;
     public final MutableStateFlow<Object> pendingAuthStateFlow;
     public final StateFlow<Object> pendingAuthState;
     public boolean isInitialized;
     public boolean isQrRequested;
-    public Function0<Unit> provider;
+    /** Set when the sign-in goes by phone number rather than QR code. */
+    public boolean isPhoneLogin;
+    /** Runs 500 ms after TDLib asks for the login code (AuthTimeoutJob mode 0), when set. */
+    public Function0<Unit> onCodeRequested;
     public String pendingText;
     public volatile String currentText;
     /** The "@type" of the last authorization state TDLib reported. */
@@ -46,8 +63,23 @@ public final class TelegramAuthManager {
         this.authState = FlowKt.asStateFlow(this.authStateFlow);
         this.pendingAuthStateFlow = StateFlowKt.MutableStateFlow(null);
         this.pendingAuthState = FlowKt.asStateFlow(this.pendingAuthStateFlow);
+        this.mutableState = this.authStateFlow;
+        this.state = this.authState;
         this.currentText = "";
         this.currentAuthState = "";
+    }
+
+    /**
+     * Starts the TDLib client with this sign-in joined to its authorization updates; TDLib's
+     * database brings back a signed-in session. False when TDLib can't start.
+     */
+    public final boolean restore(Context app) {
+        this.client.setAuthorizationStateHandler(json -> {
+            TelegramAuthUpdatesKt.onAuthorizationState(this, json);
+            return Unit.INSTANCE;
+        });
+        this.isInitialized = this.client.initialize(app);
+        return this.isInitialized;
     }
 
     public final void clearError() {
@@ -120,13 +152,17 @@ public final class TelegramAuthManager {
     }
 
     /**
-     * The answer to setAuthenticationPhoneNumber. An error is logged and published as the error
-     * message, and the state goes back to signed out.
+     * The answer to setAuthenticationPhoneNumber. "ok" starts the 3-second wait for the code step
+     * (AuthTimeoutJob mode 2). An error is logged and published as the error message, and the
+     * state goes back to signed out.
      */
     private void onPhoneNumberReply(JsonObject jsonObject) {
         JsonElement jsonElement = jsonObject.get("@type");
         String asString = jsonElement != null ? jsonElement.getAsString() : null;
-        if (Objects.equals(asString, "error")) {
+        if (Objects.equals(asString, "ok")) {
+            AuthTimeoutJob job = new AuthTimeoutJob(2, this);
+            BuildersKt.launch(this.client.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> job.run((kotlin.coroutines.Continuation) continuation));
+        } else if (Objects.equals(asString, "error")) {
             JsonElement jsonElement2 = jsonObject.get("message");
             String asString2 = jsonElement2 != null ? jsonElement2.getAsString() : null;
             // Absent "message" still yields a non-null text for the log and the error state.

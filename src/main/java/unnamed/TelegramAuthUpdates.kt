@@ -2,6 +2,9 @@ package unnamed
 
 import com.google.gson.JsonObject
 import java.util.Collections
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * TDLib's authorization-state updates (TelegramManager.authorizationStateHandler): answers the
@@ -77,6 +80,30 @@ fun TelegramAuthManager.onAuthorizationState(json: JsonObject) {
             )
             client.send(client.gson.toJson(request))
         }
-        "authorizationStateWaitCode" -> handleAuthUpdate(WaitCodeState)
+        "authorizationStateWaitCode" -> {
+            handleAuthUpdate(WaitCodeState)
+            client.scope.launch { AuthTimeoutJob(0, this@onAuthorizationState).run() }
+        }
     }
+}
+
+/**
+ * Signs in with [number] from any step: the client starts over and sends the number as soon as
+ * TDLib asks for one.
+ */
+suspend fun TelegramAuthManager.restartWithPhoneNumber(number: String) {
+    pendingPhoneNumber = number
+    client.logout()
+    restore(client.appContext)
+}
+
+/**
+ * The end of a licence reset: the account is signed out of TDLib (its local data goes), the
+ * client is destroyed, and [onReset] runs.
+ */
+suspend fun TelegramAuthManager.teardownTdLibForReset(onReset: suspend (CoroutineScope) -> Unit) {
+    client.sendAndWait(client.gson.toJson(mapOf("@type" to "logOut")), 10_000L)
+    client.logout()
+    isInitialized = false
+    coroutineScope { onReset(this) }
 }

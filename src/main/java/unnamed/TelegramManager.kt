@@ -222,7 +222,8 @@ class TelegramManager {
                         resultHandlers.remove(id)
                         pendingRequests.remove(id)
                     }
-                    TdJsonClient.send(json)
+                    // A fresh id goes out as "@extra", so the answer finds its handler.
+                    TdJsonClient.send(if (matchResult != null) json else JsonParser.parseString(json).asJsonObject.apply { addProperty("@extra", id) }.toString())
                 }
             }
             ResponseSuccess(response)

@@ -3,12 +3,13 @@ package unnamed
 import android.util.Log
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class TelegramManager3(
-    private val context: TelegramManager,
-    private val chatRepository: TelegramManager2
+    val context: TelegramManager,
+    val chatRepository: TelegramManager2
 ) {
 
     // High Priority to User Search:
@@ -21,7 +22,7 @@ class TelegramManager3(
     private val settingsState = MutableStateFlow(ScanProgress())
     private val settings = settingsState.asStateFlow()
 
-    private val eventChannel = aw3.b(5, null)
+    private val eventChannel = MutableSharedFlow<Pair<Long, FileItem>>(extraBufferCapacity = 5)
 
     // Internal state
     private val seenFileIds = mutableSetOf<String>()
@@ -146,7 +147,7 @@ class TelegramManager3(
         content: JsonObject,
         message: JsonObject,
         chatId: Long,
-        chatTitle: String?
+        chatTitle: String
     ): FileItem? {
         return try {
             val videoContent = content["video"]?.asJsonObject
@@ -232,7 +233,7 @@ class TelegramManager3(
         content: JsonObject,
         message: JsonObject,
         chatId: Long,
-        chatTitle: String?
+        chatTitle: String
     ): FileItem? {
         return try {
             val documentContent = content["document"]?.asJsonObject
@@ -319,9 +320,26 @@ class TelegramManager3(
         }
     }
 
+    /**
+     * TDLib's new messages (kind 21 of the merged TdlibUpdateDispatcher): a video or document
+     * message of at least 10 MB goes out on [eventChannel] with its chat id.
+     */
+    fun onNewMessage(json: JsonObject) {
+        val chatId = json.get("chat_id")?.asLong ?: return
+        val contentType = json.getAsJsonObject("content")?.get("@type")?.asString ?: return
+        if (contentType == "messageVideo" || contentType == "messageDocument") {
+            val item = parseMessage(json, chatId, chatRepository.getChatTitle(chatId))
+            // The threshold is 10,000,000 bytes. tryEmit does not suspend and returns false when
+            // the flow cannot take the event without suspending.
+            if (item != null && item.fileSize >= 10000000L) {
+                eventChannel.tryEmit(Pair(chatId, item))
+            }
+        }
+    }
+
     fun loadCachedScores() {
         try {
-            val chatScorePrefs = context.getAppContext().getSharedPreferences("sv_chat_scores", android.content.Context.MODE_PRIVATE)
+            val chatScorePrefs = context.appContext.getSharedPreferences("sv_chat_scores", android.content.Context.MODE_PRIVATE)
             val cache = mutableMapOf<Long, Int>()
             // Keys are chat ids stored as strings; a non-numeric key or a non-Int value is
             // skipped.

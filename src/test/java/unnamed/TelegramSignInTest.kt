@@ -18,12 +18,14 @@ class TelegramSignInTest {
     private var client = TelegramManager()
     private var auth = TelegramAuthManager(client)
 
-    /** Starts a TDLib client joined the way TelegramFacade joins its handlers. */
+    private var chats = TelegramManager2(client)
+
+    /** Starts a TDLib client the way the start restores the session. */
     private fun start() {
         client = TelegramManager()
         auth = TelegramAuthManager(client)
-        client.authorizationStateHandler = { auth.onAuthorizationState(it) }
-        assertTrue(client.initialize(RuntimeEnvironment.getApplication()))
+        chats = TelegramManager2(client)
+        assertTrue(auth.restore(RuntimeEnvironment.getApplication()))
     }
 
     @Before fun setUp() = start()
@@ -85,5 +87,19 @@ class TelegramSignInTest {
         runBlocking { client.logout() }
         start()
         awaitState(AuthenticatedState)
+    }
+
+    @Test fun aChatListLoads() {
+        signIn("+15550100", "22222")
+        awaitState(AuthenticatedState)
+        chats.loadChats()
+        awaitTrue("the chats") { chats.chatsFlow.value.size == 5 }
+        assertEquals(
+            listOf("Movie Vault" to ChatType.CHANNEL, "Series Club" to ChatType.SUPERGROUP, "Family Group" to ChatType.GROUP,
+                "Sam Carter" to ChatType.PRIVATE, "Sam Carter" to ChatType.SECRET),
+            chats.chatsFlow.value.map { it.title to it.type })
+        assertEquals(listOf(true, false, false, false, false), chats.chatsFlow.value.map { it.isPinned })
+        assertEquals("connectionStateReady", client.connectionState.value)
+        assertEquals(777000001L, runBlocking { chats.refresh() })
     }
 }
