@@ -12,28 +12,28 @@ import kotlinx.coroutines.withContext
 
 object TelegramFacade {
 
-    val client = TelegramManager()
-    val manager = TelegramAuthManager(client)
-    val repository = TelegramManager2(client)
+    // The one session that the start restores (TelegramAuthManager's).
+    val client = TelegramAuthManager.authHolder.client
+    val manager = TelegramAuthManager.authHolder
+    val repository = TelegramAuthManager.updateListener
     val streamRepository = TelegramManager3(client, repository)
     val downloadManager = TelegramVideoDownloader(client, streamRepository)
 
     init {
         // The two repositories refer to each other, so this link can only be set after both exist.
         repository.streamRepository = streamRepository
-        client.onUpdate = ClientCallback(18)
-        client.onFileUpdate = ClientCallback(19)
-        client.onChatUpdate = ClientCallback(20)
-        client.onMessageUpdate = ClientCallback(21)
-        client.onError = ClientCallback(22)
-        client.onAuthorizationUpdate = ClientListener(8)
-        manager.onCodeRequested = AuthCallback(20)
+        client.authorizationStateHandler = { manager.onAuthorizationState(it) }
+        client.connectionStateHandler = repository::onConnectionState
+        client.newChatHandler = repository::onNewChat
+        client.newMessageHandler = streamRepository::onNewMessage
+        client.fileHandler = downloadManager::onFileUpdate
+        client.chatPositionHandler = repository::onChatPosition
     }
 
-    val loginState get() = manager.authStateHolder
+    val loginState get() = manager.authState
     val downloadEntries: ArrayList<unnamed.DownloadEntry>
         get() {
-            val files = downloadManager.listDownloadedFiles()
+            val files = downloadManager.findLargeCacheFiles()
             val entries = ArrayList<unnamed.DownloadEntry>(if (files is Collection<*>) files.size else 10)
             for (file in files) {
                 entries.add(DownloadEntry(file.size, file.lastModified, file.name, file.path))
@@ -52,7 +52,7 @@ object TelegramFacade {
         count: Int = 10,
         includeDocuments: Boolean = false,
         forceRefresh: Boolean = false,
-        onBatch: (suspend (ArrayList<TelegramFileItem>) -> Unit)? = null
+        onBatch: (suspend (ArrayList<FileItem>) -> Unit)? = null
     ): Boolean = withContext(Dispatchers.IO) {
         streamRepository.requestStream(
             chatId, query, chatTitle,
@@ -61,7 +61,7 @@ object TelegramFacade {
     }
 
     suspend fun sendRaw(jsonStr: String) {
-        withContext(Dispatchers.IO) { streamRepository.sendRaw(jsonStr) }
+        withContext(Dispatchers.IO) { streamRepository.context.send(jsonStr) }
     }
 
     fun submitCode(code: String) {
@@ -104,22 +104,22 @@ object TelegramFacade {
         manager.sendPhoneNumber(number)
     }
 
-    suspend fun collectInto(item: TelegramFileItem) = run {
+    suspend fun collectInto(item: FileItem) = run {
         // The flag stays set when preparation succeeds. It is cleared here only when preparation
         // throws, and the exception is rethrown.
-        streamRepository.isPreparingPlayback = true
+        streamRepository.playbackActive = true
         try {
             withContext(Dispatchers.IO) { downloadManager.preparePlayback(item) }
         } catch (e: Exception) {
-            streamRepository.isPreparingPlayback = false
+            streamRepository.playbackActive = false
             throw e
         }
     }
 
-    fun releaseItems(items: ArrayList<TelegramFileItem>) {
+    fun releaseItems(items: ArrayList<FileItem>) {
         // Requests made while a release is already running are dropped, not queued.
         if (streamRepository.isReleasing.value) return
-        streamRepository.client.scope.launch(Dispatchers.Default) {
+        streamRepository.context.scope.launch(Dispatchers.Default) {
             streamRepository.releaseForItems(items)
         }
     }
@@ -195,7 +195,7 @@ object TelegramFacade {
         // block the caller on the suspend lookup, and any failure there counts as 0.
         val result = size ?: try {
             runBlocking {
-                getDownloadedPrefixSizeSuspend(fileId, offsetBytes, downloadManager)
+                getDownloadedPrefixSizeSuspend(fileId, offsetBytes, downloadManager.client)
             }
         } catch (e: Exception) {
             Log.w("TelegramManager", "SV_Stream: getDownloadedPrefixSize error: ${e.message}")
@@ -215,7 +215,7 @@ object TelegramFacade {
 
     fun resetLicense(context: Context) {
         // The status and the stored lease drop to FREE before TDLib is torn down.
-        SubscriptionManager.statusFlow.value = SubscriptionStatus.FREE
+        SubscriptionManager._status.value = SubscriptionStatus.FREE
         val prefs = SubscriptionManager.prefs
         if (prefs != null) {
             val editor = prefs.edit()
@@ -226,11 +226,12 @@ object TelegramFacade {
             editor.apply()
         }
         BillingAccess.reset()
-        AppContextHolder.teardownCounter.incrementAndGet()
-        AppContextHolder.isTearingDown = true
-        AppContextHolder.teardownCounter.get()
+        TrialClock.logoutGeneration.incrementAndGet()
+        TrialClock.isTearingDown = true
+        TrialClock.logoutGeneration.get()
 
-        val onReset = ContextAction(context, 4)
+        // Afterwards the app starts over.
+        val onReset = SubscriptionStartupCoroutine(context, 1)
         manager.clearError()
         manager.authStateFlow.value = EmptyAuthState
         manager.pendingAuthStateFlow.value = null

@@ -67,7 +67,7 @@ class TelegramManager3(
     private val scoresState = MutableStateFlow<Map<Long, Int>>(emptyMap())
     val scores = scoresState.asStateFlow()
     private val scoresLoadedState = MutableStateFlow(false)
-    private val scoresLoaded = scoresLoadedState.asStateFlow()
+    val scoresLoaded = scoresLoadedState.asStateFlow()
 
     fun buildSearchParams(): Map<String, Any> = buildMap {
         put("@type", "searchMessages")

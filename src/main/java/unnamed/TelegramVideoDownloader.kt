@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class TelegramVideoDownloader(
-    private val client: TelegramManager,
+    val client: TelegramManager,
     private val messageParser: TelegramManager3
 ) {
     private val state = MutableStateFlow<DownloadUiState>(DownloadUiState.Idle)
@@ -26,20 +26,23 @@ class TelegramVideoDownloader(
     private val resolvedCacheTtlMs = 300000L
 
     @Volatile
-    private var download: Long = -1L
+    var lastRequestedOffset: Long = -1L
+
+    // A one-entry cache of TDLib's downloaded prefix (TelegramFacade.getDownloadedPrefixSize): the
+    // file id, the offset it was read at, the size found there and when, kept for
+    // resolveRetryDelay ms.
+    @Volatile
+    var downloadPriority: Int = -1
 
     @Volatile
-    private var submitDownload: Int = -1
+    var lastDownloadedFileId: Long = -1L
 
     @Volatile
-    private var pendingDownloadFile: Long = -1L
+    var lastCleanupTime: Long = 0L
 
     @Volatile
-    private var recoverFile: Long = 0L
-
-    @Volatile
-    private var handlePlaybackError: Long = 0L
-    private val intervalMs = 1500L
+    var lastStorageCheck: Long = 0L
+    val resolveRetryDelay = 1500L
 
     // TDLib database and log files, never evicted from the cache
     private val mediaExtensions = setOf(
@@ -57,14 +60,14 @@ class TelegramVideoDownloader(
         }
     }
 
-    fun findLargeCacheFiles(): List<FileEntry> {
+    fun findLargeCacheFiles(): List<DownloadEntry> {
         val downloadTrackerFiles = DownloadTracker.paths.toSet()
         if (downloadTrackerFiles.isEmpty()) return emptyList()
         return downloadTrackerFiles.mapNotNull { path ->
             val file = File(path)
             // Only tracked downloads larger than 1 MiB are listed, largest first.
             if (file.exists() && file.length() > 1024 * 1024) {
-                FileEntry(file.length(), file.lastModified(), file.name, file.absolutePath)
+                DownloadEntry(file.length(), file.lastModified(), file.name, file.absolutePath)
             } else null
         }.sortedByDescending { it.size }
     }
@@ -88,8 +91,8 @@ class TelegramVideoDownloader(
 
         val videoExts = setOf("mp4", "mkv", "avi", "mov", "wmv", "flv", "webm", "m4v", "ts", "mpg", "mpeg", "3gp")
 
-        val videoFiles = mutableListOf<FileEntry>()
-        val subtitleFiles = mutableListOf<FileEntry>()
+        val videoFiles = mutableListOf<DownloadEntry>()
+        val subtitleFiles = mutableListOf<DownloadEntry>()
 
         cacheDir.walkTopDown().forEach { file ->
             if (!file.isFile) return@forEach
@@ -99,7 +102,7 @@ class TelegramVideoDownloader(
             // Files still tracked as downloads, or currently served by StreamServer, are never
             // evicted.
             if (path !in activeFiles && path != StreamServer.getInstance().filePath) {
-                val entry = FileEntry(file.length(), file.lastModified(), file.name, path)
+                val entry = DownloadEntry(file.length(), file.lastModified(), file.name, path)
                 val ext = file.extension.lowercase()
                 if (ext in videoExts && file.length() > 1024 * 1024) {
                     videoFiles.add(entry)
@@ -111,7 +114,7 @@ class TelegramVideoDownloader(
 
         // Large video files go first, oldest first, then everything else oldest first. Smaller
         // video files land in the second list too.
-        val files = videoFiles.sortedBy { it.date } + subtitleFiles.sortedBy { it.date }
+        val files = videoFiles.sortedBy { it.lastModified } + subtitleFiles.sortedBy { it.lastModified }
         var freed = 0L
         for (fileEntry in files) {
             // totalCacheBytes is measured once, and freed only counts files whose delete
@@ -291,7 +294,7 @@ class TelegramVideoDownloader(
         val current = state.value
         // Cancels in TDLib only when an id is set and the current state is an active, cancellable
         // download. The server stop, state reset and eviction always run.
-        if (prevId > 0 && current is DownloadUiState.Active && current.info.cancellable) {
+        if (prevId > 0 && current is DownloadUiState.Active && current.info.isActive) {
             try {
                 val cancelReq = mapOf(
                     "@type" to "cancelDownloadFile",
@@ -358,6 +361,43 @@ class TelegramVideoDownloader(
         return null
     }
 
+    /**
+     * TDLib's file updates for the playback download (kind 22 of the merged
+     * TdlibUpdateDispatcher): the file StreamServer serves follows TDLib's path, and [stateFlow]
+     * follows the progress.
+     */
+    fun onFileUpdate(json: JsonObject) {
+        if (json.get("id")?.asInt != activeFileId) return
+        val local = json.getAsJsonObject("local") ?: return
+        val path = local.get("path")?.asString ?: ""
+        val downloadedSize = local.get("downloaded_size")?.asLong ?: 0L
+        val isCompleted = local.get("is_downloading_completed")?.asBoolean ?: false
+        val isActive = local.get("is_downloading_active")?.asBoolean ?: false
+        // A blank path never replaces the current one.
+        val server = StreamServer.getInstance()
+        if (path.isNotBlank() && path != server.filePath) {
+            server.filePath = path
+        }
+        val progressInfo = when (val value = state.value) {
+            is DownloadUiState.Active -> value.info
+            is DownloadUiState.Completed -> value.info
+            DownloadUiState.Idle -> return
+        }
+        val item = progressInfo.item
+        // Multiplying as Long avoids Int overflow on large files. For example, 2,500,000 of
+        // 10,000,000 bytes gives 25. Values above the file size clamp to 100, and a zero size
+        // gives 0.
+        val percent = if (item.fileSize > 0L) (downloadedSize * 100 / item.fileSize).toInt().coerceIn(0, 100) else 0
+        val updated = DownloadProgress(item, path, isCompleted, percent, isActive, progressInfo.tag)
+        if (isCompleted) {
+            state.value = DownloadUiState.Completed(updated)
+            // Clearing the id stops later updates for this file from matching the check above.
+            activeFileId = -1
+        } else {
+            state.value = DownloadUiState.Active(updated)
+        }
+    }
+
     fun setActiveFileId(fileId: Int) {
         activeFileId = fileId
     }
@@ -367,7 +407,7 @@ class TelegramVideoDownloader(
      * send is awaited; the 50 ms pause only separates the two requests.
      */
     private suspend fun cancelDownload(fileId: Int, offset: Long) {
-        download = offset
+        lastRequestedOffset = offset
         try {
             val cancelReq = """{"@type":"cancelDownloadFile","file_id":$fileId,"only_if_pending":false}"""
             client.send(cancelReq)
