@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.collections.AbstractCollection;
+import kotlin.collections.AbstractSet;
 import java.util.Collection;
 import java.util.Set;
 
-public abstract class AbstractImmutableSet extends AbstractImmutableCollection implements Set {
-    public static final SetCompanion Companion = new SetCompanion();
+public abstract class AbstractImmutableSet extends AbstractCollection implements Set {
+    public static final AbstractSet.Companion Companion = AbstractSet.Companion;
 
     /**
      * This is equal to any Set of the same size whose elements are all contained here. Order and

@@ -1,8 +1,13 @@
 package unnamed;
 
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.node.DelegatableNode;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Node element that handles bring-into-view requests for the given coordinates.
  */
-public interface BringIntoViewHandler extends LayoutNodeElement {
-    Object bringIntoView(NodeCoordinates coordinates, ComposableContent2 provider, Continuation2 continuation);
+public interface BringIntoViewHandler extends DelegatableNode {
+    Object bringIntoView(LayoutCoordinates coordinates, Function0 provider, Continuation continuation);
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.Brush;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Brush contract. plus and applyTo return Brush2, so calls can chain.
  */

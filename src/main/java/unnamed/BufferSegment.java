@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 /**
  * Holds readable bytes in data[pos, limit), up to 8192, and links into a circular doubly linked
  * list through next and prev.
@@ -63,28 +65,26 @@ public final class BufferSegment {
       int sinkLimit = sink.limit;
       if (sinkLimit + byteCount > 8192) {
         if (sink.shared) {
-          Buffers.throwFull();
-          return;
+          throw new IllegalArgumentException();
         }
 
         // Compacting helps only if the unread bytes plus the new ones fit. With pos 8000, limit
         // 8100 and 200 bytes, 300 bytes fit after the move.
         if (sinkLimit + byteCount - sink.pos > 8192) {
-          Buffers.throwFull();
-          return;
+          throw new IllegalArgumentException();
         }
 
         // Move the sink's bytes to the front to make room
-        ArrayUtils.copy(sinkData, 0, sinkData, sink.pos, sinkLimit);
+        ArraysKt.copyInto(sinkData, sinkData, 0, sink.pos, sinkLimit);
         sink.limit -= sink.pos;
         sink.pos = 0;
       }
 
-      ArrayUtils.copy(this.data, sink.limit, sinkData, this.pos, this.pos + byteCount);
+      ArraysKt.copyInto(this.data, sinkData, sink.limit, this.pos, this.pos + byteCount);
       sink.limit += byteCount;
       this.pos += byteCount;
     } else {
-      Logger2.fail("only owner can write");
+      throw new IllegalStateException("only owner can write");
     }
   }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import okio.Buffer;
+import okio.ByteString;
+import okio.Options;
+import okio.Source;
 import java.io.EOFException;
 import java.nio.channels.ReadableByteChannel;
 
@@ -7,8 +11,8 @@ import java.nio.channels.ReadableByteChannel;
  * A readable channel with typed reads; the methods declaring EOFException may throw it when the
  * source ends before enough bytes arrive.
  */
-public interface BufferedSource extends Timeout, ReadableByteChannel {
-    long select(Node options);
+public interface BufferedSource extends Source, ReadableByteChannel {
+    long select(Options options);
 
     boolean request(long byteCount);
 
@@ -18,7 +22,7 @@ public interface BufferedSource extends Timeout, ReadableByteChannel {
 
     long readLong() throws EOFException;
 
-    ByteChunk peek(long byteCount);
+    ByteString peek(long byteCount);
 
     byte readByte();
 
@@ -28,7 +32,7 @@ public interface BufferedSource extends Timeout, ReadableByteChannel {
 
     void skip(long byteCount);
 
-    Buffer2 buffer();
+    Buffer buffer();
 
     String readUtf8(long byteCount) throws EOFException;
 }

@@ -24,7 +24,7 @@ public final class CardScale {
     public final int hashCode() {
         // The fixed 1.0 values are mixed in so the hash follows the same three-field layout that
         // toString prints.
-        return DensityConversions.mixHash(this.focusedScale, Float.floatToIntBits(1.0f) * 31, 31) + Float.floatToIntBits(1.0f);
+        return (Float.hashCode(this.focusedScale) + Float.floatToIntBits(1.0f) * 31) * 31 + Float.floatToIntBits(1.0f);
     }
 
     @Override

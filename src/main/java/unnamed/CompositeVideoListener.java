@@ -1,58 +1,63 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+import androidx.media3.exoplayer.PlayerMessage;
+import androidx.media3.exoplayer.video.VideoFrameMetadataListener;
+import androidx.media3.exoplayer.video.spherical.CameraMotionListener;
+import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
 import android.media.MediaFormat;
 
 /**
  * Each callback goes to two slots: one pair set from a spherical view (message 10000), the other
  * set directly (messages 7 and 8).
  */
-public final class CompositeVideoListener implements FrameMetadataListener, MotionListener, MessageTarget {
-   public FrameMetadataListener videoListener;
-   public MotionListener cameraMotion;
-   public FrameMetadataListener frameMetadataListener;
-   public MotionListener cameraMotionSource;
+public final class CompositeVideoListener implements VideoFrameMetadataListener, CameraMotionListener, PlayerMessage.Target {
+   public VideoFrameMetadataListener videoListener;
+   public CameraMotionListener cameraMotion;
+   public VideoFrameMetadataListener frameMetadataListener;
+   public CameraMotionListener cameraMotionSource;
 
    @Override
-   public final void onMotion(long timestamp, float[] values) {
+   public final void onCameraMotion(long timestamp, float[] values) {
       // The spherical view's listener runs before the directly set one, and either slot may be
       // null.
-      MotionListener source = this.cameraMotionSource;
+      CameraMotionListener source = this.cameraMotionSource;
       if (source != null) {
-         source.onMotion(timestamp, values);
+         source.onCameraMotion(timestamp, values);
       }
 
-      MotionListener motion = this.cameraMotion;
+      CameraMotionListener motion = this.cameraMotion;
       if (motion != null) {
-         motion.onMotion(timestamp, values);
+         motion.onCameraMotion(timestamp, values);
       }
 
    }
 
    @Override
-   public final void onMotionReset() {
-      MotionListener source = this.cameraMotionSource;
+   public final void onCameraMotionReset() {
+      CameraMotionListener source = this.cameraMotionSource;
       if (source != null) {
-         source.onMotionReset();
+         source.onCameraMotionReset();
       }
 
-      MotionListener motion = this.cameraMotion;
+      CameraMotionListener motion = this.cameraMotion;
       if (motion != null) {
-         motion.onMotionReset();
+         motion.onCameraMotionReset();
       }
 
    }
 
    @Override
-   public final void onFrameAboutToRender(long presentationTime, long releaseTime, StreamFormat format, MediaFormat mediaFormat) {
+   public final void onVideoFrameAboutToBeRendered(long presentationTime, long releaseTime, Format format, MediaFormat mediaFormat) {
       // Same order as onMotion: the spherical view's listener first, then the video listener.
-      FrameMetadataListener listener = this.frameMetadataListener;
+      VideoFrameMetadataListener listener = this.frameMetadataListener;
       if (listener != null) {
-         listener.onFrameAboutToRender(presentationTime, releaseTime, format, mediaFormat);
+         listener.onVideoFrameAboutToBeRendered(presentationTime, releaseTime, format, mediaFormat);
       }
 
       listener = this.videoListener;
       if (listener != null) {
-         listener.onFrameAboutToRender(presentationTime, releaseTime, format, mediaFormat);
+         listener.onVideoFrameAboutToBeRendered(presentationTime, releaseTime, format, mediaFormat);
       }
 
    }
@@ -67,24 +72,24 @@ public final class CompositeVideoListener implements FrameMetadataListener, Moti
                return;
             }
 
-            SphericalView view = (SphericalView)payload;
+            SphericalGLSurfaceView view = (SphericalGLSurfaceView)payload;
             // A null view clears both spherical slots and leaves the directly set listeners in
             // place.
             if (view == null) {
                this.frameMetadataListener = null;
                this.cameraMotionSource = null;
             } else {
-               FrameMetadataListener metadataListener = view.getVideoFrameMetadataListener();
+               VideoFrameMetadataListener metadataListener = view.getVideoFrameMetadataListener();
                this.frameMetadataListener = metadataListener;
-               MotionListener motionListener = view.getCameraMotionListener();
+               CameraMotionListener motionListener = view.getCameraMotionListener();
                this.cameraMotionSource = motionListener;
             }
          } else {
-            MotionListener motion = (MotionListener)payload;
+            CameraMotionListener motion = (CameraMotionListener)payload;
             this.cameraMotion = motion;
          }
       } else {
-         FrameMetadataListener listener = (FrameMetadataListener)payload;
+         VideoFrameMetadataListener listener = (VideoFrameMetadataListener)payload;
          this.videoListener = listener;
       }
 

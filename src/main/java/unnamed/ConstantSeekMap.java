@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ConstantSeekMap implements SeekTable {
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.SeekPoint;
+
+public final class ConstantSeekMap implements SeekMap {
 
     public final LongConverter source;
     public final long durationUs;
@@ -24,19 +27,18 @@ public final class ConstantSeekMap implements SeekTable {
         return true;
     }
 
-    @Override
     public final boolean isLive() {
         return false;
     }
 
     @Override
-    public final SeekPointPair getSeekPoints(long timeUs) {
+    public final SeekMap.SeekPoints getSeekPoints(long timeUs) {
         // Both points in the pair are the same, so every seek lands on a single exact position.
         // The point keeps the caller's timeUs rather than the converted value.
         long convertLong = this.source.convertLong(timeUs);
         long position = ScrollAnimation.interpolate(convertLong, 0L, this.firstOffset, this.dataStart, this.dataEnd, this.bitrate);
-        SeekPosition seekPoint = new SeekPosition(timeUs, position);
-        SeekPointPair pair = new SeekPointPair(seekPoint, seekPoint);
+        SeekPoint seekPoint = new SeekPoint(timeUs, position);
+        SeekMap.SeekPoints pair = new SeekMap.SeekPoints(seekPoint, seekPoint);
         return pair;
     }
 

@@ -1,5 +1,13 @@
 package unnamed;
 
+import okhttp3.internal.Util;
+import okhttp3.internal.http2.Http2;
+import okhttp3.internal.http2.Http2Reader;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
+import okio.Source;
+import okio.Timeout;
 import java.io.IOException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -8,8 +16,8 @@ import java.util.logging.Logger;
  * Presents a header block split over HTTP/2 CONTINUATION frames as one stream. It serves each
  * frame's payload, then reads the next frame header.
  */
-public final class ContinuationFrameSource implements ReadableSource {
-    public final BufferedInput source;
+public final class ContinuationFrameSource implements Source {
+    public final BufferedSource source;
     public int length;
 
     public int flags;
@@ -20,20 +28,20 @@ public final class ContinuationFrameSource implements ReadableSource {
 
     public int streamId;
 
-    public ContinuationFrameSource(BufferedInput bufferedSource) {
+    public ContinuationFrameSource(BufferedSource bufferedSource) {
         bufferedSource.getClass();
         this.source = bufferedSource;
     }
 
-    @Override // unnamed.ReadableSource
-    public final long read(Buffer2 sink, long byteCount) {
+    @Override
+    public final long read(Buffer sink, long byteCount) {
         try {
             int previousStreamId;
             int newStreamId;
             sink.getClass();
             do {
                 int left = this.remaining;
-                BufferedInput bufferedSource = this.source;
+                BufferedSource bufferedSource = this.source;
                 // Reads no more than what is left in the current frame, and returns -1 when the
                 // underlying source ends.
                 if (left != 0) {
@@ -52,16 +60,16 @@ public final class ContinuationFrameSource implements ReadableSource {
                     return -1;
                 }
                 previousStreamId = this.streamId;
-                int frameLength = FrameReading.readLength(bufferedSource);
+                int frameLength = Util.readMedium(bufferedSource);
                 this.remaining = frameLength;
                 this.length = frameLength;
                 // The & 255 makes type and flags unsigned: a byte of -1 becomes 255.
                 int type = bufferedSource.readByte() & 255;
                 this.flags = bufferedSource.readByte() & 255;
-                Logger logger = FrameReader.logger;
+                Logger logger = Http2Reader.Companion.getLogger();
                 if (logger.isLoggable(Level.FINE)) {
-                    ByteSequence prefix = FrameLogging.prefixBytes;
-                    logger.fine(FrameLogging.formatHeader(this.streamId, this.length, type, this.flags, true));
+                    ByteString prefix = Http2.CONNECTION_PREFACE;
+                    logger.fine(Http2.INSTANCE.frameLog(true, this.streamId, this.length, type, this.flags));
                 }
                 // The top bit of the stream id is reserved and is masked off.
                 newStreamId = bufferedSource.readInt() & Integer.MAX_VALUE;
@@ -71,15 +79,14 @@ public final class ContinuationFrameSource implements ReadableSource {
                     throw new IOException(type + " != TYPE_CONTINUATION");
                 }
             } while (newStreamId == previousStreamId);
-            ThrowingHelper.fail("TYPE_CONTINUATION streamId changed");
-            return 0L;
+            throw new IOException("TYPE_CONTINUATION streamId changed");
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
-    @Override // unnamed.ReadableSource
-    public final StreamTimeout timeout() {
+    @Override
+    public final Timeout timeout() {
         return this.source.timeout();
     }
 

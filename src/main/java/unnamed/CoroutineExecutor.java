@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import java.util.concurrent.Executor;
 
 public final class CoroutineExecutor implements Executor {
@@ -13,8 +14,8 @@ public final class CoroutineExecutor implements Executor {
    public final void execute(Runnable command) {
       kotlinx.coroutines.CoroutineDispatcher dispatcher = this.dispatcher;
       EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
-      if (DispatchUtils.isDispatchNeeded(dispatcher, context)) {
-         DispatchUtils.dispatch(dispatcher, context, command);
+      if (dispatcher.isDispatchNeeded(context)) {
+         dispatcher.dispatch(context, command);
          return;
       }
       command.run();

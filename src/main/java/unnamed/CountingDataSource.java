@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.TransferListener;
+import java.io.IOException;
 import android.net.Uri;
 
 import java.io.UnsupportedEncodingException;
@@ -32,7 +36,7 @@ public final class CountingDataSource implements DataSource {
     }
 
     @Override
-    public final void close() throws TransportException, ContentReadException, ResponseException, ConnectionException, ExpiredException {
+    public final void close() throws IOException {
         upstream.close();
     }
 
@@ -47,7 +51,7 @@ public final class CountingDataSource implements DataSource {
     }
 
     @Override
-    public final long open(DataSpec dataSpec) throws UnsupportedEncodingException, HttpException, DataSourceException {
+    public final long open(DataSpec dataSpec) throws IOException {
         // Both fields are reset before opening so that a failed open can't leave the previous
         // request's values. The requested uri stays unless upstream reports one.
         uri = dataSpec.uri;
@@ -64,7 +68,7 @@ public final class CountingDataSource implements DataSource {
     }
 
     @Override
-    public final int read(byte[] bArr, int i, int i2) throws TransportException, ContentReadException, ResponseException, RangeException, ConnectionException, ExpiredException {
+    public final int read(byte[] bArr, int i, int i2) throws IOException {
         int read = upstream.read(bArr, i, i2);
         // A return of -1 marks the end of input and isn't counted.
         if (read != -1) {

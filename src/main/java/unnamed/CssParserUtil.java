@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableByteArray;
 import java.util.regex.Pattern;
 
 public final class CssParserUtil {
@@ -12,7 +13,7 @@ public final class CssParserUtil {
      * "1.5" and "em", and ".5px" matches. "5.", "-1px" and "1 px" do not.
      */
     public static final Pattern unitPattern = Pattern.compile("^((?:[0-9]*\\.)?[0-9]+)(px|em|%)$");
-    public final ByteScanner scratch = new ByteScanner();
+    public final ParsableByteArray scratch = new ParsableByteArray();
     public final StringBuilder tokenBuilder = new StringBuilder();
 
     /**
@@ -20,14 +21,14 @@ public final class CssParserUtil {
      * result may be empty. Bytes of 0x80 and above sign-extend outside these ranges and stop the
      * scan.
      */
-    public static String readIdentifier(ByteScanner input, StringBuilder sb) {
+    public static String readIdentifier(ParsableByteArray input, StringBuilder sb) {
         int i;
         boolean done = false;
         sb.setLength(0);
-        int position = input.position;
-        int limit = input.limit;
+        int position = input.getPosition();
+        int limit = input.limit();
         while (position < limit && !done) {
-            char c = (char) input.data[position];
+            char c = (char) input.getData()[position];
             if ((c < 'A' || c > 'Z') && ((c < 'a' || c > 'z') && ((c < '0' || c > '9') && c != '#' && c != '-' && c != '.' && c != '_'))) {
                 done = true;
             } else {
@@ -35,7 +36,7 @@ public final class CssParserUtil {
                 sb.append(c);
             }
         }
-        i = input.position;
+        i = input.getPosition();
         input.skipBytes(position - i);
         return sb.toString();
     }
@@ -44,7 +45,7 @@ public final class CssParserUtil {
      * Returns null at end of input, an identifier run if one starts here, or else exactly one
      * consumed character.
      */
-    public static String readToken(ByteScanner input, StringBuilder sb) {
+    public static String readToken(ParsableByteArray input, StringBuilder sb) {
         skipWhitespaceAndComments(input);
         if (input.bytesLeft() == 0) {
             return null;
@@ -56,25 +57,25 @@ public final class CssParserUtil {
         return "" + ((char) input.readUnsignedByte());
     }
 
-    public static void skipWhitespaceAndComments(ByteScanner input) {
+    public static void skipWhitespaceAndComments(ParsableByteArray input) {
         while (true) {
             boolean scanning = true;
             while (input.bytesLeft() > 0 && scanning) {
-                char c = (char) input.data[input.position];
+                char c = (char) input.getData()[input.getPosition()];
                 if (c == '\t' || c == '\n' || c == '\f' || c == '\r' || c == ' ') {
                     input.skipBytes(1);
                 } else {
-                    int limit = input.limit;
-                    int position = input.position;
+                    int limit = input.limit();
+                    int position = input.getPosition();
                     int end = position + 2;
                     if (end <= limit) {
-                        byte[] data = input.data;
+                        byte[] data = input.getData();
                         if (((char) data[position]) == '/' && ((char) data[position + 1]) == '*') {
                             // an unterminated comment runs to the limit
                             while (true) {
                                 int next = end + 1;
                                 if (next >= limit) {
-                                    input.skipBytes(limit - input.position);
+                                    input.skipBytes(limit - input.getPosition());
                                     break;
                                 } else if (((char) data[end]) == '*' && ((char) data[next]) == '/') {
                                     end += 2;

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class DelayedTask extends ScheduledTask {
+import kotlinx.coroutines.EventLoopImplBase;
+
+public final class DelayedTask extends EventLoopImplBase.DelayedTask {
     public final Runnable task;
 
     public DelayedTask(Runnable runnable, long time) {

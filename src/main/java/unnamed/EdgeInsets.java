@@ -46,7 +46,7 @@ public final class EdgeInsets {
     }
 
     public Insets toInsets() {
-        return InsetsHelper.create(left, top, right, bottom);
+        return Insets.of(left, top, right, bottom);
     }
 
     @Override

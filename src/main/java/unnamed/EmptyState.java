@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class EmptyState implements IncompleteState {
+import kotlinx.coroutines.Incomplete;
+import kotlinx.coroutines.NodeList;
+
+public final class EmptyState implements Incomplete {
     public final boolean active;
 
     public EmptyState(boolean active) {
@@ -13,12 +16,12 @@ public final class EmptyState implements IncompleteState {
     }
 
     @Override
-    public final HandlerList getList() {
+    public final NodeList getList() {
         return null;
     }
 
     @Override
     public final String toString() {
-        return Logger2.appendTail(new StringBuilder("Empty{"), this.active ? "Active" : "New", '}');
+        return new StringBuilder("Empty{").append(this.active ? "Active" : "New").append('}').toString();
     }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.media3.common.DataReader;
+
 /**
  * The read position and the peek position are reported separately.
  */
-public abstract interface ExtractorInput extends InputReader {
+public abstract interface ExtractorInput extends DataReader {
    long getPeekPosition();
 
    long getPosition();

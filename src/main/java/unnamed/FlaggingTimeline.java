@@ -1,26 +1,29 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.source.ForwardingTimeline;
+
 /**
  * Passes every period and window through unchanged, except that each one is marked as a
  * placeholder.
  */
-public final class FlaggingTimeline extends WrappingTimeline {
+public final class FlaggingTimeline extends ForwardingTimeline {
     @Override
-    public final PeriodData fetchPeriod(int index, PeriodData period, boolean detailed) {
-        super.fetchPeriod(index, period, detailed);
+    public final Timeline.Period getPeriod(int index, Timeline.Period period, boolean detailed) {
+        super.getPeriod(index, period, detailed);
         // Set after the super call, which fills the period, so the flag is not overwritten.
-        period.placeholder = true;
+        period.isPlaceholder = true;
         return period;
     }
 
     @Override
-    public final Window2 fetchWindow(int index, Window2 window2, long offset) {
-        super.fetchWindow(index, window2, offset);
-        window2.placeholder = true;
+    public final Timeline.Window getWindow(int index, Timeline.Window window2, long offset) {
+        super.getWindow(index, window2, offset);
+        window2.isPlaceholder = true;
         return window2;
     }
 
-    public FlaggingTimeline(MediaTimeline timeline) {
+    public FlaggingTimeline(Timeline timeline) {
         super(timeline);
     }
 }

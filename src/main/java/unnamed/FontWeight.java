@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.text.internal.InlineClassHelperKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -35,7 +38,7 @@ public final class FontWeight implements Comparable {
         // SEMI_BOLD is the same instance as W600. ALL_WEIGHTS therefore holds nine distinct
         // weights, from 100 up to 900 in ascending order.
         SEMI_BOLD = fontWeight6;
-        ALL_WEIGHTS = CollectionUtils.listOf(new FontWeight[]{fontWeight, fontWeight2, fontWeight3, fontWeight4, fontWeight5, SEMI_BOLD, fontWeight7, fontWeight8, fontWeight9});
+        ALL_WEIGHTS = CollectionsKt.listOf(new FontWeight[]{fontWeight, fontWeight2, fontWeight3, fontWeight4, fontWeight5, SEMI_BOLD, fontWeight7, fontWeight8, fontWeight9});
     }
 
     public FontWeight(int weight) {
@@ -48,7 +51,7 @@ public final class FontWeight implements Comparable {
         }
         if (inRange == 0) {
             // The message includes the rejected value, e.g. "Current value: 0".
-            Checks.invalidArgument("Font weight can be in range [1, 1000]. Current value: " + weight);
+            InlineClassHelperKt.throwIllegalArgumentException("Font weight can be in range [1, 1000]. Current value: " + weight);
         }
     }
 
@@ -57,7 +60,7 @@ public final class FontWeight implements Comparable {
         FontWeight other = (FontWeight) obj;
         // Casts without a check, so a non-FontWeight argument throws ClassCastException. The
         // ordering agrees with equals because both use only the weight.
-        return Comparisons.compareInts(this.weight, other.weight);
+        return Intrinsics.compare(this.weight, other.weight);
     }
 
     @Override
@@ -81,6 +84,6 @@ public final class FontWeight implements Comparable {
 
     @Override
     public final String toString() {
-        return DensityConversions.finish(new StringBuilder("FontWeight(weight="), this.weight, ')');
+        return new StringBuilder("FontWeight(weight=").append(this.weight).append(')').toString();
     }
 }

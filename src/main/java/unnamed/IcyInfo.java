@@ -1,11 +1,14 @@
 package unnamed;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
 import java.util.Arrays;
 
 /**
  * ICY stream metadata entry; it wraps no other format and no bytes.
  */
-public final class IcyInfo implements MetadataEntry {
+public final class IcyInfo implements Metadata.Entry {
    public final byte[] rawMetadata;
    public final String title;
    public final String url;
@@ -17,7 +20,7 @@ public final class IcyInfo implements MetadataEntry {
    }
 
    @Override
-   public final TrackFormat getWrappedMetadataFormat() {
+   public final Format getWrappedMetadataFormat() {
       return null;
    }
 
@@ -27,11 +30,11 @@ public final class IcyInfo implements MetadataEntry {
    }
 
    @Override
-   public final void populateMediaMetadata(MediaMetadataBuilder builder) {
+   public final void populateMediaMetadata(MediaMetadata.Builder builder) {
       String title = this.title;
       // A null title leaves the builder's title unchanged.
       if (title != null) {
-         builder.title = title;
+         builder.setTitle(title);
       }
 
    }
@@ -65,6 +68,6 @@ public final class IcyInfo implements MetadataEntry {
       builder.append(this.url);
       builder.append("\", rawMetadata.length=\"");
       // Only the raw byte count is printed, not the bytes.
-      return StringBuilders.appendAndBuild(this.rawMetadata.length, "\"", builder);
+      return builder.append(this.rawMetadata.length).append("\"").toString();
    }
 }

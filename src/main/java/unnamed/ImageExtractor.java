@@ -1,10 +1,17 @@
 package unnamed;
 
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.PositionHolder;
+import androidx.media3.extractor.SingleSampleExtractor;
+import com.google.common.collect.ImmutableList;
+import java.io.IOException;
 import java.util.List;
 
-public final class ImageExtractor implements FormatExtractor {
+public final class ImageExtractor implements Extractor {
 	
-    public final ImageDelegate delegate;
+    public final SingleSampleExtractor delegate;
 
 	public final int type;
 
@@ -14,10 +21,10 @@ public final class ImageExtractor implements FormatExtractor {
         // Type 1 selects PNG, and every other type, including 0, selects BMP.
         switch (this.type) {
 			case 1:
-				this.delegate = new ImageDelegate(0x8950, 2, "image/png");
+				this.delegate = new SingleSampleExtractor(0x8950, 2, "image/png");
 				break;
 			default:
-				this.delegate = new ImageDelegate(0x424d, 2, "image/bmp");
+				this.delegate = new SingleSampleExtractor(0x424d, 2, "image/bmp");
 		}
     }
 
@@ -27,7 +34,7 @@ public final class ImageExtractor implements FormatExtractor {
 
 
 	@Override
-	public final FormatExtractor getUnwrapped() {
+	public final Extractor getUnderlyingImplementation() {
 		// Returns this for every type.
 		switch (this.type) {
 			default:
@@ -37,7 +44,7 @@ public final class ImageExtractor implements FormatExtractor {
 
 
 	@Override
-	public final int read(ExtractorSource input, TimestampHolder holder) {
+	public final int read(ExtractorInput input, PositionHolder holder) throws IOException {
 		// Every operation forwards to the delegate no matter the type.
 		switch (this.type) {
 			case 0:
@@ -48,7 +55,7 @@ public final class ImageExtractor implements FormatExtractor {
 	}
 
 	@Override
-	public final boolean sniff(ExtractorSource input) {
+	public final boolean sniff(ExtractorInput input) throws IOException {
 		switch (this.type) {
 			case 0:
 				return this.delegate.sniff(input);
@@ -58,7 +65,7 @@ public final class ImageExtractor implements FormatExtractor {
 	}
 	
     @Override
-    public final void init(PlaybackBackend output) {
+    public final void init(ExtractorOutput output) {
 		switch (this.type) {
 			case 0:
 				this.delegate.init(output);
@@ -69,13 +76,12 @@ public final class ImageExtractor implements FormatExtractor {
     }
 
 	@Override
-	public final List getSeekMapsList() {
+	public final List getSniffFailureDetails() {
 		// Always returns an empty list for every type.
 		switch (this.type) {
 			default:
 
-				EmptyLookup unused = ListConstants.EMPTY_LOOKUP;
-				return EmptyLists.EMPTY;
+				return ImmutableList.of();
 		}
 	}
 

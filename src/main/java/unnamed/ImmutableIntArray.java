@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import java.io.Serializable;
 
 public final class ImmutableIntArray implements Serializable {
@@ -28,9 +29,9 @@ public final class ImmutableIntArray implements Serializable {
                 return false;
             }
             for (int i = 0; i < this.length; i++) {
-                Assertions.checkIndex(i, this.length);
+                Preconditions.checkElementIndex(i, this.length);
                 int value = this.values[i];
-                Assertions.checkIndex(i, that.length);
+                Preconditions.checkElementIndex(i, that.length);
                 if (value != that.values[i]) {
                     return false;
                 }

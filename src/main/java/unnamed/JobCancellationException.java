@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.NonCancellable;
 import java.util.concurrent.CancellationException;
 
 public final class JobCancellationException extends CancellationException {
     /**
      * Transient, so the job is not serialized and is null after deserialization.
      */
-    public final transient ScanJob job;
+    public final transient Job job;
 
-    public JobCancellationException(String message, Throwable cause, ScanJob job) {
+    public JobCancellationException(String message, Throwable cause, Job job) {
         super(message);
         this.job = job;
         // initCause may be called only once. It is skipped for a null cause, which leaves getCause
@@ -27,9 +30,9 @@ public final class JobCancellationException extends CancellationException {
             JobCancellationException other = (JobCancellationException) obj;
             Object otherJob = other.job;
             Object thisJob = this.job;
-            // Equality covers message, job and cause. Null jobs become NullPlaceholder.VALUE on
+            // Equality covers message, job and cause. Null jobs become NonCancellable.INSTANCE on
             // both sides, so two null jobs compare equal.
-            if (!RuntimeHelpers.areEqual(other.getMessage(), getMessage()) || !RuntimeHelpers.areEqual(otherJob == null ? NullPlaceholder.VALUE : otherJob, thisJob == null ? NullPlaceholder.VALUE : thisJob) || !RuntimeHelpers.areEqual(other.getCause(), getCause())) {
+            if (!Intrinsics.areEqual(other.getMessage(), getMessage()) || !Intrinsics.areEqual(otherJob == null ? NonCancellable.INSTANCE : otherJob, thisJob == null ? NonCancellable.INSTANCE : thisJob) || !Intrinsics.areEqual(other.getCause(), getCause())) {
                 return false;
             }
         }
@@ -48,7 +51,7 @@ public final class JobCancellationException extends CancellationException {
         int messageHash = getMessage().hashCode();
         Object job = this.job;
         if (job == null) {
-            job = NullPlaceholder.VALUE;
+            job = NonCancellable.INSTANCE;
         }
         int result = (((messageHash * 31) + (job != null ? job.hashCode() : 0)) * 31) + ((getCause() != null ? getCause().hashCode() : 0));
         return result;
@@ -61,7 +64,7 @@ public final class JobCancellationException extends CancellationException {
         Object job = this.job;
         sb.append("; job=");
         if (job == null) {
-            job = NullPlaceholder.VALUE;
+            job = NonCancellable.INSTANCE;
         }
         sb.append(job);
         return sb.toString();

@@ -1,5 +1,13 @@
 package unnamed;
 
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.MultiParagraphIntrinsics;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.TextStyleKt;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 
 /**
@@ -7,19 +15,19 @@ import java.util.List;
  * unbounded maxCount, a minCount of 1 and an empty extras list.
  */
 public final class LazyHolder {
-    public final TextContent content;
-    public final TextStyleSpec style;
+    public final AnnotatedString content;
+    public final TextStyle style;
     public final int maxCount;
     public final int minCount;
     public final boolean wrapping;
     public final int mode;
-    public final FontResolver fontResolver;
-    public final DensityInfo density;
+    public final FontFamily.Resolver fontResolver;
+    public final Density density;
     public final List extras;
-    public TextIntrinsics intrinsics;
-    public DirectionMode direction;
+    public MultiParagraphIntrinsics intrinsics;
+    public LayoutDirection direction;
 
-    public LazyHolder(TextContent content, TextStyleSpec style, boolean wrapping, FontResolver fontResolver, DensityInfo density, int variant) {
+    public LazyHolder(AnnotatedString content, TextStyle style, boolean wrapping, FontFamily.Resolver fontResolver, Density density, int variant) {
         this.content = content;
         this.style = style;
         this.maxCount = Integer.MAX_VALUE;
@@ -28,20 +36,20 @@ public final class LazyHolder {
         this.mode = 1;
         this.fontResolver = fontResolver;
         this.density = density;
-        this.extras = EmptyCollections.EMPTY_LIST;
+        this.extras = CollectionsKt.emptyList();
     }
 
     // Rebuilds the cached intrinsics when the direction changed or the old ones went stale.
-    public final void ensureIntrinsics(DirectionMode direction) {
-        TextIntrinsics current = this.intrinsics;
+    public final void ensureIntrinsics(LayoutDirection direction) {
+        MultiParagraphIntrinsics current = this.intrinsics;
         // Rebuild only when there is no cache yet, the direction differs from the last one used,
         // or the cache reports stale. The new direction is recorded so a repeat call with it
         // reuses the result.
-        if (current == null || direction != this.direction || current.isStale()) {
+        if (current == null || direction != this.direction || current.getHasStaleResolvedFonts()) {
             this.direction = direction;
-            TextStyleSpec baseStyle = this.style;
-            TextStyleSpec resolved = StyleDefaults.resolve(baseStyle, direction);
-            current = new TextIntrinsics(this.content, resolved, this.extras, this.fontResolver, this.density);
+            TextStyle baseStyle = this.style;
+            TextStyle resolved = TextStyleKt.resolveDefaults(baseStyle, direction);
+            current = new MultiParagraphIntrinsics(this.content, resolved, this.extras, this.density, this.fontResolver);
         }
         this.intrinsics = current;
     }

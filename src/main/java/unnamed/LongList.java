@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.collection.LongSetKt;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 import java.util.Arrays;
 
 /**
@@ -13,7 +16,7 @@ public final class LongList {
       long[] initial;
       // Capacity 0 starts with the shared empty array; the first add allocates.
       if (capacity == 0) {
-         initial = LongArrays.EMPTY;
+         initial = LongSetKt.getEmptyLongArray();
       } else {
          initial = new long[capacity];
       }
@@ -54,9 +57,9 @@ public final class LongList {
 
          long[] ownElements = this.elements;
          long[] otherElements = list.elements;
-         IntRange range = RangeMath.until(0, this.size);
-         int index = range.first;
-         int last = range.last;
+         IntRange range = RangesKt.until(0, this.size);
+         int index = range.getFirst();
+         int last = range.getLast();
          result = false;
          if (index <= last) {
             while(ownElements[index] == otherElements[index]) {
