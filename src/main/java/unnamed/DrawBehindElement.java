@@ -1,19 +1,23 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.DrawBackgroundModifier;
+import androidx.compose.ui.node.ModifierNodeElement;
+import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.platform.InspectorInfo;
 
-final class DrawBehindElement extends ModifierElement {
+final class DrawBehindElement extends ModifierNodeElement {
 
-    public final SuspendFunction1 onDraw;
+    public final Function1 onDraw;
 
-    public DrawBehindElement(SuspendFunction1 onDraw) {
+    public DrawBehindElement(Function1 onDraw) {
         this.onDraw = onDraw;
     }
 
     @Override
-    public final ModifierNode create() {
-        DrawBehindNode node = new DrawBehindNode();
-        node.onDraw = onDraw;
+    public final Modifier.Node create() {
+        DrawBackgroundModifier node = new DrawBackgroundModifier(onDraw);
+        node.setOnDraw(onDraw);
         return node;
     }
 
@@ -45,8 +49,8 @@ final class DrawBehindElement extends ModifierElement {
     }
 
     @Override
-    public final void update(ModifierNode modifierNode) {
-        DrawBehindNode node = (DrawBehindNode) modifierNode;
-        node.onDraw = this.onDraw;
+    public final void update(Modifier.Node modifierNode) {
+        DrawBackgroundModifier node = (DrawBackgroundModifier) modifierNode;
+        node.setOnDraw(this.onDraw);
     }
 }

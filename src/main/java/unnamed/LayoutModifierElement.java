@@ -1,18 +1,22 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.LayoutModifierImpl;
+import androidx.compose.ui.node.ModifierNodeElement;
+import kotlin.jvm.functions.Function3;
 import androidx.compose.ui.platform.InspectorInfo;
 
-final class LayoutModifierElement extends NodeElement {
-    public final Modifier measurePolicy;
+final class LayoutModifierElement extends ModifierNodeElement {
+    public final Function3 measurePolicy;
 
-    public LayoutModifierElement(Modifier measurePolicy) {
+    public LayoutModifierElement(Function3 measurePolicy) {
         this.measurePolicy = measurePolicy;
     }
 
     @Override
-    public final ElementNode create() {
-        LayoutMeasureNode node = new LayoutMeasureNode();
-        node.measureBlock = this.measurePolicy;
+    public final Modifier.Node create() {
+        LayoutModifierImpl node = new LayoutModifierImpl(this.measurePolicy);
+        node.setMeasureBlock(this.measurePolicy);
         return node;
     }
 
@@ -36,7 +40,7 @@ final class LayoutModifierElement extends NodeElement {
     }
 
     @Override
-    public final void update(ElementNode node) {
-        ((LayoutMeasureNode) node).measureBlock = this.measurePolicy;
+    public final void update(Modifier.Node node) {
+        ((LayoutModifierImpl) node).setMeasureBlock(this.measurePolicy);
     }
 }
