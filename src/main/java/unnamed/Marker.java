@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * Declares no members of its own, so it only tags implementers as MarkerBase.
  */
-public interface Marker extends MarkerBase {
+public interface Marker extends KMappedMarker {
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
-public final class MaxIntFunction extends ReflectiveFunctionReference implements Lambda2 {
+import kotlin.jvm.functions.Function2;
+
+public final class MaxIntFunction extends ReflectiveFunctionReference implements Function2 {
    /**
     * Shared instance referring to Dimens.max(int, int). invoke computes the result itself.
     */
-   public static final MaxIntFunction MAX = new MaxIntFunction(2, Dimens.class, "max", "max(II)I", 1);
+   public static final MaxIntFunction MAX = new MaxIntFunction(2, Math.class, "max", "max(II)I", 1);
 
    public MaxIntFunction(int arity, Class owner, String name, String signature, int flags) {
       super(arity, owner, name, signature, flags);

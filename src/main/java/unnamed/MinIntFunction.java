@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class MinIntFunction extends ReflectiveFunctionReference implements SuspendFunction2 {
+import kotlin.jvm.functions.Function2;
+
+public final class MinIntFunction extends ReflectiveFunctionReference implements Function2 {
    public MinIntFunction(int arity, Class owner, String name, String signature, int flags) {
       super(arity, owner, name, signature, flags);
    }
@@ -14,5 +16,5 @@ public final class MinIntFunction extends ReflectiveFunctionReference implements
    /**
     * Shared instance, reflecting as min(II)I.
     */
-   public static final MinIntFunction MIN = new MinIntFunction(2, MathFunctions.class, "min", "min(II)I", 1);
+   public static final MinIntFunction MIN = new MinIntFunction(2, Math.class, "min", "min(II)I", 1);
 }

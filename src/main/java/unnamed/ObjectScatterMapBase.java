@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps object keys to int values. Keys and values are parallel arrays indexed by slot, and
@@ -40,7 +41,7 @@ public abstract class ObjectScatterMapBase {
             // zero byte. False positives are possible, so the keys are still compared.
             for (long bits = ~matches & (matches - 72340172838076673L) & -9187201950435737472L; bits != 0; bits &= bits - 1) {
                 int index = ((Long.numberOfTrailingZeros(bits) >> 3) + group) & capacityMask;
-                if (Equality.areEqual(this.keys[index], key)) {
+                if (Intrinsics.areEqual(this.keys[index], key)) {
                     return index;
                 }
             }

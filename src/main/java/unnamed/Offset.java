@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.geometry.GeometryUtilsKt;
+
 /**
  * Two floats packed into one long: the raw bits of x sit in the high 32 and those of y in the low
  * 32. Example: (1f, 2f) packs to 0x3F800000_40000000.
@@ -72,7 +74,7 @@ public final class Offset {
         if ((9223372034707292159L & value) != 9205357640488583168L) {
             float x = Float.intBitsToFloat((int) (value >> 32));
             float y = Float.intBitsToFloat((int) (value & 4294967295L));
-            return "Offset(" + xt1.O(x) + ", " + xt1.O(y) + ")";
+            return "Offset(" + GeometryUtilsKt.toStringAsFixed(x, 1) + ", " + GeometryUtilsKt.toStringAsFixed(y, 1) + ")";
         }
         return "Offset.Unspecified";
     }

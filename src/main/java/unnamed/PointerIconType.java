@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class PointerIconType implements PointerIconSpec {
+import androidx.compose.ui.input.pointer.PointerIcon;
+
+public final class PointerIconType implements PointerIcon {
     public final int type;
 
     public PointerIconType(int type) {
@@ -37,6 +39,6 @@ public final class PointerIconType implements PointerIconSpec {
 
     @Override
     public final String toString() {
-        return DensityConversions.finish(new StringBuilder("AndroidPointerIcon(type="), this.type, ')');
+        return new StringBuilder("AndroidPointerIcon(type=").append(this.type).append(')').toString();
     }
 }

@@ -1,8 +1,9 @@
 package unnamed
 
 import kotlin.jvm.internal.CallableReference
+import kotlin.jvm.internal.FunctionReferenceImpl as FunctionReferenceBase
 
-open class ReflectiveFunctionReference(arity: Int, flags: Int, owner: Class<*>, receiver: Any?, name: String, signature: String) : FunctionReferenceBase(arity, flags, owner, receiver, name, signature) {
+open class ReflectiveFunctionReference(arity: Int, flags: Int, owner: Class<*>, receiver: Any?, name: String, signature: String) : FunctionReferenceBase(arity, receiver, owner, name, signature, flags) {
     /**
      * This constructor reorders the arguments and passes NO_RECEIVER, so the reference is unbound.
      */

@@ -1,30 +1,34 @@
 package unnamed;
 
+import androidx.media3.common.ParserException;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.ExtractorUtil;
+
 /**
  * Steps through samples and tracks the current chunk entry and offset from two tables read in
  * order.
  */
 public final class SampleIterator {
     public int chunkIndex;
-    public final oy2 chunkTable;
+    public final ParsableByteArray chunkTable;
     public int currentSample;
     public long offset;
     public int remainingChunks;
-    public final oy2 sampleTable;
+    public final ParsableByteArray sampleTable;
     public final int sampleCount;
     public final boolean useLongOffsets;
 
-    public SampleIterator(oy2 chunkTable, oy2 sampleTable, boolean useLongOffsets) throws sy2 {
+    public SampleIterator(ParsableByteArray chunkTable, ParsableByteArray sampleTable, boolean useLongOffsets) throws ParserException {
         this.chunkTable = chunkTable;
         this.sampleTable = sampleTable;
         this.useLongOffsets = useLongOffsets;
         // Both tables skip their first 12 bytes before their entry counts are read.
-        sampleTable.M(12);
-        this.sampleCount = sampleTable.D();
-        chunkTable.M(12);
-        this.remainingChunks = chunkTable.D();
+        sampleTable.setPosition(12);
+        this.sampleCount = sampleTable.readUnsignedIntToInt();
+        chunkTable.setPosition(12);
+        this.remainingChunks = chunkTable.readUnsignedIntToInt();
         // The first chunk entry must equal 1, or construction fails.
-        CommonUi.R("first_chunk must be 1", chunkTable.m() == 1);
+        ExtractorUtil.checkContainerInput(chunkTable.readInt() == 1, "first_chunk must be 1");
         // Starts at -1 so that the first advance() lands on sample 0. That also matches
         // nextChunkStart's initial 0 and reads the first chunk entry.
         this.currentSample = -1;
@@ -37,15 +41,15 @@ public final class SampleIterator {
             return false;
         }
         // Offsets are read as 64-bit or 32-bit values according to useLongOffsets.
-        this.offset = this.useLongOffsets ? this.sampleTable.F() : this.sampleTable.B();
+        this.offset = this.useLongOffsets ? this.sampleTable.readUnsignedLongToLong() : this.sampleTable.readUnsignedInt();
         if (this.currentSample == this.nextChunkStart) {
-            this.chunkIndex = this.chunkTable.D();
-            this.chunkTable.N(4);
+            this.chunkIndex = this.chunkTable.readUnsignedIntToInt();
+            this.chunkTable.skipBytes(4);
             int i2 = this.remainingChunks - 1;
             this.remainingChunks = i2;
             // The stored start is 1-based, so 1 is subtracted. -1 means there are no more chunk
             // entries.
-            this.nextChunkStart = i2 > 0 ? this.chunkTable.D() - 1 : -1;
+            this.nextChunkStart = i2 > 0 ? this.chunkTable.readUnsignedIntToInt() - 1 : -1;
         }
         return true;
     }

@@ -7,6 +7,9 @@ import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.model.WorkSpecDao;
 
 import java.util.List;
+import androidx.work.Clock;
+import androidx.work.Configuration;
+import androidx.work.impl.Scheduler;
 
 /**
  * Hands eligible work to schedulers; the reads and "scheduled" marks run together in one
@@ -17,11 +20,11 @@ public abstract class Schedulers {
     public static final int NONE = 0;
 
     static {
-        WorkLogger.tagWithPrefix("Schedulers");
+        WorkLogger.createTag("Schedulers");
     }
 
     public static void markSpecsScheduled(
-            WorkSpecDao workSpecDao, TaggedObject clock, List<WorkSpec> schedulableWorkSpecs) {
+            WorkSpecDao workSpecDao, Clock clock, List<WorkSpec> schedulableWorkSpecs) {
         // An empty list writes nothing. Otherwise every spec gets the same timestamp, taken once
         // before the loop.
         if (schedulableWorkSpecs.size() > 0) {
@@ -34,7 +37,7 @@ public abstract class Schedulers {
         }
     }
 
-    public static void scheduleEligibleWork(SchedulerConfig config, WorkDatabase workDatabase,
+    public static void scheduleEligibleWork(Configuration config, WorkDatabase workDatabase,
                                             List<Scheduler> schedulers) {
         List<WorkSpec> contentUriWorkSpecs;
         List<WorkSpec> eligibleWorkForScheduling;
@@ -51,12 +54,12 @@ public abstract class Schedulers {
             // Content-URI work is queried only on API 24 and later.
             if (Build.VERSION.SDK_INT >= 24) {
                 contentUriWorkSpecs = workSpecDao.getEligibleWorkForSchedulingWithContentUris();
-                markSpecsScheduled(workSpecDao, config.cache, contentUriWorkSpecs);
+                markSpecsScheduled(workSpecDao, config.getClock(), contentUriWorkSpecs);
             } else {
                 contentUriWorkSpecs = null;
             }
-            eligibleWorkForScheduling = workSpecDao.getEligibleWorkForScheduling(config.limit);
-            markSpecsScheduled(workSpecDao, config.cache, eligibleWorkForScheduling);
+            eligibleWorkForScheduling = workSpecDao.getEligibleWorkForScheduling(config.getMaxSchedulerLimit());
+            markSpecsScheduled(workSpecDao, config.getClock(), eligibleWorkForScheduling);
             if (contentUriWorkSpecs != null) {
                 // Content-URI specs are added after the limited query. The combined list can
                 // therefore be longer than config.limit.
@@ -73,7 +76,7 @@ public abstract class Schedulers {
             WorkSpec[] workSpecArr = (WorkSpec[]) eligibleWorkForScheduling.toArray(
                     new WorkSpec[eligibleWorkForScheduling.size()]);
             for (Scheduler scheduler : schedulers) {
-                if (scheduler.supportsContentUris()) {
+                if (scheduler.hasLimitedSchedulingSlots()) {
                     scheduler.schedule(workSpecArr);
                 }
             }
@@ -82,7 +85,7 @@ public abstract class Schedulers {
             WorkSpec[] workSpecArr2 = (WorkSpec[]) schedulableWorkSpecs.toArray(
                     new WorkSpec[schedulableWorkSpecs.size()]);
             for (Scheduler scheduler : schedulers) {
-                if (!scheduler.supportsContentUris()) {
+                if (!scheduler.hasLimitedSchedulingSlots()) {
                     scheduler.schedule(workSpecArr2);
                 }
             }

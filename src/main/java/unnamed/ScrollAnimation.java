@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.Util;
+
 public final class ScrollAnimation {
     public final long duration;
     public long maxValue;
@@ -31,6 +33,6 @@ public final class ScrollAnimation {
             return toStart;
         }
         long estimate = (long) ((value - fromStart) * ((float) (toEnd - toStart) / (fromEnd - fromStart)));
-        return gm4.h(estimate + toStart - margin - estimate / 20L, toStart, toEnd - 1);
+        return Util.constrainValue(estimate + toStart - margin - estimate / 20L, toStart, toEnd - 1);
     }
 }

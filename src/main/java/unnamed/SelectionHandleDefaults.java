@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+
 public abstract class SelectionHandleDefaults {
     public static final float handleHeight;
-    public static final ms3 handleInfoTag;
+    public static final SemanticsPropertyKey handleInfoTag;
     public static final float handleSize;
 
     static {
@@ -11,7 +13,7 @@ public abstract class SelectionHandleDefaults {
         float f = i;
         handleSize = f;
         handleHeight = f;
-        handleInfoTag = new ms3("SelectionHandleInfo");
+        handleInfoTag = new SemanticsPropertyKey("SelectionHandleInfo", (parent, child) -> parent);
     }
 
     /**

@@ -1,14 +1,18 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+
 /**
  * Holds the default dispatcher context, captured once during class initialization.
  */
 public abstract class SharedDefaults {
-    public static final DispatcherContext DEFAULT;
+    public static final CoroutineDispatcher DEFAULT;
 
     static {
         // Reads the main dispatcher holder so it is initialized before the default is taken.
-        MainDispatcher mainDispatcher = MainDispatchers.MAIN;
-        DEFAULT = DefaultDispatchers.DEFAULT;
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+        DEFAULT = Dispatchers.getDefault();
     }
 }

@@ -7,8 +7,13 @@ import java.nio.charset.CharsetDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import androidx.media3.common.Metadata;
+import androidx.media3.extractor.metadata.MetadataInputBuffer;
+import androidx.media3.extractor.metadata.SimpleMetadataDecoder;
+import androidx.media3.extractor.metadata.icy.IcyInfo;
+import com.google.common.base.Ascii;
 
-public final class StreamMetadataDecoder extends BaseMetadataDecoder {
+public final class StreamMetadataDecoder extends SimpleMetadataDecoder {
     /**
      * Captures key='value'; pairs lazily. Flag 32 is Pattern.DOTALL, so a value may span line
      * breaks.
@@ -24,7 +29,7 @@ public final class StreamMetadataDecoder extends BaseMetadataDecoder {
     }
 
     @Override
-    public final MetadataBundle decode(MetadataBuffer buffer, ByteBuffer byteBuffer) {
+    public final Metadata decode(MetadataInputBuffer buffer, ByteBuffer byteBuffer) {
         String text;
 
         // Decoders are kept per instance and reset after each use, so calls on one instance must
@@ -61,9 +66,9 @@ public final class StreamMetadataDecoder extends BaseMetadataDecoder {
         byteBuffer.get(rawData);
 
         if (text == null) {
-            MetadataEntry[] entries = new MetadataEntry[1];
-            entries[0] = new IcyStreamInfo(rawData, null, null);
-            return new MetadataBundle(entries);
+            Metadata.Entry[] entries = new Metadata.Entry[1];
+            entries[0] = new IcyInfo(rawData, null, null);
+            return new Metadata(entries);
         }
         Matcher matcher = METADATA_PATTERN.matcher(text);
         String title = null;
@@ -81,7 +86,7 @@ public final class StreamMetadataDecoder extends BaseMetadataDecoder {
             } else {
                 // Keys match case-insensitively and unknown keys are ignored. If a key repeats,
                 // the last value wins.
-                String lowerKey = AsciiText.toLowerCase(key);
+                String lowerKey = Ascii.toLowerCase(key);
 
                 switch (lowerKey) {
                     case "streamurl":
@@ -97,8 +102,8 @@ public final class StreamMetadataDecoder extends BaseMetadataDecoder {
 
 
         }
-        MetadataEntry[] resultEntries = new MetadataEntry[1];
-        resultEntries[0] = new IcyStreamInfo(rawData, title, url);
-        return new MetadataBundle(resultEntries);
+        Metadata.Entry[] resultEntries = new Metadata.Entry[1];
+        resultEntries[0] = new IcyInfo(rawData, title, url);
+        return new Metadata(resultEntries);
     }
 }

@@ -3,25 +3,30 @@ package unnamed;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.StatsDataSource;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.upstream.Loader;
 
-public final class StreamToBytesLoader implements LoadTask {
-    public final CountingDataSource reader;
-    public final SourceSpec source;
+public final class StreamToBytesLoader implements Loader.Loadable {
+    public final StatsDataSource reader;
+    public final DataSpec source;
     public byte[] buffer;
 
-    public StreamToBytesLoader(SourceSpec source, ByteSource dataSource) {
+    public StreamToBytesLoader(DataSpec source, DataSource dataSource) {
         // Advances the shared id counter; the value itself is not kept.
-        LoadIds.NEXT_ID.getAndIncrement();
+        LoadEventInfo.getNewId();
         this.source = source;
-        this.reader = new CountingDataSource(dataSource);
+        this.reader = new StatsDataSource(dataSource);
     }
 
     @Override
-    public final void load() throws UnsupportedEncodingException, SourceReadException, SourceStateException {
-        CountingDataSource reader = this.reader;
+    public final void load() throws IOException {
+        StatsDataSource reader = this.reader;
         // Resetting the count makes a repeated load refill from offset 0 and reuse the existing
         // buffer.
-        reader.bytesRead = 0;
+        reader.resetBytesRead();
         try {
             reader.open(this.source);
 
@@ -31,7 +36,7 @@ public final class StreamToBytesLoader implements LoadTask {
             // The loop ends only when read returns -1. Otherwise total is reloaded from bytesRead
             // on each pass.
             for (int total = 0; total != -1; total = count) {
-                total = (int) reader.bytesRead;
+                total = (int) reader.getBytesRead();
                 byte[] data = this.buffer;
                 if (data == null) {
                     this.buffer = new byte[1024];
@@ -55,6 +60,6 @@ public final class StreamToBytesLoader implements LoadTask {
     }
 
     @Override
-    public final void cancel() {
+    public final void cancelLoad() {
     }
 }

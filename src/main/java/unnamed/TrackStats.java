@@ -1,11 +1,14 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.CollectionInfo;
+import kotlin.coroutines.Continuation;
+
 /**
  * fetchSample takes a continuation and returns Object, the form of a suspending call.
  */
 public abstract interface TrackStats
 {
-    public abstract Object fetchSample(int index, VideoDiscoveryContinuation continuation);
+    public abstract Object fetchSample(int index, Continuation continuation);
 
     public abstract float getBitrate();
 
@@ -13,7 +16,7 @@ public abstract interface TrackStats
 
     public abstract int getDroppedCount();
 
-    public abstract TrackFormat getTrackFormat();
+    public abstract CollectionInfo getTrackFormat();
 
     public abstract int getSampleCount();
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UnsignedInt implements Comparable {
     public final int value;
 
@@ -11,7 +13,7 @@ public final class UnsignedInt implements Comparable {
     public final int compareTo(Object other) {
         // Flipping the sign bit turns unsigned order into signed order: 0 becomes the smallest
         // value and 0xFFFFFFFF the largest.
-        return IconCache.compare(this.value ^ Integer.MIN_VALUE, ((UnsignedInt) other).value ^ Integer.MIN_VALUE);
+        return Intrinsics.compare(this.value ^ Integer.MIN_VALUE, ((UnsignedInt) other).value ^ Integer.MIN_VALUE);
     }
 
     @Override // java.lang.Object

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+
 /**
  * One read per value type; bind and withOptions both take a SerialDescriptor.
  */
@@ -16,9 +20,9 @@ public interface ValueReader {
 
    long readLong();
 
-   ValueBinding bind(SerialDescriptor descriptor);
+   CompositeDecoder bind(SerialDescriptor descriptor);
 
-   Object readObject(Node node);
+   Object readObject(DeserializationStrategy node);
 
    short readShort();
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.reflect.KClass;
+
 /**
  * Creates view model instances, optionally using creation extras.
  */
@@ -7,9 +11,9 @@ public interface ViewModelFactory {
     /**
      * There are three ways to create a model: by class, by class with extras, or by key.
      */
-    ViewModelBase create(Class modelClass);
+    ViewModel create(Class modelClass);
 
-    ViewModelBase createWithExtras(Class modelClass, CreationArgs extras);
+    ViewModel createWithExtras(Class modelClass, CreationExtras extras);
 
-    ViewModelBase createForKey(ViewModelKey key, CreationArgs extras);
+    ViewModel createForKey(KClass key, CreationExtras extras);
 }

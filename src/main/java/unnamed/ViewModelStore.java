@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import androidx.lifecycle.ViewModel;
 
 public final class ViewModelStore {
     public final LinkedHashMap a = new LinkedHashMap();
@@ -12,7 +13,7 @@ public final class ViewModelStore {
     public final void clear() {
         Iterator it = this.a.values().iterator();
         while (it.hasNext()) {
-            ((pq4) it.next()).clear$lifecycle_viewmodel();
+            ((ViewModel) it.next()).clear$lifecycle_viewmodel();
         }
         this.a.clear();
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class WorkGenerationalId {
     public final int generation;
 
@@ -22,7 +24,7 @@ public final class WorkGenerationalId {
             return false;
         }
         WorkGenerationalId that = (WorkGenerationalId) o;
-        if (!ResultKt.areEqual(this.workSpecId, that.workSpecId)) {
+        if (!Intrinsics.areEqual(this.workSpecId, that.workSpecId)) {
             return false;
         }
         return this.generation == that.generation;
@@ -37,6 +39,6 @@ public final class WorkGenerationalId {
 
     @Override
     public final String toString() {
-        return DensityConversions.finishToString(new StringBuilder("WorkGenerationalId(workSpecId=").append(this.workSpecId).append(", generation="), this.generation, ')');
+        return new StringBuilder("WorkGenerationalId(workSpecId=").append(this.workSpecId).append(", generation=").append(this.generation).append(')').toString();
     }
 }

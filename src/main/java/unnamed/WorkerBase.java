@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.work.WorkerParameters;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Base for workers. Subclasses supply the futures for the work and for foreground info.
@@ -22,7 +23,7 @@ public abstract class WorkerBase {
       this.workerParams = workerParams;
    }
 
-   public abstract WorkFuture getForegroundInfoAsync();
+   public abstract ListenableFuture getForegroundInfoAsync();
 
-   public abstract WorkFuture startWork();
+   public abstract ListenableFuture startWork();
 }
