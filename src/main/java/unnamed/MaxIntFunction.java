@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 public final class MaxIntFunction extends ReflectiveFunctionReference implements Function2 {
    /**
-    * Shared instance referring to Dimens.max(int, int). invoke computes the result itself.
+    * Shared instance referring to Math.max(int, int). invoke computes the result itself.
     */
    public static final MaxIntFunction MAX = new MaxIntFunction(2, Math.class, "max", "max(II)I", 1);
 

@@ -26,7 +26,7 @@ public final class ScrollAnimation {
     /**
      * A target or source range with one value or fewer returns toStart, which also avoids dividing
      * by zero. Example: value 50 with 0..100 mapped to 0..1000 and margin 0 gives 500 - 25 = 475
-     * before gm4.h.
+     * before Util.constrainValue.
      */
     public static long interpolate(long value, long fromStart, long fromEnd, long toStart, long toEnd, long margin) {
         if (toStart + 1 >= toEnd || fromStart + 1 >= fromEnd) {

@@ -1,16 +1,19 @@
 package unnamed;
 
+import androidx.compose.foundation.text.Handle;
+import androidx.compose.foundation.text.selection.SelectionHandleAnchor;
+
 public final class SelectionHandleInfo {
 
-    public final SelectionHandle handle;
+    public final Handle handle;
 
     public final long position;
 
-    public final ResolvedAnchor anchor;
+    public final SelectionHandleAnchor anchor;
 
     public final boolean visible;
 
-    public SelectionHandleInfo(SelectionHandle handle, long position, ResolvedAnchor anchor, boolean visible) {
+    public SelectionHandleInfo(Handle handle, long position, SelectionHandleAnchor anchor, boolean visible) {
         this.handle = handle;
         this.position = position;
         this.anchor = anchor;
@@ -20,11 +23,11 @@ public final class SelectionHandleInfo {
     @Override
     public final boolean equals(Object other) {
         // The identity check comes first. Handle and anchor are compared by reference, and
-        // position through PackedOffset.
+        // position through Offset.
         if (this != other) {
             if (other instanceof SelectionHandleInfo) {
                 SelectionHandleInfo other2 = (SelectionHandleInfo) other;
-                if (this.handle == other2.handle && PackedOffset.areEqual(this.position, other2.position) && this.anchor == other2.anchor && this.visible == other2.visible) {
+                if (this.handle == other2.handle && Offset.areEqual(this.position, other2.position) && this.anchor == other2.anchor && this.visible == other2.visible) {
                     return true;
                 }
             }
@@ -38,15 +41,15 @@ public final class SelectionHandleInfo {
         // Handle and anchor must be non-null here, even though equals accepts null. 1231 and 1237
         // are the values Boolean.hashCode gives for true and false.
         int result = this.handle.hashCode();
-        return (((((result * 31) + PackedOffset.hashCodeOf(this.position)) * 31) + this.anchor.hashCode()) * 31) + (this.visible ? 1231 : 1237);
+        return (((((result * 31) + Offset.hashCodeOf(this.position)) * 31) + this.anchor.hashCode()) * 31) + (this.visible ? 1231 : 1237);
     }
 
     @Override
     public final String toString() {
-        SelectionHandle selectionHandle = this.handle;
-        // Position is printed through PackedOffset rather than as the raw long.
-        String positionText = PackedOffset.toText(this.position);
-        ResolvedAnchor resolvedAnchor = this.anchor;
+        Handle selectionHandle = this.handle;
+        // Position is printed through Offset rather than as the raw long.
+        String positionText = Offset.toText(this.position);
+        SelectionHandleAnchor resolvedAnchor = this.anchor;
         boolean isVisible = this.visible;
         StringBuilder sb = new StringBuilder();
         sb.append("SelectionHandleInfo(handle=").append(selectionHandle).append(", position=");

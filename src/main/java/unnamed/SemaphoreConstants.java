@@ -1,18 +1,21 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.Symbol;
+import kotlinx.coroutines.internal.SystemPropsKt;
+
 public abstract class SemaphoreConstants {
 	
     /**
      * Read from system properties once, when the class loads, so changing a property afterwards
      * has no effect.
      */
-    public static final int MAX_SPIN_CYCLES = SystemProps.getInt(100, 12, "kotlinx.coroutines.semaphore.maxSpinCycles");
+    public static final int MAX_SPIN_CYCLES = SystemPropsKt.systemProp("kotlinx.coroutines.semaphore.maxSpinCycles", 100, 1, Integer.MAX_VALUE);
     /**
      * Each state is a separate instance.
      */
-    public static final SemaphoreState PERMIT_STATE = new SemaphoreState("PERMIT", 15);
-    public static final SemaphoreState TAKEN_STATE = new SemaphoreState("TAKEN", 15);
-    public static final SemaphoreState BROKEN_STATE = new SemaphoreState("BROKEN", 15);
-    public static final SemaphoreState CANCELLED_STATE = new SemaphoreState("CANCELLED", 15);
-    public static final int SEGMENT_SIZE = SystemProps.getInt(16, 12, "kotlinx.coroutines.semaphore.segmentSize");
+    public static final Symbol PERMIT_STATE = new Symbol("PERMIT");
+    public static final Symbol TAKEN_STATE = new Symbol("TAKEN");
+    public static final Symbol BROKEN_STATE = new Symbol("BROKEN");
+    public static final Symbol CANCELLED_STATE = new Symbol("CANCELLED");
+    public static final int SEGMENT_SIZE = SystemPropsKt.systemProp("kotlinx.coroutines.semaphore.segmentSize", 16, 1, Integer.MAX_VALUE);
 }

@@ -9,18 +9,21 @@ import java.util.Iterator;
 import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.internal.tls.CertificateChainCleaner;
+import okhttp3.internal.tls.TrustRootIndex;
 
-public final class vr extends mi3 {
-    public final eh4 d;
+public final class vr extends CertificateChainCleaner {
+    public final TrustRootIndex d;
 
-    public vr(eh4 d) {
+    public vr(TrustRootIndex d) {
         d.getClass();
         this.d = d;
     }
 
     @Override
     public final boolean equals(Object obj) {
-        return obj == this || ((obj instanceof vr) && xt1.i(((vr) obj).d, this.d));
+        return obj == this || ((obj instanceof vr) && Intrinsics.areEqual(((vr) obj).d, this.d));
     }
 
     @Override
@@ -34,7 +37,7 @@ public final class vr extends mi3 {
      * rethrown unchanged.
      */
     @Override
-    public final List p(String hostname, List chain) {
+    public final List clean(List chain, String hostname) {
         try {
             chain.getClass();
             hostname.getClass();
@@ -47,7 +50,7 @@ public final class vr extends mi3 {
             // The loop is capped at nine extension steps. Longer chains fail below.
             for (int i = 0; i < 9; i++) {
                 X509Certificate x509Certificate = (X509Certificate) arrayList.get(arrayList.size() - 1);
-                X509Certificate trustedCert = this.d.a(x509Certificate);
+                X509Certificate trustedCert = this.d.findByIssuerAndSignature(x509Certificate);
                 if (trustedCert != null) {
                     // A leaf that is itself the trusted certificate is not added a second time.
                     if (arrayList.size() > 1 || !x509Certificate.equals(trustedCert)) {
@@ -55,7 +58,7 @@ public final class vr extends mi3 {
                     }
                     // The chain ends at a self-signed trusted certificate whose own key verifies
                     // it. Otherwise the walk goes on past the trusted certificate.
-                    if (xt1.i(trustedCert.getIssuerDN(), trustedCert.getSubjectDN())) {
+                    if (Intrinsics.areEqual(trustedCert.getIssuerDN(), trustedCert.getSubjectDN())) {
                         try {
                             trustedCert.verify(trustedCert.getPublicKey());
                             return arrayList;
@@ -80,7 +83,7 @@ public final class vr extends mi3 {
                         Object next = it.next();
                         next.getClass();
                         X509Certificate x509Certificate2 = (X509Certificate) next;
-                        if (xt1.i(x509Certificate.getIssuerDN(), x509Certificate2.getSubjectDN())) {
+                        if (Intrinsics.areEqual(x509Certificate.getIssuerDN(), x509Certificate2.getSubjectDN())) {
                             try {
                                 x509Certificate.verify(x509Certificate2.getPublicKey());
                                 // The used issuer is removed, so it cannot be matched again.
