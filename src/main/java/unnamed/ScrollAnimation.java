@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.Util;
+
 public final class ScrollAnimation {
     public final long duration;
     public long maxValue;
@@ -24,13 +26,13 @@ public final class ScrollAnimation {
     /**
      * A target or source range with one value or fewer returns toStart, which also avoids dividing
      * by zero. Example: value 50 with 0..100 mapped to 0..1000 and margin 0 gives 500 - 25 = 475
-     * before gm4.h.
+     * before Util.constrainValue.
      */
     public static long interpolate(long value, long fromStart, long fromEnd, long toStart, long toEnd, long margin) {
         if (toStart + 1 >= toEnd || fromStart + 1 >= fromEnd) {
             return toStart;
         }
         long estimate = (long) ((value - fromStart) * ((float) (toEnd - toStart) / (fromEnd - fromStart)));
-        return gm4.h(estimate + toStart - margin - estimate / 20L, toStart, toEnd - 1);
+        return Util.constrainValue(estimate + toStart - margin - estimate / 20L, toStart, toEnd - 1);
     }
 }
