@@ -102,15 +102,13 @@ implements ComposableContent2 {
                 return AnimationDefaults.toList(FlowUtils.constrainOnce(FlowUtils.asSequence(iterator)));
             }
             case 13: {
-                // Cases 13, 12 and 11 decode a fixed Base64 text as UTF-8 on every call, so each
-                // call returns a new String.
-                return new String(Base64.decode("UFJPUEVSfFJFUEFDS3xJTlRFUk5BTHxSRUFMfFJFUklQfERVQUx8TVVMVGl8Q09NUExFVEV8RVhURU5ERUR8RElSRUNUT1JTP1wuP0NVVHxVTlJBVEVEfFJFTUFTVEVSRUR8SU1BWHxDUklURVJJT058TElNSVRFRHxUSEVBVFJJQ0FM", 0), Charsets.UTF_8);
+                return EpisodeParser.languageTags.getValue();
             }
             case 12: {
-                return new String(Base64.decode("eDI2NHx4MjY1fEhcLj8yNjR8SFwuPzI2NXxIRVZDfEFWQ3xBVjF8VlA5fEFBQ3xEVFN8RFRTLUhEfFRydWVIRHxBdG1vc3xFQUMzfEFDM3xERFtQNV1bXC5cXGRdKnxGTEFDfExQQ018T1BVU3wxMFstIF0/Yml0fEhEUjEwXCs/fEhEUnxEVnxEb1ZpfERvbGJ5XC4/VmlzaW9u", 0), Charsets.UTF_8);
+                return EpisodeParser.codecTags.getValue();
             }
             case 11: {
-                return new String(Base64.decode("Qmx1LT9SYXl8QkRSaXB8QlJSaXB8V0VCUmlwfFdFQi1ETHxXRUJ8SERSaXB8RFZEUmlwfERWRFNjcnxIRFRWfFBEVFZ8U0RUVnxUVlJpcHxDQU1SaXB8VEVMRVNZTkN8UkVNVVh8QU1aTnxORnxEU05QfEFUVlB8SE1BWHxQQ09LfFBNVFA=", 0), Charsets.UTF_8);
+                return EpisodeParser.releaseTags.getValue();
             }
             case 10: {
                 return null;

@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.util.Base64;
+
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -12,27 +15,43 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Triple;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.Charsets;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.RegexOption;
+import kotlin.text.StringsKt;
+
 /**
  * Parses season and episode numbers out of video file names and groups the files into shows.
  */
 public abstract class EpisodeParser {
-    public static final FileParser releaseTags;
-    public static final FileParser codecTags;
-    public static final FileParser languageTags;
+    public static final Lazy<String> releaseTags;
+    public static final Lazy<String> codecTags;
+    public static final Lazy<String> languageTags;
     public static final List episodePatterns;
+    // Copies of one episode: the largest file first. Episodes of a season: by number. Groups: by
+    // title, ignoring case.
+    private static final Comparator<EpisodeEntry> LARGEST_FILE_FIRST = Comparator.comparingLong((EpisodeEntry e) -> e.file.getFileSize()).reversed();
+    private static final Comparator<EpisodeEntry> BY_EPISODE = Comparator.comparingInt((EpisodeEntry e) -> e.episode);
+    private static final Comparator<EpisodeGroup> BY_TITLE = Comparator.comparing((EpisodeGroup g) -> g.title, String.CASE_INSENSITIVE_ORDER);
 
     static {
-        int i = 11;
-        releaseTags = new FileParser(new DefaultProvider(i));
-        int i2 = 12;
-        codecTags = new FileParser(new DefaultProvider(i2));
-        int i3 = 13;
-        languageTags = new FileParser(new DefaultProvider(i3));
+        // The three '|'-separated tag lists (kinds 11, 12 and 13 of the merged DefaultProvider)
+        // decode a fixed Base64 text as UTF-8 once, on first use.
+        releaseTags = LazyKt.lazy(() -> new String(Base64.decode("Qmx1LT9SYXl8QkRSaXB8QlJSaXB8V0VCUmlwfFdFQi1ETHxXRUJ8SERSaXB8RFZEUmlwfERWRFNjcnxIRFRWfFBEVFZ8U0RUVnxUVlJpcHxDQU1SaXB8VEVMRVNZTkN8UkVNVVh8QU1aTnxORnxEU05QfEFUVlB8SE1BWHxQQ09LfFBNVFA=", 0), Charsets.UTF_8));
+        codecTags = LazyKt.lazy(() -> new String(Base64.decode("eDI2NHx4MjY1fEhcLj8yNjR8SFwuPzI2NXxIRVZDfEFWQ3xBVjF8VlA5fEFBQ3xEVFN8RFRTLUhEfFRydWVIRHxBdG1vc3xFQUMzfEFDM3xERFtQNV1bXC5cXGRdKnxGTEFDfExQQ018T1BVU3wxMFstIF0/Yml0fEhEUjEwXCs/fEhEUnxEVnxEb1ZpfERvbGJ5XC4/VmlzaW9u", 0), Charsets.UTF_8));
+        languageTags = LazyKt.lazy(() -> new String(Base64.decode("UFJPUEVSfFJFUEFDS3xJTlRFUk5BTHxSRUFMfFJFUklQfERVQUx8TVVMVGl8Q09NUExFVEV8RVhURU5ERUR8RElSRUNUT1JTP1wuP0NVVHxVTlJBVEVEfFJFTUFTVEVSRUR8SU1BWHxDUklURVJJT058TElNSVRFRHxUSEVBVFJJQ0FM", 0), Charsets.UTF_8));
         // Patterns are tried in list order, and the first one giving an accepted result wins.
         // Two-group patterns read season and episode, one-group patterns read the episode only,
         // and the loose bare-number pattern is last. Reordering changes which number becomes the
         // episode.
-        episodePatterns = CollectionsKt.listOf((Object[]) new NameMatcher[]{new NameMatcher("[Ss](\\d{1,2})\\s*[Ee](\\d{1,3})"), new NameMatcher("[Ss]eason\\s*(\\d{1,2})\\s*[Ee]pisode\\s*(\\d{1,3})", 0), new NameMatcher("(\\d{1,2})[xX](\\d{2,3})"), new NameMatcher("\u05e2\u05d5\u05e0\u05d4\\s*[-._]?\\s*(\\d{1,2})\\s*[-._]?\\s*\u05e4\u05e8\u05e7\\s*[-._]?\\s*(\\d{1,3})"), new NameMatcher("\u05e2(\\d{1,2})\\s*[-._]?\\s*\u05e4(\\d{1,3})"), new NameMatcher("[\u0421\u0441]\u0435\u0437\u043e\u043d\\s*(\\d{1,2})\\s*[\u0421\u0441]\u0435\u0440\u0438\u044f\\s*(\\d{1,3})"), new NameMatcher("[\u0421\u0441]\u0435\u0437\u043e\u043d\\s*(\\d{1,2})\\s*[\u042d\u044d]\u043f\u0438\u0437\u043e\u0434\\s*(\\d{1,3})"), new NameMatcher("[\u0421\u0441](\\d{1,2})\\s*[\u042d\u044d](\\d{1,3})"), new NameMatcher("\u0938\u0940\u091c\u093c\u0928\\s*(\\d{1,2})\\s*\u090f\u092a\u093f\u0938\u094b\u0921\\s*(\\d{1,3})"), new NameMatcher("\u0641\u0635\u0644\\s*(\\d{1,2})\\s*\u0642\u0633\u0645\u062a\\s*(\\d{1,3})"), new NameMatcher("[Ee](\\d{1,3})(?!\\d)"), new NameMatcher("\\s-\\s(\\d{2,3})\\s-\\s"), new NameMatcher("[Ee]pisode\\s*\\.?\\s*(\\d{1,3})", 0), new NameMatcher("[Ee][Pp]\\s*\\.?\\s*(\\d{1,3})"), new NameMatcher("\u05e4\u05e8\u05e7\\s*[-._]?\\s*(\\d{1,3})"), new NameMatcher("\u05e2\u05d5\u05e0\u05d4\\s*[-._]?\\s*(\\d{1,3})"), new NameMatcher("\u05e4(\\d{1,3})(?!\\d)"), new NameMatcher("[\u0421\u0441]\u0435\u0440\u0438\u044f\\s*\\.?\\s*(\\d{1,3})"), new NameMatcher("[\u042d\u044d]\u043f\u0438\u0437\u043e\u0434\\s*\\.?\\s*(\\d{1,3})"), new NameMatcher("[\u042d\u044d](\\d{1,3})(?!\\d)"), new NameMatcher("\u090f\u092a\u093f\u0938\u094b\u0921\\s*\\.?\\s*(\\d{1,3})"), new NameMatcher("\u0642\u0633\u0645\u062a\\s*\\.?\\s*(\\d{1,3})"), new NameMatcher("\u0641\u0635\u0644\\s*\\.?\\s*(\\d{1,3})"), new NameMatcher("[Pp]art\\s*\\.?\\s*(\\d{1,3})", 0), new NameMatcher("[Cc]hapter\\s*\\.?\\s*(\\d{1,3})", 0), new NameMatcher("#(\\d{1,3})(?!\\d)"), new NameMatcher("[\\s.](\\d{2,3})(?:\\s*[-.]|$)")});
+        episodePatterns = CollectionsKt.listOf((Object[]) new Regex[]{new Regex("[Ss](\\d{1,2})\\s*[Ee](\\d{1,3})"), new Regex("[Ss]eason\\s*(\\d{1,2})\\s*[Ee]pisode\\s*(\\d{1,3})", RegexOption.IGNORE_CASE), new Regex("(\\d{1,2})[xX](\\d{2,3})"), new Regex("\u05e2\u05d5\u05e0\u05d4\\s*[-._]?\\s*(\\d{1,2})\\s*[-._]?\\s*\u05e4\u05e8\u05e7\\s*[-._]?\\s*(\\d{1,3})"), new Regex("\u05e2(\\d{1,2})\\s*[-._]?\\s*\u05e4(\\d{1,3})"), new Regex("[\u0421\u0441]\u0435\u0437\u043e\u043d\\s*(\\d{1,2})\\s*[\u0421\u0441]\u0435\u0440\u0438\u044f\\s*(\\d{1,3})"), new Regex("[\u0421\u0441]\u0435\u0437\u043e\u043d\\s*(\\d{1,2})\\s*[\u042d\u044d]\u043f\u0438\u0437\u043e\u0434\\s*(\\d{1,3})"), new Regex("[\u0421\u0441](\\d{1,2})\\s*[\u042d\u044d](\\d{1,3})"), new Regex("\u0938\u0940\u091c\u093c\u0928\\s*(\\d{1,2})\\s*\u090f\u092a\u093f\u0938\u094b\u0921\\s*(\\d{1,3})"), new Regex("\u0641\u0635\u0644\\s*(\\d{1,2})\\s*\u0642\u0633\u0645\u062a\\s*(\\d{1,3})"), new Regex("[Ee](\\d{1,3})(?!\\d)"), new Regex("\\s-\\s(\\d{2,3})\\s-\\s"), new Regex("[Ee]pisode\\s*\\.?\\s*(\\d{1,3})", RegexOption.IGNORE_CASE), new Regex("[Ee][Pp]\\s*\\.?\\s*(\\d{1,3})"), new Regex("\u05e4\u05e8\u05e7\\s*[-._]?\\s*(\\d{1,3})"), new Regex("\u05e2\u05d5\u05e0\u05d4\\s*[-._]?\\s*(\\d{1,3})"), new Regex("\u05e4(\\d{1,3})(?!\\d)"), new Regex("[\u0421\u0441]\u0435\u0440\u0438\u044f\\s*\\.?\\s*(\\d{1,3})"), new Regex("[\u042d\u044d]\u043f\u0438\u0437\u043e\u0434\\s*\\.?\\s*(\\d{1,3})"), new Regex("[\u042d\u044d](\\d{1,3})(?!\\d)"), new Regex("\u090f\u092a\u093f\u0938\u094b\u0921\\s*\\.?\\s*(\\d{1,3})"), new Regex("\u0642\u0633\u0645\u062a\\s*\\.?\\s*(\\d{1,3})"), new Regex("\u0641\u0635\u0644\\s*\\.?\\s*(\\d{1,3})"), new Regex("[Pp]art\\s*\\.?\\s*(\\d{1,3})", RegexOption.IGNORE_CASE), new Regex("[Cc]hapter\\s*\\.?\\s*(\\d{1,3})", RegexOption.IGNORE_CASE), new Regex("#(\\d{1,3})(?!\\d)"), new Regex("[\\s.](\\d{2,3})(?:\\s*[-.]|$)")});
     }
 
     /**
@@ -48,10 +67,10 @@ public abstract class EpisodeParser {
         Iterable iterable = (Iterable) arrayList;
         ArrayList arrayList2 = new ArrayList();
         for (Object obj : iterable) {
-            MatchedFile matchedFile = null;
+            Triple matchedFile = null;
             FileKey parseEpisodeInfo = parseEpisodeInfo(((FileItem) obj).getFileName());
             if (parseEpisodeInfo != null) {
-                matchedFile = new MatchedFile(parseEpisodeInfo, obj, normalizeTitle(parseEpisodeInfo.name));
+                matchedFile = new Triple(parseEpisodeInfo, obj, normalizeTitle(parseEpisodeInfo.name));
             }
             if (matchedFile != null) {
                 arrayList2.add(matchedFile);
@@ -61,8 +80,8 @@ public abstract class EpisodeParser {
         // order.
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         for (Object obj2 : arrayList2) {
-            String str2 = (String) ((MatchedFile) obj2).title;
-            if (normalizedTitle != null && StringUtils.matches(str2, normalizedTitle, false)) {
+            String str2 = (String) ((Triple) obj2).getThird();
+            if (normalizedTitle != null && StringsKt.equals(str2, normalizedTitle, false)) {
                 str2 = normalizedTitle;
             }
             Object obj3 = linkedHashMap.get(str2);
@@ -76,22 +95,22 @@ public abstract class EpisodeParser {
         for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
             String str3 = (String) entry.getKey();
             List list = (List) entry.getValue();
-            MatchedFile matchedFile2 = (MatchedFile) CollectionUtils.first((Iterable) list);
+            Triple matchedFile2 = (Triple) CollectionsKt.first((Iterable) list);
             // A merged group shows the caller's original str. Other groups show the name parsed
             // from their first file.
-            String str4 = (normalizedTitle == null || !ResultKt.isEqual(str3, normalizedTitle)) ? ((FileKey) matchedFile2.key).name : str;
-            String path = ((FileItem) matchedFile2.file).getChatTitle();
-            long id = ((FileItem) matchedFile2.file).getChatId();
+            String str4 = (normalizedTitle == null || !Objects.equals(str3, normalizedTitle)) ? ((FileKey) matchedFile2.getFirst()).name : str;
+            String path = ((FileItem) matchedFile2.getSecond()).getChatTitle();
+            long id = ((FileItem) matchedFile2.getSecond()).getChatId();
             Iterable iterable2 = (Iterable) list;
-            ArrayList arrayList4 = new ArrayList(CollectionUtils2.sizeOrDefault(iterable2, 10));
+            ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
             Iterator it = (list).iterator();
             while (it.hasNext()) {
-                MatchedFile next = (MatchedFile) it.next();
-                FileKey key = (FileKey) next.key;
-                FileItem value = (FileItem) next.file;
+                Triple next = (Triple) it.next();
+                FileKey key = (FileKey) next.getFirst();
+                FileItem value = (FileItem) next.getSecond();
                 int i = key.episode;
                 // Label is "E" plus the episode number padded to two characters.
-                arrayList4.add(new EpisodeEntry(key.season, i, value, DensityConversions.prefixed("E", StringUtils.padStart(2, String.valueOf(i)))));
+                arrayList4.add(new EpisodeEntry(key.season, i, value, "E" + StringsKt.padStart(String.valueOf(i), 2, '0')));
             }
             LinkedHashMap linkedHashMap2 = new LinkedHashMap();
             for (Object obj4 : arrayList4) {
@@ -103,7 +122,7 @@ public abstract class EpisodeParser {
                 }
                 ((List) obj5).add(obj4);
             }
-            LinkedHashMap linkedHashMap3 = new LinkedHashMap(MapUtils.mapCapacity(linkedHashMap2.size()));
+            LinkedHashMap linkedHashMap3 = new LinkedHashMap(MapsKt.mapCapacity(linkedHashMap2.size()));
             for (Map.Entry entry2 : (Set<Map.Entry>) linkedHashMap2.entrySet()) {
                 Object key2 = entry2.getKey();
                 List list2 = (List) entry2.getValue();
@@ -120,12 +139,12 @@ public abstract class EpisodeParser {
                     ((List) obj7).add(obj6);
                 }
                 Iterable iterable3 = (Iterable) linkedHashMap4.values();
-                ArrayList arrayList5 = new ArrayList(CollectionUtils2.sizeOrDefault(iterable3, 10));
+                ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable3, 10));
                 Iterator it2 = iterable3.iterator();
                 while (it2.hasNext()) {
-                    arrayList5.add((EpisodeEntry) CollectionUtils.first((Iterable) CollectionUtils.sortedWith((Iterable) it2.next(), new Mapper(new ChatComparator(6), 5))));
+                    arrayList5.add((EpisodeEntry) CollectionsKt.first((Iterable) CollectionsKt.sortedWith((Iterable) it2.next(), LARGEST_FILE_FIRST)));
                 }
-                linkedHashMap3.put(key2, CollectionUtils.sortedWith(arrayList5, new ChatComparator(5)));
+                linkedHashMap3.put(key2, CollectionsKt.sortedWith(arrayList5, BY_EPISODE));
             }
             // Counts episodes after duplicates were collapsed, not files.
             int i2 = 0;
@@ -133,7 +152,7 @@ public abstract class EpisodeParser {
                 i2 += list3.size();
             }
             // earliest entry by season, then episode
-            Iterator it3 = CollectionUtils2.flattenValues((Iterable) linkedHashMap3.values()).iterator();
+            Iterator it3 = CollectionsKt.flatten((Iterable) linkedHashMap3.values()).iterator();
             Object earliest;
             if (!it3.hasNext()) {
                 earliest = null;
@@ -167,20 +186,20 @@ public abstract class EpisodeParser {
             }
             arrayList3.add(new EpisodeGroup(str4, linkedHashMap3, path, id, i2, thumbnailPath));
         }
-        return CollectionUtils.sortedWith((Iterable) arrayList3, new ChatComparator(4));
+        return CollectionsKt.sortedWith((Iterable) arrayList3, BY_TITLE);
     }
 
     public static String normalizeTitle(String str) {
         // Stop words are removed only as whole tokens after splitting on whitespace, dots,
         // underscores and hyphens.
-        Set set = ArrayUtils.toSet(new String[]{"the", "a", "an", "and", "of", "in", "on", "at", "to", "for"});
+        Set set = ArraysKt.toSet(new String[]{"the", "a", "an", "and", "of", "in", "on", "at", "to", "for"});
         String lowerCase = str.toLowerCase(Locale.ROOT);
         Pattern compile = Pattern.compile("[\\s._\\-]+");
         Matcher matcher = compile.matcher(lowerCase);
         Iterable iterable;
         if (!matcher.find()) {
             // No separator means the whole lowercased string is a single token.
-            iterable = CollectionsKt.singletonList(lowerCase.toString());
+            iterable = CollectionsKt.listOf(lowerCase.toString());
         }
         else {
             int index = 0;
@@ -208,7 +227,7 @@ public abstract class EpisodeParser {
         }
         // Tokens are joined without spaces, then every non-letter is removed. For example,
         // "The.Office_US" gives "officeus", and "Show 2" gives "show".
-        return DensityConversions.replaceAllPattern("[^\\p{L}]", CollectionUtils.joinToString(arrayList3, "", null, null, null, 62), "");
+        return String.join("", arrayList3).replaceAll("[^\\p{L}]", "");
     }
 
     public static FileKey parseEpisodeInfo(String str) {
@@ -216,69 +235,69 @@ public abstract class EpisodeParser {
         // case.
         Pattern compile = Pattern.compile("\\.(mp4|mkv|avi|mov|wmv|flv|webm)$", 66);
         String replaceAll = compile.matcher(str).replaceAll("");
-        for (NameMatcher nameMatcher : (List<NameMatcher>) episodePatterns) {
-            MatchedGroups match = NameMatcher.match(nameMatcher, replaceAll);
+        for (Regex nameMatcher : (List<Regex>) episodePatterns) {
+            MatchResult match = nameMatcher.find(replaceAll, 0);
             if (match != null) {
-                List list = match.groupValues();
+                List list = match.getGroupValues();
                 // One-number patterns leave the season at 1.
                 int i = 1;
                 int intValue;
-                if (list.size() >= 3 && ((CharSequence) ((MatchGroups) list).get(1)).length() > 0 && ((CharSequence) ((MatchGroups) list).get(2)).length() > 0) {
-                    String str2 = (String) ((MatchGroups) list).get(1);
-                    Integer intOrNull = LongParser.toIntOrNull(str2);
+                if (list.size() >= 3 && ((CharSequence) ((List<String>) list).get(1)).length() > 0 && ((CharSequence) ((List<String>) list).get(2)).length() > 0) {
+                    String str2 = (String) ((List<String>) list).get(1);
+                    Integer intOrNull = StringsKt.toIntOrNull(str2);
                     // A number that fails to parse moves on to the next pattern instead of failing
                     // the file.
                     if (intOrNull == null) {
                         continue;
                     }
                     i = intOrNull.intValue();
-                    Integer intOrNull2 = LongParser.toIntOrNull((String) ((MatchGroups) list).get(2));
+                    Integer intOrNull2 = StringsKt.toIntOrNull((String) ((List<String>) list).get(2));
                     if (intOrNull2 == null) {
                         continue;
                     }
                     intValue = intOrNull2.intValue();
                 }
                 else {
-                    if (list.size() < 2 || ((CharSequence) ((MatchGroups) list).get(1)).length() <= 0) {
+                    if (list.size() < 2 || ((CharSequence) ((List<String>) list).get(1)).length() <= 0) {
                         continue;
                     }
-                    String str3 = (String) ((MatchGroups) list).get(1);
-                    Integer intOrNull3 = LongParser.toIntOrNull(str3);
+                    String str3 = (String) ((List<String>) list).get(1);
+                    Integer intOrNull3 = StringsKt.toIntOrNull(str3);
                     if (intOrNull3 == null) {
                         continue;
                     }
                     intValue = intOrNull3.intValue();
                 }
-                // Text after the match is discarded. Dots and underscores become spaces, and
+                // The match and the text after it are discarded. Dots and underscores become spaces, and
                 // bracketed parts and resolution tags such as 1080p are removed.
-                String replaceAllPattern = DensityConversions.replaceAllPattern("\\d{3,4}p", DensityConversions.replaceAllPattern("\\{.*?\\}", DensityConversions.replaceAllPattern("\\(.*?\\)", DensityConversions.replaceAllPattern("\\[.*?\\]", DensityConversions.replaceAllPattern("[._]", replaceAll.substring(0, match.range().end), " "), ""), ""), ""), "");
+                String replaceAllPattern = replaceAll.substring(0, match.getRange().getFirst()).replaceAll("[._]", " ").replaceAll("\\[.*?\\]", "").replaceAll("\\(.*?\\)", "").replaceAll("\\{.*?\\}", "").replaceAll("\\d{3,4}p", "");
                 Pattern compile2 = Pattern.compile("(4K|UHD|FHD|HD|SD)", 66);
                 String replaceAll2 = compile2.matcher(replaceAllPattern).replaceAll("");
                 // Each tag list is joined into one alternation and removed case-insensitively, one
                 // list after another.
-                Pattern compile3 = Pattern.compile("(" + ((String) releaseTags.getValue()) + ')', 66);
+                Pattern compile3 = Pattern.compile("(" + releaseTags.getValue() + ')', 66);
                 String replaceAll3 = compile3.matcher(replaceAll2).replaceAll("");
-                Pattern compile4 = Pattern.compile("(" + ((String) codecTags.getValue()) + ')', 66);
+                Pattern compile4 = Pattern.compile("(" + codecTags.getValue() + ')', 66);
                 String replaceAll4 = compile4.matcher(replaceAll3).replaceAll("");
-                Pattern compile5 = Pattern.compile("(" + ((String) languageTags.getValue()) + ')', 66);
+                Pattern compile5 = Pattern.compile("(" + languageTags.getValue() + ')', 66);
                 String replaceAll5 = compile5.matcher(replaceAll4).replaceAll("");
                 Pattern compile6 = Pattern.compile("\u05d6\\s+\u05de");
                 String replaceAll6 = compile6.matcher(replaceAll5).replaceAll("");
                 // Innermost first: listed words are removed, then a trailing " - word" of 2 to 13
                 // ASCII characters, then one listed trailing marker word, then a dangling trailing
                 // hyphen.
-                String replaceAllPattern2 = DensityConversions.replaceAllPattern("\\s*-\\s*$", DensityConversions.replaceAllPattern("(\u05e2\u05d5\u05e0\u05d4|\u05e4\u05e8\u05e7|\u05e2|\u05e4|\u0421\u0435\u0437\u043e\u043d|\u0441\u0435\u0437\u043e\u043d|\u0421\u0435\u0440\u0438\u044f|\u0441\u0435\u0440\u0438\u044f|\u042d\u043f\u0438\u0437\u043e\u0434|\u044d\u043f\u0438\u0437\u043e\u0434|\u0938\u0940\u091c\u093c\u0928|\u090f\u092a\u093f\u0938\u094b\u0921|\u0641\u0635\u0644|\u0642\u0633\u0645\u062a)\\s*$", DensityConversions.replaceAllPattern("\\s*-\\s*[A-Za-z][A-Za-z0-9]{1,12}$", DensityConversions.replaceAllPattern("(\u05de\u05ea\u05d5\u05e8\u05d2\u05dd|\u05de\u05d3\u05d5\u05d1\u05d1|\u05db\u05ea\u05d5\u05d1\u05d9\u05d5\u05ea|\u05e1\u05d9\u05e0\u05db\u05e8\u05d5\u05df|\u05e2\u05d1\u05e8\u05d9\u05ea|\u05ea\u05e8\u05d2\u05d5\u05dd)", DensityConversions.replaceAllPattern("\u05de\\s+\u05ea", replaceAll6, ""), ""), ""), ""), "");
+                String replaceAllPattern2 = replaceAll6.replaceAll("\u05de\\s+\u05ea", "").replaceAll("(\u05de\u05ea\u05d5\u05e8\u05d2\u05dd|\u05de\u05d3\u05d5\u05d1\u05d1|\u05db\u05ea\u05d5\u05d1\u05d9\u05d5\u05ea|\u05e1\u05d9\u05e0\u05db\u05e8\u05d5\u05df|\u05e2\u05d1\u05e8\u05d9\u05ea|\u05ea\u05e8\u05d2\u05d5\u05dd)", "").replaceAll("\\s*-\\s*[A-Za-z][A-Za-z0-9]{1,12}$", "").replaceAll("(\u05e2\u05d5\u05e0\u05d4|\u05e4\u05e8\u05e7|\u05e2|\u05e4|\u0421\u0435\u0437\u043e\u043d|\u0441\u0435\u0437\u043e\u043d|\u0421\u0435\u0440\u0438\u044f|\u0441\u0435\u0440\u0438\u044f|\u042d\u043f\u0438\u0437\u043e\u0434|\u044d\u043f\u0438\u0437\u043e\u0434|\u0938\u0940\u091c\u093c\u0928|\u090f\u092a\u093f\u0938\u094b\u0921|\u0641\u0635\u0644|\u0642\u0633\u0645\u062a)\\s*$", "").replaceAll("\\s*-\\s*$", "");
                 Pattern compile7 = Pattern.compile("\\s+");
                 String replaceAll7 = compile7.matcher(replaceAllPattern2).replaceAll(" ");
-                String obj = StringUtils.trim(replaceAll7).toString();
+                String obj = StringsKt.trim((CharSequence) replaceAll7).toString();
                 // Rejects blank names, names shorter than 2 characters, seasons outside 0..50 and
                 // episodes outside 0..999. A later, looser pattern may still accept the file.
-                if (StringUtils.isBlank(obj) || obj.length() < 2 || i < 0 || i > 50 || intValue < 0 || intValue > 999) {
+                if (StringsKt.isBlank(obj) || obj.length() < 2 || i < 0 || i > 50 || intValue < 0 || intValue > 999) {
                     continue;
                 }
                 else {
                     // The full matched text is stored with the cleaned name.
-                    String str4 = Objects.requireNonNull(match.matcher.group());
+                    String str4 = match.getValue();
                     return new FileKey(obj, str4, i, intValue);
                 }
             }
