@@ -15,7 +15,7 @@ class IdentifyBatchLambda(
         mutex.lock()
         try {
             // Entries that have not been matched to a TMDB id yet.
-            val entries = identifier.preferences.cache.values.filter { it.tmdbId == null }
+            val entries = identifier.preferences.movies.values.filter { it.tmdbId == null }
             // Caps the run at batchSize; with 12 unmatched entries and batchSize 5, this run
             // handles 5 and later runs pick up the rest.
             val movies = entries.take(batchSize)
@@ -32,6 +32,7 @@ class IdentifyBatchLambda(
                     identifier.preferences.save()
                 }
                 Log.d("MovieEnrichment", "Batch complete: $enriched/${movies.size} enriched")
+                enriched
             } catch (e: Throwable) {
                 // Clears the running flag before rethrowing so observers never see a batch stuck
                 // as running.

@@ -2,14 +2,15 @@ package unnamed
 
 import android.util.Log
 import com.bririro.app.data.SVGenre
+import kotlinx.coroutines.CoroutineScope
 
 /** Identifiziert einen Film über seinen Dateinamen und legt Metadaten, Besetzung und Genre im Cache ab. */
 class MovieEnrichmentJob(
     val movieRef: CachedMovie,
     val identifier: MovieIdentifier,
-) : suspend (qi0) -> Boolean {
+) : suspend (CoroutineScope) -> Boolean {
 
-	override suspend fun invoke(receiver: qi0): Boolean {
+	override suspend fun invoke(receiver: CoroutineScope): Boolean {
 		val prefs = identifier.preferences
         val scope = identifier.fetchScope
         val movie = movieRef
@@ -18,14 +19,14 @@ class MovieEnrichmentJob(
         if (movie.tmdbId != null) return true
 
         // Skip if already pending
-        scope.l()
-        // The pending check and the add happen together between scope.l() and scope.q(null), so
-        // only one run per file name gets past this point.
+        scope.lock()
+        // The pending check and the add happen together under the lock, so only one run per file
+        // name gets past this point.
         try {
             if (identifier.pendingKeys.contains(movie.fileName)) return false
             identifier.pendingKeys.add(movie.fileName)
         } finally {
-            scope.q(null)
+            scope.unlock(null)
         }
         // The finally below removes the file name on every exit, including early false returns, so
         // a later call can retry.
@@ -78,7 +79,7 @@ class MovieEnrichmentJob(
                     // Cast is keyed by tmdbId, not movie.id, and a missing orderIndex falls back
                     // to the array position.
                     castList.add(CachedCastMember(
-                        movieId = tmdbId,
+                        tmdbId = tmdbId,
                         actorId = castJson.optInt("actorId", 0),
                         name = castJson.optString("name", ""),
                         character = castJson.optString("character", ""),
@@ -98,7 +99,7 @@ class MovieEnrichmentJob(
                 ?: "OTHER"
             // Store the movie with its TMDB id, update time and genre
             prefs.movies[movieRef.id] = movieRef.copy(
-                tmdbId = tmdbId, lastUpdated = System.currentTimeMillis(), genre = highConfidenceGenre
+                tmdbId = tmdbId, enrichedAt = System.currentTimeMillis(), primaryGenre = highConfidenceGenre
             )
 
             true
@@ -107,11 +108,11 @@ class MovieEnrichmentJob(
             Log.w("MovieEnrichment", "Enrichment failed for ${movieRef.fileName}: ${e.message}")
             false
         } finally {
-            scope.l()
+            scope.lock()
             try {
                 identifier.pendingKeys.remove(movieRef.fileName)
             } finally {
-                scope.q(null)
+                scope.unlock(null)
             }
         }
     }
