@@ -119,46 +119,7 @@ class ContentLoadCoroutine : suspend (Any?) -> Any? {
                     adapter.activeRequest = null
                 }
             }
-            1 -> {
-                val tmdbIds = fifth as List<*>
-                if (tmdbIds.isEmpty() || !CanonicalApi.isAvailable()) {
-                    // With no ids, or when the service is unavailable, no request is made and both
-                    // counts are 0.
-                    return CanonicalMatchResult(emptyList<Any?>(), emptyList<Any?>(), 0, 0)
-                }
-                val movies = ArrayList<Any?>()
-                val series = ArrayList<Any?>()
-                // Each request holds at most 1000 ids; for example, 2500 ids make three requests
-                // of 1000, 1000 and 500.
-                for (chunk in tmdbIds.chunked(1000)) {
-                    try {
-                        val body = JSONObject()
-                        body.put("tmdb_ids", JSONArray(chunk))
-                        body.put("media_type", "all")
-                        val response = CanonicalApi.post("/v1/canonical/match", body)
-                        val data = response.data
-                        if (response.success && data != null) {
-                            val movieArray = data.optJSONArray("movies")
-                            val seriesArray = data.optJSONArray("series")
-                            if (movieArray != null) {
-                                for (i in 0 until movieArray.length()) {
-                                    movies.add(CanonicalParser.parse(movieArray.getJSONObject(i)))
-                                }
-                            }
-                            if (seriesArray != null) {
-                                for (i in 0 until seriesArray.length()) {
-                                    series.add(CanonicalParser.parse(seriesArray.getJSONObject(i)))
-                                }
-                            }
-                        } else {
-                            Log.w("CanonicalApi", "Canonical match failed: " + response.error)
-                        }
-                    } catch (e: Exception) {
-                        Logs.logError("Canonical match request error: ", e.message, "CanonicalApi")
-                    }
-                }
-                CanonicalMatchResult(movies, series, movies.size, series.size)
-            }
+            1 -> matchCanonical(fifth as List<*>)
             2 -> {
                 snapshotFlow(SnapshotReader(first as SnapshotSource, 2)).collect(
                     StateCollector(
