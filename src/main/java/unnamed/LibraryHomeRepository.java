@@ -6,6 +6,17 @@ import com.bririro.app.data.room.SVRoomDatabase;
 import com.bririro.app.data.room.dao.UserLibraryDao;
 import com.bririro.app.data.room.entity.UserLibraryEntity;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -26,35 +37,42 @@ public final class LibraryHomeRepository {
 
     public static volatile LibraryHomeRepository instance;
 
-    public final StateFlowHolder movieShelves;
-    public final StateFlowHolder seriesShelves;
-    public static final SingletonProvider sharedCache = new SingletonProvider(4);
+    public final StateFlow<ShelfState> movieShelves;
+    public final StateFlow<ShelfState> seriesShelves;
+
+    /** The one repository of the process, made on first use. */
+    public static LibraryHomeRepository instance(Context context) {
+        synchronized (LibraryHomeRepository.class) {
+            if (instance == null) {
+                instance = new LibraryHomeRepository(context.getApplicationContext());
+            }
+            return instance;
+        }
+    }
 
     public LibraryHomeRepository(Context context) {
         SVRoomDatabase db = SVRoomDatabase.Companion.getInstance(context);
-        ManagedScope scope = CoroutineScopes.create(
-            CommonExtensions.plusContext(JobFactory.supervisorJob(), DispatcherProvider.dispatcher)
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(
+            SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO())
         );
         UserLibraryDao dao = db.userLibraryDao();
 
         // distinctUntilChanged skips identical library snapshots and conflate drops intermediate
         // ones, so only the latest list is turned into shelves.
-        FlowSource movies = AnimationDefaults.distinctUntilChanged(AnimationDefaults.conflate(dao.observeMovies()));
-        ShelfFlowTransform movieTransform = new ShelfFlowTransform(movies, this, 0);
+        Flow<List<UserLibraryEntity>> movies = FlowKt.distinctUntilChanged(FlowKt.conflate(dao.observeMovies()));
         // Readers see ShelfStates.loading until the first library list has been processed.
-        this.movieShelves = AnimationDefaults.stateIn(
-            AnimationDefaults.conflate(new TransformingFlow(new FlowStepLambda(2, 1, null), movieTransform)),
+        this.movieShelves = FlowKt.stateIn(
+            FlowKt.conflate(FlowKt.mapLatest(movies, (list, continuation) -> buildShelves(this, list, true))),
             scope,
-            new StopPolicy(5000L, Long.MAX_VALUE),
+            SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE),
             ShelfStates.loading
         );
 
-        FlowSource series = AnimationDefaults.distinctUntilChanged(AnimationDefaults.conflate(dao.observeSeries()));
-        ShelfFlowTransform seriesTransform = new ShelfFlowTransform(series, this, 1);
-        this.seriesShelves = AnimationDefaults.stateIn(
-            AnimationDefaults.conflate(new TransformingFlow(new FlowStepLambda(2, 2, null), seriesTransform)),
+        Flow<List<UserLibraryEntity>> series = FlowKt.distinctUntilChanged(FlowKt.conflate(dao.observeSeries()));
+        this.seriesShelves = FlowKt.stateIn(
+            FlowKt.conflate(FlowKt.mapLatest(series, (list, continuation) -> buildShelves(this, list, false))),
             scope,
-            new StopPolicy(5000L, Long.MAX_VALUE),
+            SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE),
             ShelfStates.loading
         );
     }
@@ -78,12 +96,12 @@ public final class LibraryHomeRepository {
         
         // Every shelf draws from at most the first 200 aggregated titles, and the count in
         // LoadedShelves is this capped size.
-        List topItems = CollectionUtils.take(aggregated, 200);
+        List topItems = CollectionsKt.take(aggregated, 200);
         ArrayList categories = new ArrayList();
 
         // Recently Added
-        List recent = CollectionUtils.take(
-            CollectionUtils.sortedWith(topItems, new RecentComparator(14)),
+        List recent = CollectionsKt.take(
+            CollectionsKt.sortedWith(topItems, (a, b) -> Long.compare(((CountHolder) b).discoveredAt, ((CountHolder) a).discoveredAt)),
             RECENT_LIMIT);
         if (!recent.isEmpty()) {
             categories.add(new CategoryItem(
@@ -94,12 +112,12 @@ public final class LibraryHomeRepository {
         ArrayList highlyRated = new ArrayList();
         for (Object itemObj : topItems) {
             // The threshold is inclusive, so a vote average of exactly 7.0 counts as top rated.
-            if (((CountHolder) itemObj).voteAverage >= TOP_RATED_THRESHOLD) {
+            if (((CountHolder) itemObj).rating >= TOP_RATED_THRESHOLD) {
                 highlyRated.add(itemObj);
             }
         }
-        List topRated = CollectionUtils.take(
-            CollectionUtils.sortedWith(highlyRated, new RecentComparator(15)),
+        List topRated = CollectionsKt.take(
+            CollectionsKt.sortedWith(highlyRated, (a, b) -> Float.compare(((CountHolder) b).rating, ((CountHolder) a).rating)),
             RECOMMENDED_LIMIT);
         if (!topRated.isEmpty()) {
             categories.add(new CategoryItem(
@@ -111,8 +129,8 @@ public final class LibraryHomeRepository {
         for (CountHolder item : (List<CountHolder>) topItems) {
             // Only an item's first two genres place it in genre rows, so one title appears in at
             // most two of them.
-            for (String genre : (List<String>) CollectionUtils.take(item.genres, 2)) {
-                if (!StringUtils.isBlank(genre)) {
+            for (String genre : (List<String>) CollectionsKt.take(item.genres, 2)) {
+                if (!StringsKt.isBlank(genre)) {
                     Object existing = genreGroups.get(genre);
                     if (existing == null) {
                         existing = new ArrayList();
@@ -134,8 +152,8 @@ public final class LibraryHomeRepository {
 
         // At most eight genre rows are kept. Before sorting, genres are in first-seen order
         // because the map is a LinkedHashMap.
-        List topGenres = CollectionUtils.take(
-            CollectionUtils.sortedWith(qualifyingGenres, new RecentComparator(16)),
+        List topGenres = CollectionsKt.take(
+            CollectionsKt.sortedWith(qualifyingGenres, (a, b) -> Integer.compare(((List) ((Map.Entry) b).getValue()).size(), ((List) ((Map.Entry) a).getValue()).size())),
             MAX_GENRE_ROWS);
 
         for (Map.Entry entry : (List<Map.Entry>) topGenres) {
@@ -154,9 +172,9 @@ public final class LibraryHomeRepository {
                 }
             }
 
-            List finalRow = CollectionUtils.take(uniqueRow, RECOMMENDED_LIMIT);
+            List finalRow = CollectionsKt.take(uniqueRow, RECOMMENDED_LIMIT);
             // Row ids look like "genre:Drama"; the two fixed rows use fixed ids instead.
-            String categoryId = KotlinHelpers.concat("genre:", genre);
+            String categoryId = "genre:" + genre;
             categories.add(new CategoryItem(categoryId, finalRow));
         }
 
@@ -169,7 +187,7 @@ public final class LibraryHomeRepository {
      */
     private static List aggregateLibraryItems(List entities) {
         if (entities.isEmpty()) {
-            return ListConstants.EMPTY;
+            return CollectionsKt.emptyList();
         }
         // Group by TMDB id, or by file hash when there is none
         Map groups = new LinkedHashMap();
@@ -179,7 +197,7 @@ public final class LibraryHomeRepository {
             // keyed as "hash:" plus the file hash, so each distinct file stays separate.
             String key = item.getTmdbId() > 0 
                 ? String.valueOf(item.getTmdbId()) 
-                : KotlinHelpers.concat("hash:", item.getHash());
+                : "hash:" + item.getHash();
             
             List group = (List) groups.get(key);
             if (group == null) {
@@ -190,7 +208,7 @@ public final class LibraryHomeRepository {
         }
 
         // Capacity matches the number of groups, since each group yields one entry.
-        List result = new ArrayList(CollectionSizes.sizeOrDefault(groups.entrySet(), 10));
+        List result = new ArrayList(groups.size());
         for (Map.Entry entry : (Iterable<Map.Entry>) groups.entrySet()) {
             String key = (String) entry.getKey();
             List group = (List) entry.getValue();
@@ -204,13 +222,13 @@ public final class LibraryHomeRepository {
                     repItem = item;
                 }
             }
-            if (repItem == null) repItem = (UserLibraryEntity) CollectionUtils.first(group);
+            if (repItem == null) repItem = (UserLibraryEntity) CollectionsKt.first(group);
 
             int tmdbId = repItem.getTmdbId();
             String mediaType = repItem.getMediaType();
             String title = repItem.getTitle();
             // A blank title falls back to the file name, cut to 60 characters.
-            if (StringUtils.isBlank(title)) title = StringUtils.truncate(60, repItem.getFileName());
+            if (StringsKt.isBlank(title)) title = StringsKt.take(repItem.getFileName(), 60);
             String posterUrl = repItem.getPosterUrl();
             String backdropUrl = repItem.getBackdropUrl();
             Integer releaseYear = repItem.getReleaseYear();
@@ -220,8 +238,8 @@ public final class LibraryHomeRepository {
             // Trimmed genres, empty ones dropped
             List genres = new ArrayList();
             // For example, " Drama, ,Action" becomes [Drama, Action].
-            for (String g : (Iterable<String>) StringUtils.split(repItem.getGenres(), new char[]{','})) {
-                String trimmed = StringUtils.trim(g).toString();
+            for (String g : (Iterable<String>) StringsKt.split(repItem.getGenres(), new char[]{','}, false, 0)) {
+                String trimmed = StringsKt.trim((CharSequence) g).toString();
                 if (trimmed.length() > 0) {
                     genres.add(trimmed);
                 }
@@ -230,7 +248,6 @@ public final class LibraryHomeRepository {
             // Most recent discovery and largest file size in the group
             Iterator discoveryIterator = group.iterator();
             if (!discoveryIterator.hasNext()) {
-                CollectionErrors.noSuchElement();
                 return null;
             }
             long discoveredAt = ((UserLibraryEntity) discoveryIterator.next()).getDiscoveredAt();
@@ -244,7 +261,6 @@ public final class LibraryHomeRepository {
             int fileCount = group.size();
             Iterator sizeIterator = group.iterator();
             if (!sizeIterator.hasNext()) {
-                CollectionErrors.noSuchElement();
                 return null;
             }
             long totalSize = ((UserLibraryEntity) sizeIterator.next()).getFileSize();
