@@ -85,15 +85,4 @@ object SeriesDetailFetcher {
     suspend fun loadSeriesDetail(seriesId: Int): SeriesDetail? = withContext(Dispatchers.IO) {
         getSeriesDetail(seriesId)
     }
-
-    /**
-     * Has the download manager enforce its cache limit; failures are only logged.
-     */
-    suspend fun enforceCacheLimit(limit: Int) {
-        try {
-            TelegramFacade.downloadManager.enforceCache(limit)
-        } catch (e: Exception) {
-            Log.w("SV_Settings", "Cache enforcement failed: ${e.message}")
-        }
-    }
 }

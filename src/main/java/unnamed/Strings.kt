@@ -40,6 +40,7 @@ object Strings {
             "دسته‌ها پس از اسکن کتابخانه اینجا نمایش داده می‌شوند."
         ),
         "choose_player" to listOf("Choose a player", "בחירת נגן", "Выберите плеер", "प्लेयर चुनें", "انتخاب پخش‌کننده"),
+        "choose_quality" to listOf("Choose a file", "בחירת קובץ", "Выберите файл", "फ़ाइल चुनें", "انتخاب فایل"),
         "clear_cache" to listOf("Clear cache", "ניקוי מטמון", "Очистить кэш", "कैश साफ़ करें", "پاک کردن حافظه پنهان"),
         "confirm" to listOf("Confirm", "אישור", "Подтвердить", "पुष्टि करें", "تأیید"),
         "contact_cancel" to listOf("Back", "חזרה", "Назад", "वापस", "بازگشت"),
@@ -241,6 +242,10 @@ object Strings {
         "search_hint" to listOf("Search movies and series", "חיפוש סרטים וסדרות", "Поиск фильмов и сериалов", "फ़िल्में और सीरीज़ खोजें", "جستجوی فیلم و سریال"),
         "season" to listOf("Season", "עונה", "Сезон", "सीज़न", "فصل"),
         "settings_title" to listOf("Settings", "הגדרות", "Настройки", "सेटिंग्स", "تنظیمات"),
+        "sort_rating" to listOf("Rating", "דירוג", "Рейтинг", "रेटिंग", "امتیاز"),
+        "sort_recent" to listOf("Recently added", "נוספו לאחרונה", "Недавно добавленные", "हाल ही में जोड़े गए", "تازه اضافه‌شده"),
+        "sort_title" to listOf("Title", "שם", "Название", "शीर्षक", "عنوان"),
+        "sort_year" to listOf("Year", "שנה", "Год", "वर्ष", "سال"),
         "storage_critical_title" to listOf("Storage almost full", "האחסון כמעט מלא", "Память почти заполнена", "स्टोरेज लगभग भर गया है", "حافظه تقریباً پر است"),
         "storage_low_body" to listOf("%free% free", "%free% פנויים", "свободно %free%", "%free% खाली", "%free% فضای آزاد"),
         "storage_low_title" to listOf("Storage is running low", "נגמר המקום באחסון", "Заканчивается память", "स्टोरेज कम हो रहा है", "فضای ذخیره‌سازی رو به پایان است"),

@@ -1,0 +1,16 @@
+package unnamed
+
+import android.util.Log
+
+// Moved out of SeriesDetailFetcher.kt: it needs the download manager of the Telegram layer.
+
+/**
+ * Has the download manager enforce its cache limit; failures are only logged.
+ */
+suspend fun SeriesDetailFetcher.enforceCacheLimit(limit: Int) {
+    try {
+        TelegramFacade.downloadManager.enforceCache(limit)
+    } catch (e: Exception) {
+        Log.w("SV_Settings", "Cache enforcement failed: ${e.message}")
+    }
+}
