@@ -1,24 +1,53 @@
 package unnamed
 
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import com.bririro.app.data.room.SVRoomDatabase
 import com.bririro.app.data.room.entity.UserLibraryEntity
+import java.io.File
+import java.time.Duration
+import java.nio.file.Files
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.BackendStub
 
 /** The library screens over a known library in the real database. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1920dp-h1080dp")
 class LibraryScreensTest {
     private val context = RuntimeEnvironment.getApplication()
+    private var root: ViewRootForTest? = null
+    private var screen: ActivityController<ComponentActivity>? = null
 
     @After
     fun closeDatabase() {
+        // The screen's composition ends with its activity, before the database it reads closes.
+        screen?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         LibraryHomeRepository.instance = null
+        LibraryPool::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         SVRoomDatabase.INSTANCE?.close()
         SVRoomDatabase.INSTANCE = null
     }
@@ -35,17 +64,62 @@ class LibraryScreensTest {
         row("e", 5, "Echo", 9.0f, "Action, Drama", 400, 2021),
     )
 
-    private fun shelves() = runBlocking {
-        SVRoomDatabase.getInstance(context).userLibraryDao().insertAll(library)
-        LibraryHomeRepository.instance(context).movieShelves.first { it is LoadedShelves } as LoadedShelves
+    private fun fillLibrary(rows: List<UserLibraryEntity>) = runBlocking { SVRoomDatabase.getInstance(context).userLibraryDao().insertAll(rows) }
+
+    private fun findRoot(view: View): ViewRootForTest? =
+        view as? ViewRootForTest ?: (view as? ViewGroup)?.let { group ->
+            (0 until group.childCount).firstNotNullOfOrNull { findRoot(group.getChildAt(it)) }
+        }
+
+    private fun show(content: @Composable () -> Unit) {
+        screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = screen!!.get()
+        activity.setContent(content = content)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        root = findRoot(activity.window.decorView)
+    }
+
+    /** The screen's root and, while one shows, the dialog's. */
+    private fun roots(): List<ViewRootForTest> =
+        listOfNotNull(root, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::findRoot))
+
+    private fun nodes(merged: Boolean = false): List<SemanticsNode> = roots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged) }
+
+    private fun texts(): List<String> = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+
+    /** Lets the screen load (the database and the backend answer on other threads) until [done]. */
+    private fun waitFor(done: (List<String>) -> Boolean): List<String> {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            // Robolectric draws no frame, so the layout that composes the lazy rows' items is asked for here.
+            for (view in roots().map { it.view.apply { requestLayout() } }) {
+                view.measure(View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(view.height, View.MeasureSpec.EXACTLY))
+                view.layout(view.left, view.top, view.right, view.bottom)
+            }
+            if (done(texts())) {
+                return texts()
+            }
+            Thread.sleep(25)
+        }
+        throw AssertionError("not shown: ${texts()}")
+    }
+
+    /** Presses what shows [label], as a D-pad centre press on it would. */
+    private fun press(label: String) {
+        val node = nodes(merged = true).first {
+            it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == label } && it.config.getOrNull(SemanticsActions.OnClick) != null
+        }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 
     @Test
     fun homeShelvesFromTheLibrary() {
-        val shelves = shelves()
+        fillLibrary(library)
+        val shelves = runBlocking { LibraryHomeRepository.instance(context).movieShelves.first { it is LoadedShelves } as LoadedShelves }
         assertEquals(5, shelves.count)
         val rows = shelves.rows.associate { row -> row.key to row.items.map { it.title } }
-        // Newest first; a rating of exactly 7.0 is top rated, 6.9 is not; only genres with three titles get a row.
+        // Newest first; a rating of exactly 7.0 is top rated, 6.9 is not; only genres of three titles get a row.
         assertEquals(listOf("recently_added", "top_rated", "genre:Drama", "genre:Action"), shelves.rows.map { it.key })
         assertEquals(listOf("Echo", "Bravo", "Charlie", "Alpha", "Delta"), rows["recently_added"])
         assertEquals(listOf("Echo", "Alpha", "Bravo"), rows["top_rated"])
@@ -55,5 +129,69 @@ class LibraryScreensTest {
         assertEquals(2, alpha.fileCount)
         assertEquals(2_000L, alpha.totalSize)
         assertEquals(150L, alpha.discoveredAt)
+    }
+
+    @Test
+    fun browseFiltersAndSorts() {
+        fillLibrary(library)
+        var played: Any? = null
+        show { BrowseAllScreen(true, { played = it }, {}, {}) }
+        waitFor { "Browse all (5)" in it }
+
+        press("Comedy")
+        var shown = waitFor { "Browse all (2)" in it }
+        assertEquals(listOf("Charlie", "Delta"), shown.filter { it in setOf("Alpha", "Bravo", "Charlie", "Delta", "Echo") }.distinct())
+
+        // Clear, then a least rating of 7 (7.0 counts) sorted by title.
+        press("Clear filters")
+        press("7+")
+        press("Title")
+        shown = waitFor { "Browse all (3)" in it }
+        assertEquals(listOf("Alpha", "Bravo", "Echo"), shown.filter { it in setOf("Alpha", "Bravo", "Charlie", "Delta", "Echo") }.distinct())
+
+        // A movie of two files offers them both; the picked one plays.
+        press("Alpha")
+        shown = waitFor { "a2.mkv" in it }
+        assertTrue(shown.toString(), "a.mkv" in shown)
+        press("a2.mkv")
+        assertEquals("a2", (played as UserLibraryEntity).hash)
+    }
+
+    @Test
+    fun seriesPageListsItsSeasonsAndEpisodes() {
+        TestAndroidKeyStore.install()
+        val data = Files.createTempDirectory("backend")
+        File("stubs/backend/data/config.properties").copyTo(data.resolve("config.properties").toFile())
+        data.resolve("series.properties").toFile().writeText(
+            """
+            77.title=Harbor Lights
+            77.first_air_year=2020
+            episode.h1=77|1|1|Harbor.Lights.S01E01.mkv|Pilot
+            episode.h2=77|1|2|Harbor.Lights.S01E02.mkv|
+            episode.h3=77|2|1|Harbor.Lights.S02E01.mkv|Return
+            episode.h9=78|1|1|Other.S01E01.mkv|Other
+            """.trimIndent()
+        )
+        val stub = BackendStub(data, 0).apply { start() }
+        try {
+            ApiTime.offsetMs = 0L
+            if (!DeviceRegistration.isRegistered(context, stub.baseUrl())) runBlocking { DeviceRegistration.register(context) }
+            fillLibrary(listOf(row("h1", 77, "Harbor Lights", 7f, "Drama", 1, size = 1_610_612_736, type = "tv")))
+            var played: Any? = null
+            show { SeriesDetailScreen(77, { played = it }, {}) }
+
+            var shown = waitFor { "Pilot" in it }
+            assertTrue(shown.toString(), shown.containsAll(listOf("Harbor Lights", "Season 1", "Season 2", "2 episodes", "E01", "E02", "Harbor.Lights.S01E02.mkv")))
+            assertTrue(shown.toString(), "1.50 GB • Harbor.Lights.S01E01.mkv" in shown)
+            press("Pilot")
+            assertEquals("h1", (played as UserLibraryEntity).hash)
+
+            press("Season 2")
+            shown = waitFor { "Return" in it }
+            assertTrue(shown.toString(), "1 episodes" in shown && "Pilot" !in shown && "Other" !in shown)
+        } finally {
+            stub.stop()
+            data.toFile().deleteRecursively()
+        }
     }
 }
