@@ -6,17 +6,13 @@ import java.io.File
 
 /**
  * Prepares one item for playback and returns the ready result, or null on failure. Each outcome is
- * also published on playerManager.stateFlow as Resolved, then Ready, Streaming or Error.
+ * also published on playerManager.stateFlow as Resolved, then Completed, Active or Error.
  */
 class PlaybackPreparationContinuation(
     private val videoItem: FileItem,
     private val playerManager: TelegramVideoDownloader,
 ) {
-    suspend fun prepare(): PlaybackReady? {
-        // Apply the prefetch size from settings
-        val prefetchSize = SettingsManager.getLanguage().value.prefetchBytes
-        playerManager.applyPrefetchSize(prefetchSize)
-
+    suspend fun prepare(): DownloadProgress? {
         // Stop any running local streaming proxy
         val streamingServer = StreamServer.instance
             ?: StreamServer().also { StreamServer.instance = it }
@@ -28,7 +24,7 @@ class PlaybackPreparationContinuation(
         // in the cancelled map. A failed or timed-out cancel is only logged and preparation goes
         // on.
         if (prevFileId > 0 && prevFileId != videoItem.videoFileId &&
-            !(CacheValues.cancelled.value as Map<*, *>).containsKey(prevFileId)
+            !DownloadTracker.downloads.value.containsKey(prevFileId)
         ) {
             try {
                 playerManager.client.sendAndAwait(
@@ -39,7 +35,7 @@ class PlaybackPreparationContinuation(
                     )), 2000L
                 )
             } catch (e: Exception) {
-                Logger2.log("SV_Player: Could not cancel prev file: ", e.message, "TelegramManager")
+                Log.w("TelegramManager", "SV_Player: Could not cancel prev file: ${e.message}")
             }
         }
 
@@ -53,14 +49,14 @@ class PlaybackPreparationContinuation(
             val checkType = checkFile?.get("@type")?.asString
             if (checkFile == null || checkType == "error") {
                 Log.e("TelegramManager", "SV_Player: Original fileId ${videoItem.videoFileId} is invalid (stale from prev session)")
-                playerManager.stateFlow.value = PlaybackState.Error("File reference expired. Please search again and retry.")
+                playerManager.stateFlow.value = DownloadUiState.Error("File reference expired. Please search again and retry.")
                 playerManager.setActiveFileId(-1)
                 return null
             }
             videoItem
         }
 
-        playerManager.stateFlow.value = PlaybackState.Resolved(effectiveVideo)
+        playerManager.stateFlow.value = DownloadUiState.Resolved(effectiveVideo)
         // The active id stays set while this file is prepared. It is reset to -1 on Ready and on
         // every Error return, but kept on Streaming, so the next prepare call cancels this
         // download.
@@ -85,8 +81,8 @@ class PlaybackPreparationContinuation(
                         val fileSize = effectiveVideo.fileSize
                         val streamUrl = server.startServer(path, effectiveVideo.mimeType, effectiveVideo.videoFileId, fileSize)
 
-                        val ready = PlaybackReady(video = effectiveVideo, filePath = path, url = streamUrl)
-                        playerManager.stateFlow.value = PlaybackState.Ready(ready)
+                        val ready = DownloadProgress(effectiveVideo, path, true, 100, false, streamUrl)
+                        playerManager.stateFlow.value = DownloadUiState.Completed(ready)
                         playerManager.setActiveFileId(-1)
                         return ready
                     }
@@ -131,14 +127,14 @@ class PlaybackPreparationContinuation(
             }
             if (downloadResult == null) {
                 Log.e("TelegramManager", "SV_Player: Failed to start download after retry")
-                playerManager.stateFlow.value = PlaybackState.Error("Failed to start download")
+                playerManager.stateFlow.value = DownloadUiState.Error("Failed to start download")
                 playerManager.setActiveFileId(-1)
                 return null
             }
             if (downloadResult.get("@type")?.asString == "error") {
                 val message = downloadResult.get("message")?.asString ?: "Unknown error"
                 Log.e("TelegramManager", "SV_Player: Download error: $message")
-                playerManager.stateFlow.value = PlaybackState.Error(message)
+                playerManager.stateFlow.value = DownloadUiState.Error(message)
                 playerManager.setActiveFileId(-1)
                 return null
             }
@@ -164,8 +160,8 @@ class PlaybackPreparationContinuation(
                 val server = StreamServer.instance ?: StreamServer().also { StreamServer.instance = it }
                 val fileSize = effectiveVideo.fileSize
                 val streamUrl = server.startServer(path, effectiveVideo.mimeType, effectiveVideo.videoFileId, fileSize)
-                val ready = PlaybackReady(video = effectiveVideo, filePath = path, url = streamUrl)
-                playerManager.stateFlow.value = PlaybackState.Ready(ready)
+                val ready = DownloadProgress(effectiveVideo, path, true, 100, false, streamUrl)
+                playerManager.stateFlow.value = DownloadUiState.Completed(ready)
                 playerManager.setActiveFileId(-1)
                 return ready
             }
@@ -193,8 +189,8 @@ class PlaybackPreparationContinuation(
                             val server = StreamServer.instance ?: StreamServer().also { StreamServer.instance = it }
                             val fileSize = effectiveVideo.fileSize
                             val streamUrl = server.startServer(polledPath, effectiveVideo.mimeType, effectiveVideo.videoFileId, fileSize)
-                            val ready = PlaybackReady(video = effectiveVideo, filePath = polledPath, url = streamUrl)
-                            playerManager.stateFlow.value = PlaybackState.Ready(ready)
+                            val ready = DownloadProgress(effectiveVideo, polledPath, true, 100, false, streamUrl)
+                            playerManager.stateFlow.value = DownloadUiState.Completed(ready)
                             playerManager.setActiveFileId(-1)
                             return ready
                         }
@@ -217,20 +213,20 @@ class PlaybackPreparationContinuation(
             val fileSize = effectiveVideo.fileSize
             val streamUrl = server.startServer(path, effectiveVideo.mimeType, effectiveVideo.videoFileId, fileSize)
             (streamUrl ?: "").substringAfterLast('/')
-            val ready = PlaybackReady(effectiveVideo, path, completed, progress, downloading, streamUrl)
+            val ready = DownloadProgress(effectiveVideo, path, completed, progress, downloading, streamUrl)
             // A finished file is Ready and releases the active id. Otherwise the item streams
             // while the download keeps running.
             if (completed) {
-                playerManager.stateFlow.value = PlaybackState.Ready(ready)
+                playerManager.stateFlow.value = DownloadUiState.Completed(ready)
                 playerManager.setActiveFileId(-1)
             } else {
-                playerManager.stateFlow.value = PlaybackState.Streaming(ready)
+                playerManager.stateFlow.value = DownloadUiState.Active(ready)
             }
             return ready
         } catch (e: Exception) {
             Log.e("TelegramManager", "SV_Player: Exception during playback preparation", e)
             // Any exception in the steps above ends as an Error state and a null result.
-            playerManager.stateFlow.value = PlaybackState.Error(e.message ?: "Unknown error")
+            playerManager.stateFlow.value = DownloadUiState.Error(e.message ?: "Unknown error")
         }
         return null
     }

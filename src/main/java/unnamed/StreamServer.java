@@ -22,15 +22,28 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.text.StringsKt;
+
 public final class StreamServer {
-    public static StreamServer INSTANCE;
+    public static StreamServer instance;
     public ServerSocket serverSocket;
     public Thread serverThread;
     public long fileSize;
     public volatile boolean _finished;
     public int serverPort;
     public final AtomicBoolean running = new AtomicBoolean(false);
-    public final CoroutineScope3 scope;
+    public final CoroutineScope scope;
     public final AtomicInteger activeClients;
     public final ExecutorService executor;
     public final AtomicInteger generation;
@@ -38,26 +51,37 @@ public final class StreamServer {
     public int fileId;
     public String mimeType;
     // True while a client reads near the end of a large file that is not fully downloaded yet.
-    public final MutableFlag _seekingAhead;
-    public final FlagFlow seekingAhead;
-    public final MutableFlag _diskSpaceLow;
-    public final FlagFlow diskSpaceLowState;
+    public final MutableStateFlow<Boolean> _seekingAhead;
+    public final StateFlow<Boolean> readyFlow;
+    public final MutableStateFlow<Boolean> _diskSpaceLow;
+    public final StateFlow<Boolean> busyFlow;
 
     public StreamServer() {
-        CoroutineJob job = Jobs.newJob();
-        scope = CoroutineScopes.create(ContextUtils.plus(job, Dispatchers2.background));
+        scope = CoroutineScopeKt.CoroutineScope(JobKt.Job(null).plus(Dispatchers.getIO()));
         activeClients = new AtomicInteger(0);
         // Client handling uses a fixed pool of 6 threads.
-        executor = Executors.newFixedThreadPool(6, new ThreadFactoryImpl(this, 2));
+        executor = Executors.newFixedThreadPool(6, runnable -> {
+            Thread thread = new Thread(runnable, "SV-StreamClient");
+            thread.setDaemon(true);
+            return thread;
+        });
         generation = new AtomicInteger(0);
         filePath = "";
         fileId = -1;
         mimeType = "video/mp4";
         Boolean initial = Boolean.FALSE;
-        _seekingAhead = FlagFactory.create(initial);
-        seekingAhead = new FlagFlow(_seekingAhead);
-        _diskSpaceLow = FlagFactory.create(initial);
-        diskSpaceLowState = new FlagFlow(_diskSpaceLow);
+        _seekingAhead = StateFlowKt.MutableStateFlow(initial);
+        readyFlow = FlowKt.asStateFlow(_seekingAhead);
+        _diskSpaceLow = StateFlowKt.MutableStateFlow(initial);
+        busyFlow = FlowKt.asStateFlow(_diskSpaceLow);
+    }
+
+    /** The one server, made on first use. */
+    public static synchronized StreamServer getInstance() {
+        if (instance == null) {
+            instance = new StreamServer();
+        }
+        return instance;
     }
 
     /**
@@ -66,7 +90,7 @@ public final class StreamServer {
     public static void writeStatusResponse(OutputStream out, int code, String text) {
         String response = "HTTP/1.1 " + code + " " + text + "\r\nContent-Length: 0\r\nConnection: close\r\n\r\n";
         try {
-            byte[] bytes = response.getBytes(TextCharsets.DEFAULT);
+            byte[] bytes = response.getBytes(java.nio.charset.StandardCharsets.UTF_8);
             out.write(bytes);
             out.flush();
         } catch (Exception e) {
@@ -90,7 +114,7 @@ public final class StreamServer {
             }
             return bytes;
         }
-        long size = TDServer.getDownloadedPrefixSize(fileId, filePos);
+        long size = TelegramFacade.INSTANCE.getDownloadedPrefixSize(fileId, filePos);
         if (filePos == 0L) {
             long total = fileSize;
             if (total > 0L && size >= total) {
@@ -107,14 +131,14 @@ public final class StreamServer {
             socket.setSoTimeout(120000);
             socket.setTcpNoDelay(true);
             socket.setSendBufferSize(524288);
-            if (StringUtils.isBlank(filePath)) {
+            if (StringsKt.isBlank(filePath)) {
                 // The path may be set after the client connects; poll every 100 ms for up to 30 s,
                 // and answer 503 if it is still blank or the server stopped.
                 long waitDeadline = System.currentTimeMillis() + 30000;
-                while (StringUtils.isBlank(filePath) && running.get() && System.currentTimeMillis() < waitDeadline) {
+                while (StringsKt.isBlank(filePath) && running.get() && System.currentTimeMillis() < waitDeadline) {
                     Thread.sleep(100L);
                 }
-                if (StringUtils.isBlank(filePath) || !running.get()) {
+                if (StringsKt.isBlank(filePath) || !running.get()) {
                     Log.w("SV_Stream", "[" + clientNum + "] File path still empty after 30s, aborting");
                     try {
                         OutputStream out = socket.getOutputStream();
@@ -153,24 +177,24 @@ public final class StreamServer {
                 // Header names are lowercased with Locale.ROOT so "Range" matches in any case.
                 // Lines with no colon, or a colon at position 0, are skipped, and the header block
                 // ends at the first empty line or at end of stream.
-                int colonIdx = StringUtils.indexOf(line, ':', 0, 6);
+                int colonIdx = line.indexOf(':');
                 if (colonIdx > 0) {
-                    String key = StringUtils.trim(line.substring(0, colonIdx)).toString().toLowerCase(Locale.ROOT);
-                    headers.put(key, StringUtils.trim(line.substring(colonIdx + 1)).toString());
+                    String key = line.substring(0, colonIdx).trim().toLowerCase(Locale.ROOT);
+                    headers.put(key, line.substring(colonIdx + 1).trim());
                 }
                 nextLine = reader.readLine();
             }
             long start = 0;
             long end = fileSize - 1;
             String range = headers.get("range");
-            if (range != null && StringChecks.startsWith(range, "bytes=")) {
-                List<String> parts = StringUtils.split(StringUtils.removePrefix(range, "bytes="), new String[]{"-"});
+            if (range != null && range.startsWith("bytes=")) {
+                List<String> parts = StringsKt.split(StringsKt.removePrefix(range, "bytes="), new String[]{"-"}, false, 0);
                 // With fileSize 1000, "bytes=-300" gives start 700 and end 999, and a suffix
                 // larger than the file starts at 0. An unparsable number leaves start at 0 and end
                 // at fileSize - 1.
                 if (parts.size() >= 2 && parts.get(0).length() == 0 && parts.get(1).length() > 0) {
                     // Suffix range: the last N bytes of the file.
-                    Long suffixValue = StringChecks.toLongOrNull(parts.get(1));
+                    Long suffixValue = StringsKt.toLongOrNull(parts.get(1));
                     long suffix = suffixValue != null ? suffixValue : 0L;
                     if (suffix > 0) {
                         start = fileSize - suffix;
@@ -181,11 +205,11 @@ public final class StreamServer {
                     }
                 } else {
                     if (!parts.isEmpty() && parts.get(0).length() > 0) {
-                        Long startValue = StringChecks.toLongOrNull(parts.get(0));
+                        Long startValue = StringsKt.toLongOrNull(parts.get(0));
                         start = startValue != null ? startValue : 0L;
                     }
                     if (parts.size() > 1 && parts.get(1).length() > 0) {
-                        Long endValue = StringChecks.toLongOrNull(parts.get(1));
+                        Long endValue = StringsKt.toLongOrNull(parts.get(1));
                         end = endValue != null ? endValue : fileSize - 1;
                     }
                 }
@@ -196,15 +220,15 @@ public final class StreamServer {
             // Plain requests join the current generation.
             if (range != null) {
                 thisGenId = generation.incrementAndGet();
-                TDServer.prefetchState.prefetchCursor = 0L;
+                TelegramFacade.INSTANCE.getDownloadManager().setLastRequestedOffset(0L);
                 startFetch(start);
             } else {
                 thisGenId = generation.get();
             }
             // Both ends are clamped into the file: with fileSize 1000, "bytes=1500-" becomes from
             // 999, to 999, length 1, and an end before the start becomes equal to the start.
-            long from = RangeMath.coerceIn(start, 0L, fileSize - 1);
-            long to = RangeMath.coerceIn(end, from, fileSize - 1);
+            long from = kotlin.ranges.RangesKt.coerceIn(start, 0L, fileSize - 1);
+            long to = kotlin.ranges.RangesKt.coerceIn(end, from, fileSize - 1);
             long length = (to - from) + 1;
             new File(filePath);
             long total;
@@ -245,7 +269,7 @@ public final class StreamServer {
             if (range != null) {
                 header.append("Content-Range: bytes " + from + "-" + to + "/" + fileSize + "\r\n");
             }
-            byte[] bytes = header.append("Connection: keep-alive\r\n").append("\r\n").toString().getBytes(TextCharsets.DEFAULT);
+            byte[] bytes = header.append("Connection: keep-alive\r\n").append("\r\n").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
             bufferedOutput.write(bytes);
             bufferedOutput.flush();
             File currentFile = new File(filePath);
@@ -268,7 +292,7 @@ public final class StreamServer {
                     }
                     // The downloaded file may be moved; reopen it at its new path.
                     String path = filePath;
-                    if (!ObjectUtils.areEqual(path, currentFile.getPath()) && !StringUtils.isBlank(path)) {
+                    if (!java.util.Objects.equals(path, currentFile.getPath()) && !StringsKt.isBlank(path)) {
                         raf.close();
                         currentFile = new File(path);
                         raf = new RandomAccessFile(currentFile, "r");
@@ -294,7 +318,7 @@ public final class StreamServer {
                             }
                             materializedUntil = availableAfterWait + currentPos;
                             String newPath = filePath;
-                            if (!ObjectUtils.areEqual(newPath, currentFile.getPath()) && !StringUtils.isBlank(newPath)) {
+                            if (!java.util.Objects.equals(newPath, currentFile.getPath()) && !StringsKt.isBlank(newPath)) {
                                 raf.close();
                                 currentFile = new File(newPath);
                                 raf = new RandomAccessFile(currentFile, "r");
@@ -405,8 +429,8 @@ public final class StreamServer {
     public final void startPrefetch(long startOffset) {
         if (fileId >= 0 && !_finished) {
             generation.incrementAndGet();
-            TDServer.prefetchState.prefetchCursor = 0L;
-            CoroutineLauncher.launch(scope, null, null, new FetchCoroutine(this, startOffset, null, 0), 3);
+            TelegramFacade.INSTANCE.getDownloadManager().setLastRequestedOffset(0L);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchCoroutine(this, startOffset, 0));
         }
     }
 
@@ -414,8 +438,8 @@ public final class StreamServer {
      * Unlike startPrefetch, this keeps the generation unchanged.
      */
     public final void startFetch(long offset) {
-        FetchCoroutine fetch = new FetchCoroutine(this, offset, null, 1);
-        CoroutineLauncher.launch(scope, null, null, fetch, 3);
+        FetchCoroutine fetch = new FetchCoroutine(this, offset, 1);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, fetch);
     }
 
     /**
@@ -444,7 +468,7 @@ public final class StreamServer {
             serverSocket = ss;
             serverPort = ss.getLocalPort();
             running.set(true);
-            Thread thread = new Thread(new ServerRunnable(this, 29));
+            Thread thread = new Thread(new ServerRunnable(this, ss));
             serverThread = thread;
             // A daemon thread does not keep the process alive.
             thread.setDaemon(true);
@@ -488,11 +512,9 @@ public final class StreamServer {
             fileSize = 0L;
             fileId = -1;
             _finished = false;
-            MutableFlag seekingFlag = _seekingAhead;
             Boolean bool = Boolean.FALSE;
-            seekingFlag.updateState(null, bool);
-            MutableFlag diskFlag = _diskSpaceLow;
-            diskFlag.updateState(null, bool);
+            _seekingAhead.setValue(bool);
+            _diskSpaceLow.setValue(bool);
             if (n > 0) {
                 Thread.sleep(300L);
             }
@@ -518,7 +540,7 @@ public final class StreamServer {
             if (generation.get() > thisGenId || socket.isClosed()) {
                 return false;
             }
-            long downloaded = TDServer.getDownloadedPrefixSize(fileId, _offset);
+            long downloaded = TelegramFacade.INSTANCE.getDownloadedPrefixSize(fileId, _offset);
             if (downloaded > 0 || _finished) {
                 return true;
             }

@@ -31,6 +31,9 @@ object TelegramFacade {
     }
 
     val loginState get() = manager.authState
+
+    /** The playback download: its file found, streaming, done or failed. */
+    val mediaState get() = downloadManager.stateFlow
     val downloadEntries: ArrayList<unnamed.DownloadEntry>
         get() {
             val files = downloadManager.findLargeCacheFiles()
@@ -114,6 +117,11 @@ object TelegramFacade {
             streamRepository.playbackActive = false
             throw e
         }
+    }
+
+    /** Prepares [file] for the next player and points the session at its stream. */
+    suspend fun startStreaming(file: FileItem) {
+        collectInto(file)?.let { PlaybackSession.filePath = it.url }
     }
 
     fun releaseItems(items: ArrayList<FileItem>) {

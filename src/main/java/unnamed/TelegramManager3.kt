@@ -361,4 +361,32 @@ class TelegramManager3(
         }
     }
 
+
+    /**
+     * Searches [chatId] for video files from [fromMessageId] ([count] pages, documents too when
+     * [includeDocuments]) and hands what it found to [onBatch]; true when it found any.
+     */
+    suspend fun requestStream(
+        chatId: Long, query: String, chatTitle: String, fromMessageId: Long, minFileSize: Long, count: Int,
+        includeDocuments: Boolean, forceRefresh: Boolean, onBatch: (suspend (ArrayList<FileItem>) -> Unit)?
+    ): Boolean {
+        val found = ChatVideoScanCoroutine(chatTitle, chatId, query, minFileSize, fromMessageId, count, forceRefresh, this, null, !includeDocuments).scan()
+        onBatch?.invoke(ArrayList(found))
+        return found.isNotEmpty()
+    }
+
+    /** True while [releaseForItems] runs. */
+    val isReleasing = MutableStateFlow(false)
+
+    /** Cancels the downloads of [items] and deletes their local files (TDLib deleteFile). */
+    suspend fun releaseForItems(items: List<FileItem>) {
+        isReleasing.value = true
+        try {
+            for (item in items) {
+                context.sendAndAwait(context.gson.toJson(mapOf("@type" to "deleteFile", "file_id" to item.videoFileId)), 3000L)
+            }
+        } finally {
+            isReleasing.value = false
+        }
+    }
 }

@@ -7,19 +7,17 @@ import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
 
 class TelegramVideoDownloader(
     val client: TelegramManager,
     private val messageParser: TelegramManager3
 ) {
     private val state = MutableStateFlow<DownloadUiState>(DownloadUiState.Idle)
-    val stateFlow: StateFlow<DownloadUiState> = state.asStateFlow()
+    val stateFlow: MutableStateFlow<DownloadUiState> = state
     /**
      * -1 means no active file; cancelActiveDownload treats anything not above 0 as none.
      */
-    private var activeFileId: Int = -1
+    internal var activeFileId: Int = -1
 
     // Resolved messages by message id, with the time they were resolved
     private val resolvedCache = ConcurrentHashMap<Long, Pair<FileItem, Long>>()
@@ -175,7 +173,7 @@ class TelegramVideoDownloader(
         return -1L
     }
 
-    suspend fun getFile(fileId: Int): Any? {
+    suspend fun getFile(fileId: Int): JsonObject? {
         val request = mapOf(
             "@type" to "getFile",
             "file_id" to fileId
@@ -314,7 +312,7 @@ class TelegramVideoDownloader(
         evictOldFiles(cacheLimitMb)
     }
 
-    private suspend fun resolveItem(item: FileItem): FileItem? {
+    suspend fun resolveItem(item: FileItem): FileItem? {
         if (item.chatId == 0L || item.messageId == 0L) {
             Log.w("TelegramManager", "SV_Player: Cannot resolve item - missing chatId/messageId")
             return null
@@ -381,14 +379,14 @@ class TelegramVideoDownloader(
         val progressInfo = when (val value = state.value) {
             is DownloadUiState.Active -> value.info
             is DownloadUiState.Completed -> value.info
-            DownloadUiState.Idle -> return
+            else -> return
         }
         val item = progressInfo.item
         // Multiplying as Long avoids Int overflow on large files. For example, 2,500,000 of
         // 10,000,000 bytes gives 25. Values above the file size clamp to 100, and a zero size
         // gives 0.
         val percent = if (item.fileSize > 0L) (downloadedSize * 100 / item.fileSize).toInt().coerceIn(0, 100) else 0
-        val updated = DownloadProgress(item, path, isCompleted, percent, isActive, progressInfo.tag)
+        val updated = DownloadProgress(item, path, isCompleted, percent, isActive, progressInfo.url)
         if (isCompleted) {
             state.value = DownloadUiState.Completed(updated)
             // Clearing the id stops later updates for this file from matching the check above.
@@ -398,6 +396,9 @@ class TelegramVideoDownloader(
         }
     }
 
+    /** Prepares [item] to play: its download starts and the stream server serves it. */
+    suspend fun preparePlayback(item: FileItem): DownloadProgress? = PlaybackPreparationContinuation(item, this).prepare()
+
     fun setActiveFileId(fileId: Int) {
         activeFileId = fileId
     }
@@ -406,7 +407,7 @@ class TelegramVideoDownloader(
      * Stores the requested offset, cancels, then restarts from that offset at priority 32. Neither
      * send is awaited; the 50 ms pause only separates the two requests.
      */
-    private suspend fun cancelDownload(fileId: Int, offset: Long) {
+    suspend fun cancelDownload(fileId: Int, offset: Long) {
         lastRequestedOffset = offset
         try {
             val cancelReq = """{"@type":"cancelDownloadFile","file_id":$fileId,"only_if_pending":false}"""
