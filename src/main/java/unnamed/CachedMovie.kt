@@ -30,3 +30,9 @@ data class CachedMovie(
     val enrichedAt: Long? = null, // 补全时间戳
     val primaryGenre: String? = null // 主要类型
 )
+
+/** The file item of a cached movie, as the player takes it. */
+fun CachedMovie.toFileItem() = FileItem(
+    id, messageId, chatId, chatTitle, fileName, displayName, fileSize, fileSizeFormatted, duration, durationFormatted,
+    width, height, mimeType, videoFileId, thumbnailFileId, thumbnailPath, remoteFileId, fileUniqueId, localFilePath, caption, date
+)

@@ -108,98 +108,6 @@ suspend fun selectOnPressAndDrag(
     }
 }
 
-fun subtitleLabel(fileName: String, languageCode: String?): String {
-    val label = when (languageCode) {
-        "ar" -> "\u0627\u0644\u0639\u0631\u0628\u064a\u0629"
-        "de" -> "Deutsch"
-        "en" -> "English"
-        "es" -> "Espa\u00f1ol"
-        "fa" -> "\u0641\u0627\u0631\u0633\u06cc"
-        "fr" -> "Fran\u00e7ais"
-        "he" -> "\u05e2\u05d1\u05e8\u05d9\u05ea"
-        "hi" -> "\u0939\u093f\u0902\u0926\u0940"
-        "it" -> "Italiano"
-        "pt" -> "Portugu\u00eas"
-        "ru" -> "\u0420\u0443\u0441\u0441\u043a\u0438\u0439"
-        "tr" -> "T\u00fcrk\u00e7e"
-        else -> null
-    }
-    if (label == null) {
-        // fall back to the last 30 characters of the name without its extension
-        return fileName.substringBeforeLast('.').takeLast(30)
-    }
-    return label
-}
-
-fun detectSubtitleLanguage(fileName: String): String? {
-    val lower = fileName.lowercase(Locale.ROOT)
-    // The first match wins, so the order of checks matters: "movie.heb.eng.srt" gives "he". A
-    // short code needs a '.', '_' or '-' on both sides, so "movie.en.srt" and "movie.eng.srt"
-    // match "en" but a name starting with "en." does not.
-    return when {
-        lower.contains("hebrew") || Pattern.compile("[._-]heb?[._-]").matcher(lower).find() -> "he"
-        lower.contains("russian") || Pattern.compile("[._-]rus?[._-]").matcher(lower).find() -> "ru"
-        lower.contains("english") || Pattern.compile("[._-]eng?[._-]").matcher(lower).find() -> "en"
-        lower.contains("hindi") || Pattern.compile("[._-]hin?[._-]").matcher(lower).find() -> "hi"
-        lower.contains("arabic") || Pattern.compile("[._-]ara?[._-]").matcher(lower).find() -> "ar"
-        lower.contains("persian") || lower.contains("farsi") ||
-            Pattern.compile("[._-]far?[._-]").matcher(lower).find() -> "fa"
-        lower.contains("french") || Pattern.compile("[._-]fre?[._-]").matcher(lower).find() -> "fr"
-        lower.contains("spanish") || Pattern.compile("[._-]esp?[._-]").matcher(lower).find() -> "es"
-        lower.contains("german") || Pattern.compile("[._-]deu?[._-]").matcher(lower).find() -> "de"
-        lower.contains("turkish") || Pattern.compile("[._-]tur?[._-]").matcher(lower).find() -> "tr"
-        lower.contains("portuguese") || Pattern.compile("[._-]ptr?[._-]").matcher(lower).find() -> "pt"
-        lower.contains("italian") || Pattern.compile("[._-]ita?[._-]").matcher(lower).find() -> "it"
-        else -> null
-    }
-}
-
-/**
- * Lists the subtitle files next to the given video whose names start with the video's base name.
- */
-fun findSidecarSubtitles(videoPath: String): List<SubtitleTrack> {
-    val video = File(videoPath)
-    // A bare file name has no parent folder and yields no tracks.
-    val folder = video.parentFile ?: return emptyList()
-    var baseName = video.name
-    val dot = baseName.lastIndexOf(".")
-    if (dot != -1) {
-        // Only the last extension is removed: "movie.2020.mkv" gives "movie.2020".
-        baseName = baseName.substring(0, dot)
-    }
-    // listFiles returns null when the folder can't be listed, which yields no tracks.
-    val files = folder.listFiles() ?: return emptyList()
-    val tracks = ArrayList<SubtitleTrack>()
-    for (file in files) {
-        val extension = file.extension.lowercase(Locale.ROOT)
-        if (!SubtitleTrack.extensions.contains(extension)) {
-            continue
-        }
-        var name = file.name
-        val nameDot = name.lastIndexOf(".")
-        if (nameDot != -1) {
-            name = name.substring(0, nameDot)
-        }
-        // The prefix match ignores case and is only a prefix, so "movie.mkv" picks up both
-        // "Movie.en.srt" and "movie2.srt".
-        if (!name.startsWith(baseName, true)) {
-            continue
-        }
-        val language = detectSubtitleLanguage(file.name)
-        tracks.add(
-            SubtitleTrack(
-                0,
-                file.name,
-                language,
-                subtitleLabel(file.name, language),
-                subtitleMimeType(extension),
-                file.absolutePath
-            )
-        )
-    }
-    return tracks
-}
-
 fun findLifecycleOwner(view: View): TreeLifecycleOwner? {
     var current: View? = view
     // The walk starts at the view itself and ends at the first parent that isn't a View.
@@ -267,16 +175,6 @@ fun isUserUnlocked(context: Context): Boolean {
     }
     // Before API 24 the user is always treated as unlocked.
     return true
-}
-
-fun subtitleMimeType(extension: String): String {
-    // Matching ignores case; any unknown extension is treated as SubRip.
-    return when (extension.lowercase(Locale.ROOT)) {
-        "ass" -> "text/x-ssa"
-        "ssa" -> "text/x-ssa"
-        "vtt" -> "text/vtt"
-        else -> "application/x-subrip"
-    }
 }
 
 /**
@@ -370,17 +268,6 @@ suspend fun mouseSelectAndDrag(
     } finally {
         handler.finishGesture()
     }
-}
-
-fun progressFromEntity(entity: WatchProgressEntity): WatchProgress {
-    return WatchProgress(
-        entity.movieId, entity.messageId, entity.chatId, entity.chatTitle,
-        entity.displayName, entity.fileName, entity.fileSize, entity.fileSizeFormatted,
-        entity.duration, entity.durationFormatted, entity.width, entity.height,
-        entity.mimeType, entity.videoFileId, entity.thumbnailFileId, entity.thumbnailPath,
-        entity.remoteFileId, entity.fileUniqueId, entity.positionMs, entity.durationMs,
-        entity.updatedAt
-    )
 }
 
 /**

@@ -19,7 +19,7 @@ class PlaybackStateUpdater(
             // only readiness is rechecked.
             0 -> { // While streaming, set isScrubbing after a delay
                 val isScrubbing = this.videoActivity.isScrubbing
-                if (!this.playingState.value || !this.controlsVisibleState.value || ContextUtils.playbackMode != PlaybackMode.STREAMING) {
+                if (!this.playingState.value || !this.controlsVisibleState.value || PlaybackSession.mode != StreamingMode.STREAMING) {
                     isScrubbing.value = false
                     return
                 }

@@ -8,30 +8,50 @@ import android.view.WindowManager;
 
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.Cue;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import com.bririro.app.ui.screens.player.VideoPlayerActivity;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.ConcurrentHashMap;
+
+import kotlin.Triple;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * Turns player callbacks into activity state: error retries and decoder fallback, next-episode
  * autoplay on end, and rebuffering stats kept between buffering and ready.
  */
-public final class PlayerListener2 implements PlayerListener {
+public final class PlayerListener2 implements Player.Listener {
 
     /** Activity reference. */
     public final VideoPlayerActivity activity;
     /** The exoPlayer object. */
-    public final ExoPlayerImpl exoPlayer;
+    public final ExoPlayer exoPlayer;
     /** The context object. */
     public final AppLanguage context;
 
-    public PlayerListener2(VideoPlayerActivity activity, ExoPlayerImpl exoPlayer, AppLanguage context) {
+    public PlayerListener2(VideoPlayerActivity activity, ExoPlayer exoPlayer, AppLanguage context) {
         this.activity = activity;
         this.exoPlayer = exoPlayer;
         this.context = context;
@@ -49,7 +69,7 @@ public final class PlayerListener2 implements PlayerListener {
      * No-op.
      */
     @Override
-    public void onPlaylistMetadataChanged(PlaylistMetadata mediaMetadata) {
+    public void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
         // No-op
     }
 
@@ -73,10 +93,10 @@ public final class PlayerListener2 implements PlayerListener {
     public void onIsPlayingChanged(boolean isPlaying) {
         // While playing, the retry counter goes back to 0, so the five-retry limit in
         // onPlayerError applies to each run of failures rather than to the whole session.
-        activity.isLoading.setValue(isPlaying);
+        activity.isLoading().setValue(isPlaying);
         if (isPlaying) {
             // Reset counter on successful playback
-            activity.trackSelectionCounter.setIntValue(0);
+            activity.getTrackSelectionCounter().setIntValue(0);
         }
     }
 
@@ -84,7 +104,7 @@ public final class PlayerListener2 implements PlayerListener {
      * Switches the display mode to match the video's exact frame rate for smooth playback.
      */
     @Override
-    public void matchDisplayRefreshRate(VideoSize tracks) {
+    public void onVideoSizeChanged(VideoSize tracks) {
         VideoPlayerActivity context = activity;
         // Does nothing unless frame-rate matching is enabled in settings.
         if (!SettingsManager.INSTANCE.getSettingsState().getValue().getFrameRateMatching()) return;
@@ -98,8 +118,7 @@ public final class PlayerListener2 implements PlayerListener {
             } else {
                 display = context.getWindowManager().getDefaultDisplay();
             }
-            exoPlayer.verifyApplicationThread();
-            VideoFormat format = exoPlayer.videoFormat;
+            Format format = exoPlayer.getVideoFormat();
             // With no known format the rate is 0, and no display mode is chosen.
             float f = format != null ? format.frameRate : 0.0f;
             if (display != null && f > 0.0f) {
@@ -131,60 +150,57 @@ public final class PlayerListener2 implements PlayerListener {
             }
         } catch (Exception e) {
             // Any failure here is only logged, and playback keeps the current display mode.
-            Log2.logJoined("Frame rate matching failed: ", e.getMessage(), "SV_DEBUG");
+            Log.w("SV_DEBUG", "Frame rate matching failed: " + e.getMessage());
         }
     }
 
     @Override
-    public void onPlayerError(PlayerError error) {
-        ExoPlayerImpl exoPlayer = this.exoPlayer;
+    public void onPlayerError(PlaybackException error) {
+        ExoPlayer exoPlayer = this.exoPlayer;
         int code = error.errorCode;
         String msg = error.getMessage();
         VideoPlayerActivity context = activity;
-        int retryCount = context.trackSelectionCounter.getIntValue();
+        int retryCount = context.getTrackSelectionCounter().getIntValue();
         Log.e("SV_Player", "ExoPlayer: Playback error (retry=" + retryCount + "): " + msg, error);
 
         // Decoder failure: rebuild with SW-preferred decoders
-        if ((code == 4001 || code == 4003 || code == 4004 || code == 4005) && !((Boolean) context.useAltLoadControl.getValue())) {
+        if ((code == 4001 || code == 4003 || code == 4004 || code == 4005) && !((Boolean) context.getUseAltLoadControl().getValue())) {
             Log.w("SV_Player", "ExoPlayer: HW decoder failed — rebuilding with SW-preferred decoders");
             // The flag is set before the rebuild, so a second decoder error skips this branch and
             // goes to the timed retries.
-            context.useAltLoadControl.setValue(Boolean.TRUE);
+            context.getUseAltLoadControl().setValue(Boolean.TRUE);
             // The media item and position are read before stop and release. An empty timeline
             // hands a null item to the rebuild task.
             Timeline timeline = exoPlayer.getCurrentTimeline();
             MediaItem mediaItem = timeline.isEmpty() ? null : timeline
-                    .getWindow(exoPlayer.getCurrentMediaItemIndex(), exoPlayer.window, 0L).mediaItem;
+                    .getWindow(exoPlayer.getCurrentMediaItemIndex(), new Timeline.Window(), 0L).mediaItem;
             long position = exoPlayer.getCurrentPosition();
             exoPlayer.stop();
             exoPlayer.release();
-            CoroutineLauncher.launch(context.uiScope, null, null, new DecoderFallbackTask(context, this.context, mediaItem, position, null), 3);
+            AppLanguage language = this.context;
+            BuildersKt.launch(context.getUiScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> PlayerTasksKt.rebuildWithSoftwareDecoders(context, language, mediaItem, position, continuation));
             // Returns without touching the retry counter.
             return;
         }
 
         // Retry with a growing delay, up to 5 attempts
-        if (context.trackSelectionCounter.getIntValue() < 5) {
-            MutableIntState state = context.trackSelectionCounter;
+        if (context.getTrackSelectionCounter().getIntValue() < 5) {
+            MutableIntState state = context.getTrackSelectionCounter();
             state.setIntValue(state.getIntValue() + 1);
             boolean isRecentPathError = (code == 2001 || code == 2002 || code == 2005 || code == 2008);
             // The first code group waits 3000 ms and 3001/3003 wait 5000 ms. Any other error waits
             // counter × 1000 ms, capped at 5000; e.g. the third retry waits 3000 ms.
             long backoffMs = isRecentPathError ? 3000L :
                     (code == 3001 || code == 3003) ? 5000L :
-                            (context.trackSelectionCounter.getIntValue() * 1000L) <= 5000L ? (context.trackSelectionCounter.getIntValue() * 1000L) : 5000L;
-            if (isRecentPathError) {
-                if (ContextUtils.streamingMode == StreamingMode.STREAMING) {
-                    TelegramFacade streamSession = TelegramFacade.INSTANCE;
-                    TelegramFacade.streamSession.openStartMs = 0L;
-                }
-            }
-            CoroutineLauncher.launch(context.uiScope, null, null, new MultiStepSuspendLambda(context, backoffMs, this.exoPlayer, this.context, null, 5), 3);
+                            (context.getTrackSelectionCounter().getIntValue() * 1000L) <= 5000L ? (context.getTrackSelectionCounter().getIntValue() * 1000L) : 5000L;
+            BuildersKt.launch(context.getUiScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> PlayerTasksKt.retryPlayback(backoffMs, exoPlayer, continuation));
             return;
         }
 
         // Retries exhausted: report the failure
-        context.activeMenu.setValue(Strings.localized("playback_failed", this.context));
+        context.getActiveMenu().setValue(Strings.localized("playback_failed", this.context));
     }
 
     /**
@@ -203,13 +219,6 @@ public final class PlayerListener2 implements PlayerListener {
         // No-op
     }
 
-    /**
-     * No-op.
-     */
-    @Override
-    public void onTracksChanged(TracksInfo tracks) {
-        // No-op
-    }
 
     /**
      * No-op.
@@ -223,7 +232,7 @@ public final class PlayerListener2 implements PlayerListener {
      * No-op.
      */
     @Override
-    public void onPlayWhenReadyChanged(int playWhenReady, boolean playbackState) {
+    public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
         // No-op
     }
 
@@ -243,7 +252,7 @@ public final class PlayerListener2 implements PlayerListener {
         if (playbackState != 2) {
             if (playbackState != 3) {
                 if (playbackState == 4) {
-                    context.isLoading.setValue(Boolean.FALSE);
+                    context.isLoading().setValue(Boolean.FALSE);
                     VideoPlayerActivity ctx = activity;
                     AppLanguage strings = this.context;
                     long playerPosition;
@@ -262,8 +271,8 @@ public final class PlayerListener2 implements PlayerListener {
                         durationMs = -9223372036854775807L;
                     }
 
-                    long targetMs = ctx.pendingSeekMs;
-                    boolean isPendingInit = ((Boolean) ctx.pendingInit.getValue());
+                    long targetMs = ctx.getPendingSeekMs();
+                    boolean isPendingInit = ((Boolean) ctx.getPendingInit().getValue());
                     // With a known duration, an end well before the tail counts as truncation. The
                     // margin is 2% of the duration, at least 10 s and at most half. E.g. 600000 ms
                     // gives a 12000 ms margin, so an end before 588000 ms is truncated. 15000 ms
@@ -274,70 +283,66 @@ public final class PlayerListener2 implements PlayerListener {
                         if (playerPosition < durationMs - margin) {
                             long position = playerPosition;
                             long duration = durationMs;
-                            long maxPosition = ctx.pendingSeekMs;
+                            long maxPosition = ctx.getPendingSeekMs();
                             Log.w("SV_Player", "STATE_ENDED at " + position + "ms of " + duration + "ms (max=" + maxPosition + "ms) — treating as a truncated stream, not an end");
                             // A truncated end shows a message and returns, so no next episode is
                             // started.
-                            ctx.activeMenu.setValue(Strings.localized("playback_ended_early", strings));
+                            ctx.getActiveMenu().setValue(Strings.localized("playback_ended_early", strings));
                             return;
                         }
                     } else if (!isPendingInit && targetMs < 1000L && playerPosition < 1000L) {
                         long position = playerPosition;
                         long duration = durationMs;
-                        long maxPosition = ctx.pendingSeekMs;
+                        long maxPosition = ctx.getPendingSeekMs();
                         Log.w("SV_Player", "STATE_ENDED at " + position + "ms of " + duration + "ms (max=" + maxPosition + "ms) — treating as a truncated stream, not an end");
-                        ctx.activeMenu.setValue(Strings.localized("playback_ended_early", strings));
+                        ctx.getActiveMenu().setValue(Strings.localized("playback_ended_early", strings));
                         return;
                     }
 
                     // Look up the next episode of the same series in the same chat
-                    FileItem currentMovie = ContextUtils.currentFile;
+                    FileItem currentMovie = PlaybackSession.file;
                     FileItem nextMovie = null;
                     if (currentMovie != null) {
                         FileKey episodeInfo = EpisodeParser.parseEpisodeInfo(currentMovie.getFileName());
                         if (episodeInfo != null) {
-                            MovieRepository movieRepository = ctx.movieRepo;
                             String chatTitle = currentMovie.getChatTitle();
                             // The candidates are all cached entries that share the current file's
-                            // chat title.
-                            Collection collection = ((ConcurrentHashMap) movieRepository.cache.entries).values();
-                            ArrayList<Object> sameChat = new ArrayList<>();
-                            for (Object o : collection) {
-                                if (Objects.equals(((CachedMovie) o).getChatTitle(), chatTitle)) {
+                            // chat title, in message order.
+                            Collection<CachedMovie> collection = MovieStore.Companion.getInstance(ctx).getMovies().values();
+                            ArrayList<CachedMovie> sameChat = new ArrayList<>();
+                            for (CachedMovie o : collection) {
+                                if (Objects.equals(o.getChatTitle(), chatTitle)) {
                                     sameChat.add(o);
                                 }
                             }
-                            Iterable sortedMovies = CollectionUtils.sortedWith(sameChat, new LambdaComparator(24));
-                            List<MatchedFile> episodesList = new ArrayList<>();
+                            sameChat.sort(Comparator.comparingLong(CachedMovie::getMessageId));
+                            List<Triple<Integer, Integer, CachedMovie>> episodesList = new ArrayList<>();
 
-                            for (Object o : sortedMovies) {
-                                CachedMovie movie = (CachedMovie) o;
+                            for (CachedMovie movie : sameChat) {
                                 FileKey episodeInfoNext = EpisodeParser.parseEpisodeInfo(movie.getFileName());
                                 // Files whose name does not parse, or whose series key differs,
                                 // are dropped.
-                                MatchedFile matchedFileNext = episodeInfoNext == null || !episodeInfoNext.seriesKey.equals(episodeInfo.seriesKey)
+                                Triple<Integer, Integer, CachedMovie> matchedFileNext = episodeInfoNext == null || !episodeInfoNext.name.equals(episodeInfo.name)
                                         ? null
-                                        : new MatchedFile(episodeInfoNext.season, episodeInfoNext.episode, movie);
+                                        : new Triple<>(episodeInfoNext.season, episodeInfoNext.episode, movie);
                                 if (matchedFileNext != null) {
                                     episodesList.add(matchedFileNext);
                                 }
                             }
 
-                            List<MatchedFile> EpisodeSortedList = CollectionUtils.sortedWith(
-                                    episodesList,
-                                    RangeMath.compareBy(new RoomDispatcher(6), new RoomDispatcher(7))
-                            );
+                            List<Triple<Integer, Integer, CachedMovie>> EpisodeSortedList = new ArrayList<>(episodesList);
+                            EpisodeSortedList.sort(Comparator.comparing((Triple<Integer, Integer, CachedMovie> t) -> t.getFirst()).thenComparing(Triple::getSecond));
 
                             int currentIndex = -1;
 
                             int i = 0;
-                            Iterator<MatchedFile> iterator = EpisodeSortedList.iterator();
+                            Iterator<Triple<Integer, Integer, CachedMovie>> iterator = EpisodeSortedList.iterator();
                             while (iterator.hasNext()) {
-                                MatchedFile episodeWithFile = iterator.next();
+                                Triple<Integer, Integer, CachedMovie> episodeWithFile = iterator.next();
                                 // The current file is found by matching season and episode. When
                                 // there are duplicates, the first one in sort order wins.
-                                if (((Number) episodeWithFile.first).intValue() == episodeInfo.season &&
-                                        ((Number) episodeWithFile.second).intValue() == episodeInfo.episode) {
+                                if (episodeWithFile.getFirst() == episodeInfo.season &&
+                                        episodeWithFile.getSecond() == episodeInfo.episode) {
                                     currentIndex = i;
                                     break;
                                 }
@@ -347,91 +352,99 @@ public final class PlayerListener2 implements PlayerListener {
                             // There is no next episode when the current one is not found or is
                             // last in the list.
                             nextMovie = (currentIndex >= 0 && currentIndex < EpisodeSortedList.size() - 1)
-                                    ? ArrayUtils.toFileItem((CachedMovie) EpisodeSortedList.get(currentIndex + 1).third)
+                                    ? CachedMovieKt.toFileItem(EpisodeSortedList.get(currentIndex + 1).getThird())
                                     : null;
                         }
                     }
 
                     FileItem nextEpisode = nextMovie;
                     if (nextEpisode != null) {
-                        ctx.pendingMovie.setValue(nextEpisode);
-                        ctx.pendingSeekCount.setIntValue(15);
-                        ScanJob job = ctx.mediaLoadJob;
+                        ctx.getPendingMovie().setValue(nextEpisode);
+                        ctx.getPendingSeekCount().setIntValue(15);
+                        Job job = ctx.getMediaLoadJob();
                         // Any running load job is cancelled so that only one load runs for the new
                         // item.
                         if (job != null) {
                             job.cancel(null);
                         }
 
-                        PlayerWatchdogCoroutine playerSetup = new PlayerWatchdogCoroutine(ctx, null, 1);
-                        ctx.mediaLoadJob = CoroutineLauncher.launch(ctx.uiScope, null, null, playerSetup, 3);
+                        PlayerWatchdogCoroutine playerSetup = new PlayerWatchdogCoroutine(1, ctx);
+                        ctx.setMediaLoadJob(BuildersKt.launch(ctx.getUiScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                (scope, continuation) -> playerSetup.run(continuation)));
                     } else {
-                        CoroutineLauncher.launch(ctx.uiScope, null, null, new SuspendTask2(ctx, null, 10), 3);
+                        // No next episode: the player closes.
+                        BuildersKt.launch(ctx.getUiScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                (scope, continuation) -> {
+                                    ctx.finish();
+                                    return kotlin.Unit.INSTANCE;
+                                });
                     }
                 }
             } else {
                 // Ready: clears the scrubbing and seek state and cancels the seek and playback
                 // jobs. lastPositionMs goes back to 0 so the next buffering records a fresh time.
-                context.isReady.setValue(Boolean.FALSE);
-                context.isScrubbing.setValue(Boolean.FALSE);
-                context.lastPositionMs.setLongValue(0L);
-                context.seekTargetMs = -1L;
-                ScanJob seekJob = context.seekJob;
+                context.isReady().setValue(Boolean.FALSE);
+                context.isScrubbing().setValue(Boolean.FALSE);
+                context.getLastPositionMs().setLongValue(0L);
+                context.setSeekTargetMs(-1L);
+                Job seekJob = context.getSeekJob();
                 if (seekJob != null) {
                     seekJob.cancel(null);
                 }
 
-                ScanJob playbackJob = context.playbackJob;
+                Job playbackJob = context.getPlaybackJob();
                 if (playbackJob != null) {
                     playbackJob.cancel(null);
                 }
 
-                context.overlayTimeoutCount.setIntValue(0);
+                context.getOverlayTimeoutCount().setIntValue(0);
                 long duration = this.exoPlayer.getDuration();
                 // The duration is stored only when it is positive. An unknown duration keeps the
                 // previous value.
                 if (duration > 0L) {
-                    context.durationMs.setLongValue(duration);
+                    context.getDurationMs().setLongValue(duration);
                 }
 
                 // Close the rebuffering period started in the buffering state
-                PlaybackStats el = BundleFactory.playbackStats;
-                if (el != null && el.rebufferStartMs > 0L) {
-                    long startMs = el.rebufferStartMs;
+                SurfaceSession el = SurfaceSession.current;
+                if (el != null && el.bufferStartMs > 0L) {
+                    long startMs = el.bufferStartMs;
                     long now = System.currentTimeMillis();
                     long sessionMs = now - startMs;
                     // A non-positive elapsed time is not added. The start is cleared either way,
                     // so the next buffering opens a new period.
                     if (sessionMs > 0L) {
-                        el.rebufferTimeMs.addAndGet(sessionMs);
+                        el.totalBufferMs.addAndGet(sessionMs);
                     }
 
-                    el.rebufferStartMs = 0L;
+                    el.bufferStartMs = 0L;
                 }
             }
         } else {
-            context.isReady.setValue(Boolean.TRUE);
+            context.isReady().setValue(Boolean.TRUE);
             // lastPositionMs holds a wall-clock time here. It is set only on the first buffering
             // since the last ready, which zeroes it.
-            if (context.lastPositionMs.getLongValue() == 0L) {
-                context.lastPositionMs.setLongValue(System.currentTimeMillis());
+            if (context.getLastPositionMs().getLongValue() == 0L) {
+                context.getLastPositionMs().setLongValue(System.currentTimeMillis());
             }
 
             // Count a rebuffering period once the first frame has been rendered
-            PlaybackStats el = BundleFactory.playbackStats;
+            SurfaceSession el = SurfaceSession.current;
             // Buffering before the first frame is not counted. A period that is already open
             // (nonzero start) is not counted twice.
-            if (el != null && el.firstFrameRendered && el.rebufferStartMs == 0L) {
-                el.rebufferStartMs = System.currentTimeMillis();
-                el.rebufferCount.incrementAndGet();
+            if (el != null && el.playbackStarted && el.bufferStartMs == 0L) {
+                el.bufferStartMs = System.currentTimeMillis();
+                el.bufferEvents.incrementAndGet();
             }
 
             // The watchdog starts only after the first frame, while overlayTimeoutCount is below
             // TEXT_TRACK_TYPE, and never while another one is active.
-            if (!(Boolean) context.pendingInit.getValue() && context.overlayTimeoutCount.getIntValue() < context.TEXT_TRACK_TYPE) {
-                ScanJob job = context.playbackJob;
+            if (!(Boolean) context.getPendingInit().getValue() && context.getOverlayTimeoutCount().getIntValue() < context.getRetryLimit()) {
+                Job job = context.getPlaybackJob();
                 if (job == null || !job.isActive()) {
-                    context.playbackJob = CoroutineLauncher.launch(context.uiScope, null, null, new PlayerWatchdogCoroutine(context, null, 2), 3);
+                    PlayerWatchdogCoroutine watchdog = new PlayerWatchdogCoroutine(2, context);
+                    context.setPlaybackJob(BuildersKt.launch(context.getUiScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> watchdog.run(continuation)));
                 }
             }
         }
@@ -451,21 +464,21 @@ public final class PlayerListener2 implements PlayerListener {
      */
     @Override
     public void onCues(CueGroup cues) {
-        activity.audioTracks.setValue(ArrayUtils.toSubtitleCues(cues));
+        activity.getAudioTracks().setValue(Collections.singletonList(cues));
     }
 
     /**
      * Marks subtitles as available once a text track group (type 3) appears.
      */
     @Override
-    public void onTracksAvailable(TrackGroups trackGroups) {
-        MutableState<Boolean> subtitlesLoading = activity.subtitlesLoading;
+    public void onTracksChanged(Tracks trackGroups) {
+        MutableState<Boolean> subtitlesLoading = activity.getSubtitlesLoading();
         // Only the first type-3 group matters, and the state is written only when it is still
         // false.
-        int size = trackGroups.groups.size();
+        int size = trackGroups.getGroups().size();
         for (int i = 0; i < size; i++) {
-            TrackGroupInfo group = (TrackGroupInfo) trackGroups.groups.get(i);
-            if (group.trackGroup.type == 3) {
+            Tracks.Group group = trackGroups.getGroups().get(i);
+            if (group.getType() == 3) {
                 if (!((Boolean) subtitlesLoading.getValue())) {
                     subtitlesLoading.setValue(Boolean.TRUE);
 
@@ -479,7 +492,7 @@ public final class PlayerListener2 implements PlayerListener {
      * No-op.
      */
     @Override
-    public void onPositionDiscontinuity(int reason, PositionInfo oldPosition, PositionInfo newPosition) {
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
         // No-op
     }
 
@@ -503,7 +516,7 @@ public final class PlayerListener2 implements PlayerListener {
      * No-op.
      */
     @Override
-    public void onPlayerErrorChanged(PlayerError error) {
+    public void onPlayerErrorChanged(PlaybackException error) {
         // No-op
     }
 
@@ -511,7 +524,7 @@ public final class PlayerListener2 implements PlayerListener {
      * No-op.
      */
     @Override
-    public void onAvailableCommandsChanged(int availableCommands) {
+    public void onAvailableCommandsChanged(Player.Commands availableCommands) {
         // No-op
     }
 
@@ -522,11 +535,11 @@ public final class PlayerListener2 implements PlayerListener {
     public void onRenderedFirstFrame() {
         // pendingInit gates the watchdog and the short-end check. The stats flag enables rebuffer
         // counting.
-        this.activity.pendingInit.setValue(Boolean.TRUE);
-        PlaybackStats el = BundleFactory.playbackStats;
+        this.activity.getPendingInit().setValue(Boolean.TRUE);
+        SurfaceSession el = SurfaceSession.current;
 
         if (el != null) {
-            el.firstFrameRendered = true;
+            el.playbackStarted = true;
         }
     }
 
@@ -542,7 +555,7 @@ public final class PlayerListener2 implements PlayerListener {
      * No-op.
      */
     @Override
-    public void onCueList(List cues) {
+    public void onCues(List<Cue> cues) {
         // No-op
     }
 
@@ -551,14 +564,6 @@ public final class PlayerListener2 implements PlayerListener {
      */
     @Override
     public void onDeviceVolumeChanged(int volume, boolean muted) {
-        // No-op
-    }
-
-    /**
-     * No-op.
-     */
-    @Override
-    public void onVideoSizeChanged(VideoSizeInfo videoSize) {
         // No-op
     }
 }

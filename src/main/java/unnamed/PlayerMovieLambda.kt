@@ -8,8 +8,8 @@ import com.bririro.app.ui.screens.player.VideoPlayerActivity
 suspend fun saveMovieProgressAndStore(activity: VideoPlayerActivity, movie: WatchProgress) {
     // Runs in this order so the sync runs after the progress has been written.
     activity.movieRepo.run {
-        saveWatchProgress(movie)
-        store.sync()
+        watchProgressDao.upsert(movie.toEntity())
+        MovieStore.getInstance(activity).save()
     }
 }
 
@@ -18,5 +18,5 @@ suspend fun saveMovieProgressAndStore(activity: VideoPlayerActivity, movie: Watc
  */
 suspend fun saveMovieProgress(activity: VideoPlayerActivity, movie: WatchProgress) {
     // Writes the progress without syncing the store.
-    activity.movieRepo.saveWatchProgress(movie)
+    activity.movieRepo.watchProgressDao.upsert(movie.toEntity())
 }

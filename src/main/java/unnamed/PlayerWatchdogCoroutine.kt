@@ -38,18 +38,18 @@ class PlayerWatchdogCoroutine(
             val currentRetryCount = (activity.overlayTimeoutCount.intValue + 1).also {
                 activity.overlayTimeoutCount.intValue = it
             }
-            Log.w("SV_Player", "Initial load watchdog: buffering >${activity.defaultSeekMs / 1000}s without playback \u00e2\u20ac\u201d auto-retry #$currentRetryCount")
+            Log.w("SV_Player", "Initial load watchdog: buffering >${activity.defaultSeekMs / 1000}s without playback \u2014 auto-retry #$currentRetryCount")
             try {
                 // In streaming mode, the download offset and prefetch go back to 0 before the
                 // player calls.
-                if (StreamingConfig.currentMode == StreamingMode.STREAMING) {
-                    TelegramFacade.downloadManager.currentOffset = 0L
+                if (PlaybackSession.mode == StreamingMode.STREAMING) {
+                    TelegramFacade.downloadManager.lastRequestedOffset = 0L
                     val inst = StreamServer.getInstance()
                     inst.startPrefetch(0L)
                 }
-                activity.exoPlayer.T()
-                activity.exoPlayer.E()
-                activity.exoPlayer.P(true)
+                activity.exoPlayer.stop()
+                activity.exoPlayer.prepare()
+                activity.exoPlayer.playWhenReady = true
             } catch (e: Exception) {
                 Log.e("SV_Player", "Initial load watchdog: retry failed", e)
             }

@@ -185,7 +185,7 @@ class TelegramVideoDownloader(
      * Synchronous download at priority 16; returns a path only once the file is fully downloaded,
      * otherwise null.
      */
-    private suspend fun downloadFile(fileId: Int): String? {
+    suspend fun downloadFile(fileId: Int): String? {
         val request = mapOf(
             "@type" to "downloadFile",
             "file_id" to fileId,

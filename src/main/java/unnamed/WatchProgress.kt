@@ -1,5 +1,7 @@
 package unnamed
 
+import com.bririro.app.data.room.entity.WatchProgressEntity
+
 data class WatchProgress(
     val movieId: Long,
     val messageId: Long,
@@ -66,4 +68,15 @@ data class WatchProgress(
     }
 
     companion object
+}
+
+fun progressFromEntity(entity: WatchProgressEntity): WatchProgress {
+    return WatchProgress(
+        entity.movieId, entity.messageId, entity.chatId, entity.chatTitle,
+        entity.displayName, entity.fileName, entity.fileSize, entity.fileSizeFormatted,
+        entity.duration, entity.durationFormatted, entity.width, entity.height,
+        entity.mimeType, entity.videoFileId, entity.thumbnailFileId, entity.thumbnailPath,
+        entity.remoteFileId, entity.fileUniqueId, entity.positionMs, entity.durationMs,
+        entity.updatedAt
+    )
 }

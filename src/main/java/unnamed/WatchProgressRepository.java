@@ -13,6 +13,17 @@ public final class WatchProgressRepository {
     public static final Object lock = new Object();
     public final WatchProgressDao watchProgressDao;
 
+    public static WatchProgressRepository getInstance(final Context context) {
+        if (instance == null) {
+            synchronized (lock) {
+                if (instance == null) {
+                    instance = new WatchProgressRepository(context.getApplicationContext());
+                }
+            }
+        }
+        return instance;
+    }
+
     public WatchProgressRepository(final Context context) {
         this.watchProgressDao = SVRoomDatabase.Companion.getInstance(context).watchProgressDao();
     }

@@ -26,12 +26,12 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -51,6 +51,7 @@ import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.common.TrackSelectionOverride
+import androidx.media3.common.text.CueGroup
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.DefaultHttpDataSource
@@ -62,7 +63,7 @@ import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import androidx.media3.extractor.DefaultExtractorsFactory
 import androidx.media3.ui.PlayerView
-import androidx.tv.material3.Text
+import androidx.compose.material3.Text
 import com.bririro.app.R
 import java.io.File
 import java.util.ArrayList
@@ -75,19 +76,19 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
 import unnamed.AlternateCodecSelector
 import unnamed.AppColors
-import unnamed.BundleFactory
 import unnamed.AppLanguage
-import unnamed.CoroutineActivity
-import unnamed.DownloadCompactData
+import androidx.activity.ComponentActivity as CoroutineActivity
+import unnamed.DownloadUiState.Active as DownloadCompactData
 import unnamed.FileItem
-import unnamed.MediaError
-import unnamed.MediaReady
-import unnamed.MediaState
-import unnamed.MovieRepository
+import unnamed.DownloadUiState.Error as MediaError
+import unnamed.DownloadUiState.Resolved as MediaReady
+import unnamed.DownloadUiState as MediaState
+import unnamed.WatchProgressRepository
 import unnamed.PlaybackSession
 import unnamed.PlayerAnalyticsListener
 import unnamed.PlayerListener2
@@ -100,12 +101,14 @@ import unnamed.SettingsManager
 import unnamed.Strings
 import unnamed.StreamServer
 import unnamed.StreamingMode
-import unnamed.SubtitleInfo
+import unnamed.SubtitleTrack as SubtitleInfo
 import unnamed.SubtitleRepository
 import unnamed.SurfaceSession
+import unnamed.progressFromEntity
+import unnamed.saveMovieProgress
 import unnamed.TelegramFacade
 import unnamed.TrackSurfaceCallback
-import unnamed.WatchPlaylist
+import unnamed.DownloadUiState.Completed as WatchPlaylist
 import unnamed.RemoteFileInfoFactory
 import unnamed.focusHighlight
 import unnamed.hasAudioTracks
@@ -116,7 +119,7 @@ class VideoPlayerActivity : CoroutineActivity() {
 
     lateinit var exoPlayer: ExoPlayer
     lateinit var playerView: PlayerView
-    lateinit var movieRepo: MovieRepository
+    lateinit var movieRepo: WatchProgressRepository
 
     var renderMode: RenderMode = RenderMode.SURFACE_VIEW
     var surfaceCallback: TrackSurfaceCallback? = null
@@ -151,7 +154,7 @@ class VideoPlayerActivity : CoroutineActivity() {
     val subtitleMenuTab: MutableState<String> = mutableStateOf("subtitles")
     val subtitlesLoading: MutableState<Boolean> = mutableStateOf(false)
 
-    val audioTracks: MutableState<List<Pair<Int, Int>>> = mutableStateOf(emptyList())
+    val audioTracks: MutableState<List<CueGroup>> = mutableStateOf(emptyList())
     val showResumePrompt: MutableState<Boolean> = mutableStateOf(false)
     val resumePositionMs: MutableLongState = mutableLongStateOf(0L)
     val showExitPrompt: MutableState<Boolean> = mutableStateOf(false)
@@ -169,6 +172,13 @@ class VideoPlayerActivity : CoroutineActivity() {
     val retryLimit = 3
     val defaultSeekMs = 15000L
     var mediaLoadJob: Job? = null
+    // The furthest position played so far (the position updater moves it on)
+    var pendingSeekMs: Long = 0L
+
+    companion object {
+        @JvmStatic
+        fun isTrue(state: State<Boolean>): Boolean = state.value
+    }
 
     /**
      * groupIndex must be a valid index into currentTracks.groups, or this throws. The override
@@ -241,13 +251,13 @@ class VideoPlayerActivity : CoroutineActivity() {
 
             // PlaybackSession.file takes precedence over the file carried by mediaState.
             val file = PlaybackSession.file ?: when (mediaState) {
-                is WatchPlaylist -> mediaState.item.file
-                is DownloadCompactData -> mediaState.item.file
+                is WatchPlaylist -> mediaState.info.item
+                is DownloadCompactData -> mediaState.info.item
                 is MediaReady -> mediaState.file
                 else -> null
             }
             if (file != null) {
-                val progress = movieRepo.progressStore.progressById[file.id]
+                val progress = movieRepo.watchProgressDao.getProgress(file.id)?.let(::progressFromEntity)
                 // Progress is only applied if the title is past "barely started" and not finished.
                 // autoResume is a one-shot flag set by startStreaming; it seeks without asking and
                 // is then cleared. Otherwise, positions over 60000 ms show the resume prompt, and
@@ -386,7 +396,7 @@ class VideoPlayerActivity : CoroutineActivity() {
         if (event.action != KeyEvent.ACTION_DOWN) {
             return super.dispatchKeyEvent(event)
         }
-        val hasError = TelegramFacade.instance.mediaState.value is MediaError
+        val hasError = TelegramFacade.mediaState.value is MediaError
         if (!showResumePrompt.value && !showSettings.value && !showTrackMenu.value && pendingMovie.value == null &&
             activeMenu.value == null && !hasError
         ) {
@@ -596,10 +606,7 @@ class VideoPlayerActivity : CoroutineActivity() {
 
     @Composable
     fun PlayerComposeOverlay(nh1: AppLanguage) {
-        val movieItem = TelegramFacade.instance.mediaState.collectAsState()
-        val displayOptions = PlayerPreferences.displayOptions.collectAsState()
-        val playbackOptions = PlayerPreferences.playbackOptions.collectAsState()
-        val overlayScope = rememberCoroutineScope()
+        val movieItem = TelegramFacade.mediaState.collectAsState()
 
         // A title is only shown while streaming, and only from a MediaError message.
         val streamTitle = if (PlaybackSession.mode == StreamingMode.STREAMING) {
@@ -609,8 +616,8 @@ class VideoPlayerActivity : CoroutineActivity() {
         val displayName = when (PlaybackSession.mode) {
             StreamingMode.STREAMING -> when (val state = movieItem.value) {
                 is MediaReady -> state.file.displayName
-                is WatchPlaylist -> state.item.file.displayName
-                is DownloadCompactData -> state.item.file.displayName
+                is WatchPlaylist -> state.info.item.displayName
+                is DownloadCompactData -> state.info.item.displayName
                 else -> PlaybackSession.title
             }
             else -> PlaybackSession.title
@@ -621,8 +628,8 @@ class VideoPlayerActivity : CoroutineActivity() {
             StreamingMode.NONE -> null
             StreamingMode.STREAMING -> {
                 when (val state = movieItem.value) {
-                    is WatchPlaylist -> state.item.filePath
-                    is DownloadCompactData -> state.item.filePath
+                    is WatchPlaylist -> state.info.path
+                    is DownloadCompactData -> state.info.path
                     else -> null
                 }
             }
@@ -697,8 +704,6 @@ class VideoPlayerActivity : CoroutineActivity() {
                 showSubs,
                 displayName,
                 resumePositionMs,
-                overlayScope,
-                displayOptions,
                 showNextUp,
                 activeMenu,
                 isReady,
@@ -724,9 +729,7 @@ class VideoPlayerActivity : CoroutineActivity() {
                 subtitleLabel,
                 audioTracks,
                 showResumePrompt,
-                showExitPrompt,
-                showSettings,
-                playbackOptions
+                showExitPrompt
             )
         }
     }
@@ -849,9 +852,9 @@ class VideoPlayerActivity : CoroutineActivity() {
             window.setBackgroundDrawableResource(android.R.color.black)
 
             val currentFile = PlaybackSession.file ?: run {
-                when (val state = TelegramFacade.instance.mediaState.value) {
-                    is WatchPlaylist -> state.item.file
-                    is DownloadCompactData -> state.item.file
+                when (val state = TelegramFacade.mediaState.value) {
+                    is WatchPlaylist -> state.info.item
+                    is DownloadCompactData -> state.info.item
                     is MediaReady -> state.file
                     else -> null
                 }
@@ -865,8 +868,8 @@ class VideoPlayerActivity : CoroutineActivity() {
                     RenderMode.TEXTURE_VIEW -> R.layout.activity_video_player
                 }
             )
-            playerView = findViewById(R.id.player_view)
-            movieRepo = MovieRepository.getInstance(this)
+            playerView = findViewById<PlayerView>(R.id.player_view)!!
+            movieRepo = WatchProgressRepository.getInstance(this)
 
             PlayerPreferences.init(this@VideoPlayerActivity)
 
@@ -883,7 +886,7 @@ class VideoPlayerActivity : CoroutineActivity() {
                 sessionHintP > 0 || sessionHintW > 0 -> "sd"
                 else -> "unknown"
             }
-            BundleFactory.session = SurfaceSession(
+            SurfaceSession.current = SurfaceSession(
                 sessionHintRm,
                 sessionContentHint,
                 System.currentTimeMillis()
@@ -908,7 +911,7 @@ class VideoPlayerActivity : CoroutineActivity() {
             playerView.subtitleView?.visibility = View.GONE
 
             // Compose overlay for the player controls
-            val composeOverlay = findViewById<ComposeView>(R.id.compose_overlay)
+            val composeOverlay = findViewById<ComposeView>(R.id.compose_overlay)!!
             // The composition is disposed when the view tree's lifecycle is destroyed.
             composeOverlay.setViewCompositionStrategy(
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
@@ -922,7 +925,7 @@ class VideoPlayerActivity : CoroutineActivity() {
                 initializeExoPlayer(
                     PlaybackSession.filePath ?: "",
                     null,
-                    TelegramFacade.instance.mediaState.value,
+                    TelegramFacade.mediaState.value,
                     nh1
                 )
             }
@@ -944,9 +947,9 @@ class VideoPlayerActivity : CoroutineActivity() {
                 // TIME_UNSET or a negative duration becomes 0, and then no progress is saved.
                 val duration = exoPlayer.duration.let { if (it == C.TIME_UNSET || it < 0) 0L else it }
                 val currentFile = PlaybackSession.file ?: run {
-                    when (val state = TelegramFacade.instance.mediaState.value) {
-                        is WatchPlaylist -> state.item.file
-                        is DownloadCompactData -> state.item.file
+                    when (val state = TelegramFacade.mediaState.value) {
+                        is WatchPlaylist -> state.info.item
+                        is DownloadCompactData -> state.info.item
                         is MediaReady -> state.file
                         else -> null
                     }
@@ -957,7 +960,7 @@ class VideoPlayerActivity : CoroutineActivity() {
                     val progress = RemoteFileInfoFactory.create(currentFile, currentPosition, duration)
                     // NonCancellable keeps the save from being cut short by cancellation.
                     backgroundScope.launch(NonCancellable) {
-                        movieRepo.saveProgress(progress)
+                        saveMovieProgress(this@VideoPlayerActivity, progress)
                     }
                 }
             }
@@ -971,8 +974,8 @@ class VideoPlayerActivity : CoroutineActivity() {
                 surfaceCallback = null
                 surfaceCallbackAttached = false
             }
-            BundleFactory.session?.let { session ->
-                BundleFactory.session = null
+            SurfaceSession.current?.let { session ->
+                SurfaceSession.current = null
                 // A buffering interval still open is closed out at destroy time.
                 if (session.bufferStartMs > 0) {
                     val dur = System.currentTimeMillis() - session.bufferStartMs
@@ -1002,7 +1005,7 @@ class VideoPlayerActivity : CoroutineActivity() {
                             put("surface_resets", session.surfaceResets.get())
                             put("dropped_frames", session.droppedFrames.get())
                         }
-                        val saved = BundleFactory.prefs?.getString("sessions", null)
+                        val saved = PlayerPreferences.preferences?.getString("sessions", null)
                         val history = if (saved != null) {
                             // Unparseable saved history is replaced with an empty array.
                             try { JSONArray(saved) } catch (_: Exception) { JSONArray() }
@@ -1012,7 +1015,7 @@ class VideoPlayerActivity : CoroutineActivity() {
                         history.put(summary)
                         // Only the 10 newest summaries are kept.
                         while (history.length() > 10) history.remove(0)
-                        BundleFactory.prefs?.edit()?.putString("sessions", history.toString())?.apply()
+                        PlayerPreferences.preferences?.edit()?.putString("sessions", history.toString())?.apply()
                         summary.toString()
                     }
                 }
@@ -1029,7 +1032,7 @@ class VideoPlayerActivity : CoroutineActivity() {
         // The server is kept alive while switching, since the next player streams through it.
         if (PlaybackSession.mode == StreamingMode.STREAMING && !streamSwitching) {
             backgroundScope.launch(NonCancellable) {
-                StreamServer.instance?.stop()
+                StreamServer.instance?.stopServer()
             }
         }
 
@@ -1104,7 +1107,7 @@ class VideoPlayerActivity : CoroutineActivity() {
             if (currentFile != null && currentPosition > 0 && duration > 0) {
                 val progress = RemoteFileInfoFactory.create(currentFile, currentPosition, duration)
                 backgroundScope.launch(NonCancellable) {
-                    movieRepo.saveProgress(progress)
+                    saveMovieProgress(this@VideoPlayerActivity, progress)
                 }
             }
         }
@@ -1120,11 +1123,12 @@ class VideoPlayerActivity : CoroutineActivity() {
         // autoResume makes the next player seek to saved progress without showing the prompt.
         PlaybackSession.autoResume = true
 
-        // Streaming starts on the IO scope while the new player opens and this one finishes.
+        // Streaming starts on the IO scope while this player finishes.
         backgroundScope.launch {
-            TelegramFacade.instance.startStreaming(pendingFile)
+            TelegramFacade.startStreaming(pendingFile)
+            // The next player opens once the stream is ready.
+            withContext(Dispatchers.Main) { PlayerNavigator.open(this@VideoPlayerActivity) }
         }
-        PlayerNavigator.open(this)
         finish()
     }
 }
