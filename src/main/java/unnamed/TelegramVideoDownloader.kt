@@ -19,8 +19,8 @@ class TelegramVideoDownloader(
      */
     internal var activeFileId: Int = -1
 
-    // Resolved messages by message id, with the time they were resolved
-    private val resolvedCache = ConcurrentHashMap<Long, Pair<FileItem, Long>>()
+    // Resolved messages by chat and message id (message ids repeat across chats), with the time they were resolved
+    private val resolvedCache = ConcurrentHashMap<Pair<Long, Long>, Pair<FileItem, Long>>()
     private val resolvedCacheTtlMs = 300000L
 
     @Volatile
@@ -317,7 +317,7 @@ class TelegramVideoDownloader(
             Log.w("TelegramManager", "SV_Player: Cannot resolve item - missing chatId/messageId")
             return null
         }
-        val cached = resolvedCache[item.messageId]
+        val cached = resolvedCache[item.chatId to item.messageId]
         // Cached results stay valid for 300000 ms, which is 5 minutes.
         if (cached != null && System.currentTimeMillis() - cached.second < resolvedCacheTtlMs) {
             return cached.first
@@ -345,7 +345,7 @@ class TelegramVideoDownloader(
                 }
                 val resolved = messageParser.parseMessage(result, item.chatId, item.chatTitle)
                 if (resolved != null) {
-                    resolvedCache[item.messageId] = Pair(resolved, System.currentTimeMillis())
+                    resolvedCache[item.chatId to item.messageId] = Pair(resolved, System.currentTimeMillis())
                 } else {
                     Log.w("TelegramManager", "SV_Player: Could not parse resolved message as video")
                 }

@@ -25,6 +25,8 @@ object StubTelegram {
     }
 
     fun signIn() {
+        // The session object outlives a test; its state is the last test's until TDLib reports.
+        auth.authStateFlow.value = EmptyAuthState
         assertTrue(auth.restore(RuntimeEnvironment.getApplication()))
         await("the session") { auth.authStateFlow.value == SignedOutState || auth.authStateFlow.value == AuthenticatedState }
         if (auth.authStateFlow.value == SignedOutState) {

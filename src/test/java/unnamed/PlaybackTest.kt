@@ -1,0 +1,141 @@
+package unnamed
+
+import android.content.Intent
+import android.graphics.SurfaceTexture
+import android.media.MediaCodecInfo.CodecCapabilities
+import android.media.MediaCodecInfo.CodecProfileLevel
+import android.media.MediaFormat
+import android.view.Surface
+import androidx.compose.runtime.mutableStateOf
+import androidx.media3.common.Player
+import com.bririro.app.data.room.SVRoomDatabase
+import com.bririro.app.ui.screens.player.VideoPlayerActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
+
+/**
+ * Playing a file of the fake Telegram (stubs/tdjson): the play gate, the player through the stream
+ * server, its saved progress and the next episode. An H.264 decoder that passes its input on stands
+ * in for the device's.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlaybackTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private var controller: ActivityController<VideoPlayerActivity>? = null
+
+    @Before fun setUp() {
+        StubTelegram.signIn()
+        IntegrityCheck.locked = false
+        TrialClock.context = app
+        TrialClock.trialStartMs = System.currentTimeMillis()
+        BillingAccess.applyAccess(false)
+        // The database outlives a test; so would the progress of a file whose id another test's file shares.
+        runBlocking { SVRoomDatabase.getInstance(app).watchProgressDao().clearAll() }
+        ShadowMediaCodec.addDecoder("test.decoder.avc", ShadowMediaCodec.CodecConfig(512_000, 512_000) { input, output -> output.put(input) })
+        val format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1080)
+        val profiles = arrayOf(CodecProfileLevel().apply { profile = CodecProfileLevel.AVCProfileBaseline; level = CodecProfileLevel.AVCLevel52 },
+            CodecProfileLevel().apply { profile = CodecProfileLevel.AVCProfileConstrainedBaseline; level = CodecProfileLevel.AVCLevel52 })
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.decoder.avc").setIsEncoder(false)
+            .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).setIsEncoder(false)
+                .setProfileLevels(profiles).setColorFormats(intArrayOf(CodecCapabilities.COLOR_FormatYUV420Flexible)).build()).build())
+    }
+
+    @After fun tearDown() {
+        controller?.let { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        StreamServer.getInstance().stopServer()
+        StubTelegram.signOut()
+    }
+
+    /** Opens [item] the way the library does (the play gate) and starts the player it opens. */
+    private fun play(item: FileItem): VideoPlayerActivity {
+        val preparing = mutableStateOf(false)
+        openForPlayback(item, mutableStateOf<FileItem?>(item), mutableStateOf(true), app, AppLanguage.ENGLISH, { error("navigated to $it") },
+            CoroutineScope(Dispatchers.Main), mutableStateOf(false), preparing)
+        var intent: Intent? = null
+        StubTelegram.await("the player to open") { intent = shadowOf(app).nextStartedActivity; intent != null }
+        assertFalse(preparing.value)
+        controller = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).create()
+        val activity = controller!!.get()
+        // What a SurfaceView gives the player on a device.
+        activity.exoPlayer.setVideoSurface(Surface(SurfaceTexture(1)))
+        controller!!.start().resume().visible()
+        return activity
+    }
+
+    private fun awaitReady(activity: VideoPlayerActivity) =
+        StubTelegram.await("the player to be ready (error: ${activity.exoPlayer.playerError})") { activity.exoPlayer.playbackState == Player.STATE_READY }
+
+    @Test fun aMovieOfTheLibraryPlaysThroughTheStreamServerAndItsProgressIsOfferedBackNextTime() {
+        val item = StubTelegram.video(StubTelegram.MOVIE_VAULT, 2097152, "Movie Vault")
+        var activity = play(item)
+        assertEquals(StreamingMode.STREAMING, PlaybackSession.mode)
+        assertTrue(PlaybackSession.filePath!!, PlaybackSession.filePath!!.startsWith("http://127.0.0.1:"))
+        awaitReady(activity)
+        val started = activity.exoPlayer.currentPosition
+        StubTelegram.await("the position to advance") { activity.exoPlayer.currentPosition > started + 2_000 }
+
+        activity.exoPlayer.seekTo(70_000)
+        StubTelegram.await("the seek") { activity.exoPlayer.playbackState == Player.STATE_READY && activity.exoPlayer.currentPosition >= 70_000 }
+        controller!!.pause().stop().destroy()
+        val dao = SVRoomDatabase.getInstance(app).watchProgressDao()
+        StubTelegram.await("the saved progress") { runBlocking { dao.getProgress(item.id) }?.positionMs?.let { it >= 70_000 } == true }
+
+        activity = play(item)
+        StubTelegram.await("the resume prompt") { activity.showResumePrompt.value }
+        assertTrue(activity.resumePositionMs.longValue >= 70_000)
+        assertFalse(activity.exoPlayer.playWhenReady)
+    }
+
+    @Test fun atTheEndOfAnEpisodeTheNextOneOfTheSeriesIsOffered() {
+        val first = StubTelegram.video(StubTelegram.SERIES_CLUB, 2097152, "Series Club")
+        val second = StubTelegram.video(StubTelegram.SERIES_CLUB, 4194304, "Series Club")
+        val movies = MovieStore.getInstance(app).movies
+        movies.clear()
+        // The library's files of the chat, as the scan left them.
+        for (file in listOf(second, first)) with(file) {
+            movies[id] = CachedMovie(id, messageId, chatId, chatTitle, fileName, displayName, fileSize, fileSizeFormatted, duration,
+                durationFormatted, width, height, mimeType, videoFileId, thumbnailFileId, thumbnailPath, remoteFileId, fileUniqueId,
+                localFilePath, caption, date)
+        }
+        val activity = play(first)
+        awaitReady(activity)
+        activity.exoPlayer.seekTo(activity.exoPlayer.duration - 1_000)
+        StubTelegram.await("the next episode (state ${activity.exoPlayer.playbackState} at ${activity.exoPlayer.currentPosition})") { activity.pendingMovie.value != null }
+        assertEquals(second.messageId, activity.pendingMovie.value!!.messageId)
+        assertEquals(15, activity.pendingSeekCount.intValue)
+    }
+
+    @Test fun withoutAccessPlaybackGoesToThePaywall() {
+        TrialClock.trialStartMs = System.currentTimeMillis() - 8 * 86_400_000L
+        BillingAccess.applyAccess(false)
+        val item = StubTelegram.video(StubTelegram.MOVIE_VAULT, 2097152, "Movie Vault")
+        val routes = mutableListOf<String>()
+        val preparing = mutableStateOf(false)
+        openForPlayback(item, mutableStateOf<FileItem?>(item), mutableStateOf(true), app, AppLanguage.ENGLISH, { routes += it },
+            CoroutineScope(Dispatchers.Main), mutableStateOf(false), preparing)
+        playDownloaded(app, AppLanguage.ENGLISH, { routes += it }, "1", "Night Train", "/tmp/none.mp4")
+        StubTelegram.await("the main looper") { true }
+        assertEquals(listOf("paywall", "paywall"), routes)
+        assertFalse(preparing.value)
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertNotNull(TelegramFacade.mediaState.value)
+    }
+}
