@@ -9,7 +9,7 @@ import android.util.Log
  */
 suspend fun SeriesDetailFetcher.enforceCacheLimit(limit: Int) {
     try {
-        TelegramFacade.downloadManager.enforceCache(limit)
+        TelegramFacade.downloadManager.evictOldFiles(limit)
     } catch (e: Exception) {
         Log.w("SV_Settings", "Cache enforcement failed: ${e.message}")
     }

@@ -1,12 +1,11 @@
 package unnamed
 
 import android.content.Intent
-import android.graphics.SurfaceTexture
 import android.media.MediaCodecInfo.CodecCapabilities
 import android.media.MediaCodecInfo.CodecProfileLevel
 import android.media.MediaFormat
-import android.view.Surface
 import androidx.compose.runtime.mutableStateOf
+import androidx.media3.common.C
 import androidx.media3.common.Player
 import com.bririro.app.data.room.SVRoomDatabase
 import com.bririro.app.ui.screens.player.VideoPlayerActivity
@@ -72,12 +71,8 @@ class PlaybackTest {
         var intent: Intent? = null
         StubTelegram.await("the player to open") { intent = shadowOf(app).nextStartedActivity; intent != null }
         assertFalse(preparing.value)
-        controller = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).create()
-        val activity = controller!!.get()
-        // What a SurfaceView gives the player on a device.
-        activity.exoPlayer.setVideoSurface(Surface(SurfaceTexture(1)))
-        controller!!.start().resume().visible()
-        return activity
+        controller = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup()
+        return controller!!.get()
     }
 
     private fun awaitReady(activity: VideoPlayerActivity) =
@@ -89,6 +84,7 @@ class PlaybackTest {
         assertEquals(StreamingMode.STREAMING, PlaybackSession.mode)
         assertTrue(PlaybackSession.filePath!!, PlaybackSession.filePath!!.startsWith("http://127.0.0.1:"))
         awaitReady(activity)
+        assertTrue(activity.exoPlayer.currentTracks.isTypeSelected(C.TRACK_TYPE_VIDEO))
         val started = activity.exoPlayer.currentPosition
         StubTelegram.await("the position to advance") { activity.exoPlayer.currentPosition > started + 2_000 }
 
