@@ -13,6 +13,7 @@ object Strings {
         "add_to_watchlist" to listOf("Add to watchlist", "הוספה לרשימת צפייה", "Добавить в список", "वॉचलिस्ट में जोड़ें", "افزودن به فهرست تماشا"),
         "always_scan_series" to listOf("Always look for new episodes", "תמיד לחפש פרקים חדשים", "Всегда искать новые серии", "हमेशा नए एपिसोड खोजें", "همیشه دنبال قسمت‌های جدید بگرد"),
         "app_name" to listOf("BririRo", "BririRo", "BririRo", "BririRo", "BririRo"),
+        "app_version" to listOf("Version", "גרסה", "Версия", "संस्करण", "نسخه"),
         "browse_all" to listOf("Browse all", "הצג הכול", "Смотреть все", "सभी देखें", "مشاهده همه"),
         "cache_limit" to listOf("Cache limit", "מגבלת מטמון", "Лимит кэша", "कैश सीमा", "محدودیت حافظه پنهان"),
         "cache_limit_desc" to listOf(
@@ -44,6 +45,7 @@ object Strings {
         "clear_cache" to listOf("Clear cache", "ניקוי מטמון", "Очистить кэш", "कैश साफ़ करें", "پاک کردن حافظه پنهان"),
         "confirm" to listOf("Confirm", "אישור", "Подтвердить", "पुष्टि करें", "تأیید"),
         "contact_cancel" to listOf("Back", "חזרה", "Назад", "वापस", "بازگشت"),
+        "contact_message" to listOf("Your message", "ההודעה שלך", "Ваше сообщение", "आपका संदेश", "پیام شما"),
         "contact_rate_limited" to listOf(
             "Please wait a moment before sending another message.",
             "נא להמתין רגע לפני שליחת הודעה נוספת.",
@@ -51,6 +53,7 @@ object Strings {
             "दूसरा संदेश भेजने से पहले थोड़ा इंतज़ार करें।",
             "لطفاً پیش از ارسال پیام دیگر کمی صبر کنید."
         ),
+        "contact_send" to listOf("Send", "שליחה", "Отправить", "भेजें", "ارسال"),
         "contact_sent_toast" to listOf(
             "Message sent. We'll reply soon.",
             "ההודעה נשלחה. נשיב בקרוב.",
@@ -58,6 +61,8 @@ object Strings {
             "संदेश भेज दिया गया। हम जल्द जवाब देंगे।",
             "پیام ارسال شد. به‌زودی پاسخ می‌دهیم."
         ),
+        "contact_subject" to listOf("Subject", "נושא", "Тема", "विषय", "موضوع"),
+        "contact_title" to listOf("Contact support", "פנייה לתמיכה", "Написать в поддержку", "सहायता से संपर्क करें", "تماس با پشتیبانی"),
         "continue_watching" to listOf("Continue watching", "המשך צפייה", "Продолжить просмотр", "देखना जारी रखें", "ادامه تماشا"),
         "delete" to listOf("Delete", "מחיקה", "Удалить", "हटाएँ", "حذف"),
         "delete_all" to listOf("Delete all", "מחיקת הכול", "Удалить всё", "सब हटाएँ", "حذف همه"),
@@ -106,8 +111,10 @@ object Strings {
         "install_vlc" to listOf("Install VLC", "התקנת VLC", "Установить VLC", "VLC इंस्टॉल करें", "نصب VLC"),
         "internal_player" to listOf("Built-in player", "נגן מובנה", "Встроенный плеер", "बिल्ट-इन प्लेयर", "پخش‌کننده داخلی"),
         "keep_downloading" to listOf("Keep downloading", "המשך הורדה", "Продолжить загрузку", "डाउनलोड जारी रखें", "ادامه دانلود"),
+        "language_name" to listOf("English", "עברית", "Русский", "हिन्दी", "فارسی"),
         "language_section" to listOf("Language", "שפה", "Язык", "भाषा", "زبان"),
         "legal_section" to listOf("Legal", "מידע משפטי", "Правовая информация", "कानूनी जानकारी", "اطلاعات حقوقی"),
+        "linked_devices_manage" to listOf("Manage devices", "ניהול מכשירים", "Управление устройствами", "डिवाइस प्रबंधित करें", "مدیریت دستگاه‌ها"),
         "linked_devices_section" to listOf("Linked devices", "מכשירים מקושרים", "Связанные устройства", "लिंक किए गए डिवाइस", "دستگاه‌های متصل"),
         "loading" to listOf("Loading…", "טוען…", "Загрузка…", "लोड हो रहा है…", "در حال بارگذاری…"),
         "loading_categories" to listOf("Loading categories…", "טוען קטגוריות…", "Загрузка категорий…", "श्रेणियाँ लोड हो रही हैं…", "در حال بارگذاری دسته‌ها…"),
@@ -133,6 +140,7 @@ object Strings {
         "no_categories_yet" to listOf("No categories yet", "אין עדיין קטגוריות", "Категорий пока нет", "अभी कोई श्रेणी नहीं", "هنوز دسته‌ای وجود ندارد"),
         "no_external_players" to listOf("No external players installed", "לא מותקנים נגנים חיצוניים", "Внешние плееры не установлены", "कोई बाहरी प्लेयर इंस्टॉल नहीं है", "هیچ پخش‌کننده خارجی نصب نیست"),
         "no_filtered_messages" to listOf("No videos in this chat", "אין סרטונים בצ'אט הזה", "В этом чате нет видео", "इस चैट में कोई वीडियो नहीं", "در این گفتگو ویدیویی نیست"),
+        "no_linked_devices" to listOf("No linked devices", "אין מכשירים מקושרים", "Нет связанных устройств", "कोई लिंक किया गया डिवाइस नहीं", "هیچ دستگاه متصلی نیست"),
         "no_other_watchlists" to listOf("No other watchlists", "אין רשימות צפייה אחרות", "Других списков нет", "कोई अन्य वॉचलिस्ट नहीं", "فهرست تماشای دیگری وجود ندارد"),
         "no_results" to listOf("No results", "אין תוצאות", "Ничего не найдено", "कोई परिणाम नहीं", "نتیجه‌ای یافت نشد"),
         "no_series_found" to listOf("No series found", "לא נמצאו סדרות", "Сериалы не найдены", "कोई सीरीज़ नहीं मिली", "سریالی پیدا نشد"),
@@ -279,9 +287,11 @@ object Strings {
         "surface_mode_force_surface" to listOf("Always SurfaceView", "תמיד SurfaceView", "Всегда SurfaceView", "हमेशा SurfaceView", "همیشه SurfaceView"),
         "surface_mode_force_texture" to listOf("Always TextureView", "תמיד TextureView", "Всегда TextureView", "हमेशा TextureView", "همیشه TextureView"),
         "surface_mode_title" to listOf("Video surface", "משטח וידאו", "Вывод видео", "वीडियो सतह", "سطح نمایش ویدیو"),
+        "this_device" to listOf("This device", "המכשיר הזה", "Это устройство", "यह डिवाइस", "این دستگاه"),
         "top_rated" to listOf("Top rated", "המדורגים ביותר", "Лучшие по рейтингу", "सबसे ऊँची रेटिंग", "بالاترین امتیاز"),
         "tv_series" to listOf("TV series", "סדרות", "Сериалы", "टीवी सीरीज़", "سریال‌ها"),
         "unlimited" to listOf("Unlimited", "ללא הגבלה", "Без ограничений", "असीमित", "نامحدود"),
+        "unlink" to listOf("Unlink", "ניתוק", "Отвязать", "अनलिंक करें", "لغو اتصال"),
         "up_next" to listOf("Up next", "הבא בתור", "Далее", "अगला", "بعدی"),
         "verifying_device" to listOf("Verifying this device…", "מאמת את המכשיר…", "Проверка устройства…", "डिवाइस की जाँच हो रही है…", "در حال تأیید دستگاه…")
     )
