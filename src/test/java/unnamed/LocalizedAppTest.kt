@@ -30,12 +30,17 @@ class LocalizedAppTest {
 
     /** Composes content in an activity and returns the texts it shows. */
     private fun show(content: @Composable () -> Unit): List<String> {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         activity.setContent(content = content)
         shadowOf(Looper.getMainLooper()).idle()
-        return findRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+        val texts = findRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
             .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
             .map { it.text }
+        // The composition ends with its activity, so none is left running into the next test.
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        return texts
     }
 
     @Test
