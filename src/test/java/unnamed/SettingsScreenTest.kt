@@ -120,8 +120,8 @@ class SettingsScreenTest {
         assertEquals(AppLanguage.HEBREW, SettingsManager.language)
     }
 
-    @Test
-    fun contactFormTellsASentTicketAndThenTheRateLimit() {
+    /** Runs [test] against the stand-in backend, with this device registered there. */
+    private fun withBackend(test: (java.nio.file.Path) -> Unit) {
         TestAndroidKeyStore.install()
         val data = Files.createTempDirectory("backend")
         for (name in listOf("config.properties", "support.properties")) {
@@ -133,21 +133,44 @@ class SettingsScreenTest {
             ApiClient.configure(stub.baseUrl(), "", "")
             DeviceRegistration.isRegistered(context, stub.baseUrl())
             runBlocking { DeviceRegistration.register(context) }
-            show { ContactFormDialog(AppLanguage.ENGLISH) {} }
-            type("Subject", "Playback")
-            type("Your message", "The player stops after a minute")
-            press("Send")
-            waitFor { ShadowToast.getTextOfLatestToast() == "Message sent. We'll reply soon." }
-
-            // A second ticket within the stand-in's minimum interval is refused with 429.
-            type("Your message", "Still stopping")
-            press("Send")
-            waitFor { ShadowToast.getTextOfLatestToast() == Strings.localized("contact_rate_limited", AppLanguage.ENGLISH) }
-            // The refused draft stays in the form.
-            assertEquals("Still stopping", node("Your message").config[SemanticsProperties.EditableText].text)
+            test(data)
         } finally {
             stub.stop()
             data.toFile().deleteRecursively()
         }
+    }
+
+    @Test
+    fun contactFormTellsASentTicketAndThenTheRateLimit() = withBackend {
+        show { ContactFormDialog(AppLanguage.ENGLISH) {} }
+        type("Subject", "Playback")
+        type("Your message", "The player stops after a minute")
+        press("Send")
+        waitFor { ShadowToast.getTextOfLatestToast() == "Message sent. We'll reply soon." }
+
+        // A second ticket within the stand-in's minimum interval is refused with 429.
+        type("Your message", "Still stopping")
+        press("Send")
+        waitFor { ShadowToast.getTextOfLatestToast() == Strings.localized("contact_rate_limited", AppLanguage.ENGLISH) }
+        // The refused draft stays in the form.
+        assertEquals("Still stopping", node("Your message").config[SemanticsProperties.EditableText].text)
+    }
+
+    @Test
+    fun aReplyFromTheThreadReachesTheTicketAndClosingEndsIt() = withBackend {
+        val repository = ContactRepository.getInstance(context)
+        runBlocking { repository.sendMessage("No sound", "Audio") }
+        val code = "#" + repository.supportState.value.tickets.single().shortCode
+        show { SupportInboxContent(AppLanguage.ENGLISH) }
+        waitFor { code in texts() }
+        press(code)
+        waitFor { "Reply" in texts() }
+        press("Reply")
+        type("Your message", "It is the left channel")
+        press("Send")
+        waitFor { "It is the left channel" in texts() }
+
+        press("Close ticket")
+        waitFor { "Closed" in texts() }
     }
 }
