@@ -13,6 +13,72 @@ object Strings {
         "add_to_watchlist" to listOf("Add to watchlist", "הוספה לרשימת צפייה", "Добавить в список", "वॉचलिस्ट में जोड़ें", "افزودن به فهرست تماشا"),
         "always_scan_series" to listOf("Always look for new episodes", "תמיד לחפש פרקים חדשים", "Всегда искать новые серии", "हमेशा नए एपिसोड खोजें", "همیشه دنبال قسمت‌های جدید بگرد"),
         "app_name" to listOf("BririRo", "BririRo", "BririRo", "BririRo", "BririRo"),
+        "auth_change_number" to listOf("Use another number", "מספר אחר", "Другой номер", "दूसरा नंबर इस्तेमाल करें", "شماره دیگر"),
+        "auth_code_hint" to listOf("Login code", "קוד כניסה", "Код входа", "लॉगिन कोड", "کد ورود"),
+        "auth_code_prompt" to listOf(
+            "Enter the code Telegram sent to your account.",
+            "הזינו את הקוד שטלגרם שלחה לחשבון שלכם.",
+            "Введите код, который Telegram отправил в ваш аккаунт.",
+            "Telegram ने आपके खाते में जो कोड भेजा है, उसे दर्ज करें।",
+            "کدی را که تلگرام به حساب شما فرستاد وارد کنید."
+        ),
+        "auth_invalid_phone" to listOf(
+            "This phone number is not valid. Enter it with its country code.",
+            "מספר הטלפון אינו תקין. הזינו אותו עם קידומת המדינה.",
+            "Неверный номер телефона. Введите его с кодом страны.",
+            "यह फ़ोन नंबर मान्य नहीं है। इसे देश के कोड के साथ दर्ज करें।",
+            "این شماره تلفن معتبر نیست. آن را با کد کشور وارد کنید."
+        ),
+        "auth_password_hint" to listOf("Password", "סיסמה", "Пароль", "पासवर्ड", "رمز عبور"),
+        "auth_password_hint_label" to listOf("Hint:", "רמז:", "Подсказка:", "संकेत:", "راهنما:"),
+        "auth_password_prompt" to listOf(
+            "Your account has two-step verification. Enter its password.",
+            "בחשבון שלכם מופעל אימות דו-שלבי. הזינו את הסיסמה.",
+            "В аккаунте включена двухэтапная проверка. Введите пароль.",
+            "आपके खाते में दो-चरणीय सत्यापन है। उसका पासवर्ड दर्ज करें।",
+            "حساب شما تأیید دو مرحله‌ای دارد. رمز عبور آن را وارد کنید."
+        ),
+        "auth_phone_hint" to listOf("+1 555 010 0000", "+972 50 000 0000", "+7 900 000 00 00", "+91 90000 00000", "+98 912 000 0000"),
+        "auth_phone_prompt" to listOf(
+            "Enter your Telegram phone number with its country code.",
+            "הזינו את מספר הטלפון של טלגרם עם קידומת המדינה.",
+            "Введите номер телефона Telegram с кодом страны.",
+            "देश के कोड के साथ अपना Telegram फ़ोन नंबर दर्ज करें।",
+            "شماره تلفن تلگرام خود را با کد کشور وارد کنید."
+        ),
+        "auth_qr_prompt" to listOf(
+            "Open Telegram on your phone, go to Settings > Devices > Link Desktop Device and scan this code.",
+            "פתחו את טלגרם בטלפון, עברו אל הגדרות > מכשירים > קישור מכשיר שולחני וסרקו את הקוד.",
+            "Откройте Telegram на телефоне, выберите Настройки > Устройства > Подключить устройство и отсканируйте код.",
+            "फ़ोन पर Telegram खोलें, सेटिंग्स > डिवाइस > डेस्कटॉप डिवाइस लिंक करें पर जाएँ और यह कोड स्कैन करें।",
+            "تلگرام را در تلفن باز کنید، به تنظیمات > دستگاه‌ها > اتصال دستگاه دسکتاپ بروید و این کد را اسکن کنید."
+        ),
+        "auth_send_code" to listOf("Send code", "שליחת קוד", "Получить код", "कोड भेजें", "ارسال کد"),
+        "auth_sign_in" to listOf("Sign in", "כניסה", "Войти", "साइन इन करें", "ورود"),
+        "auth_timeout" to listOf(
+            "Telegram did not answer in time. Check the connection and try again.",
+            "טלגרם לא ענתה בזמן. בדקו את החיבור ונסו שוב.",
+            "Telegram не ответил вовремя. Проверьте подключение и повторите попытку.",
+            "Telegram ने समय पर जवाब नहीं दिया। कनेक्शन जाँचें और फिर कोशिश करें।",
+            "تلگرام به‌موقع پاسخ نداد. اتصال را بررسی کنید و دوباره تلاش کنید."
+        ),
+        "auth_title" to listOf("Sign in to Telegram", "כניסה לטלגרם", "Вход в Telegram", "Telegram में साइन इन करें", "ورود به تلگرام"),
+        "auth_use_phone" to listOf("Sign in with a phone number", "כניסה עם מספר טלפון", "Войти по номеру телефона", "फ़ोन नंबर से साइन इन करें", "ورود با شماره تلفن"),
+        "auth_use_qr" to listOf("Sign in with a QR code", "כניסה עם קוד QR", "Войти по QR-коду", "QR कोड से साइन इन करें", "ورود با کد QR"),
+        "auth_wrong_code" to listOf(
+            "Wrong code. Check it and try again.",
+            "קוד שגוי. בדקו אותו ונסו שוב.",
+            "Неверный код. Проверьте его и повторите попытку.",
+            "गलत कोड। इसे जाँचें और फिर कोशिश करें।",
+            "کد اشتباه است. آن را بررسی کنید و دوباره تلاش کنید."
+        ),
+        "auth_wrong_password" to listOf(
+            "Wrong password. Try again.",
+            "סיסמה שגויה. נסו שוב.",
+            "Неверный пароль. Повторите попытку.",
+            "गलत पासवर्ड। फिर कोशिश करें।",
+            "رمز عبور اشتباه است. دوباره تلاش کنید."
+        ),
         "browse_all" to listOf("Browse all", "הצג הכול", "Смотреть все", "सभी देखें", "مشاهده همه"),
         "cache_limit" to listOf("Cache limit", "מגבלת מטמון", "Лимит кэша", "कैश सीमा", "محدودیت حافظه پنهان"),
         "cache_limit_desc" to listOf(

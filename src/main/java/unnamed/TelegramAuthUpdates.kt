@@ -107,3 +107,39 @@ suspend fun TelegramAuthManager.teardownTdLibForReset(onReset: suspend (Coroutin
     isInitialized = false
     coroutineScope { onReset(this) }
 }
+
+// The login screen's steps, as TelegramFacade.submitCode, submitPassword and setPhoneNumber send them
+// (the facade is not in the build yet; it can call these).
+
+/** Sends the login code; the old error and state are cleared before TDLib answers. */
+fun TelegramAuthManager.submitCode(code: String) {
+    clearError()
+    authStateFlow.value = EmptyAuthState
+    client.send(client.gson.toJson(mapOf("@type" to "checkAuthenticationCode", "code" to code)))
+}
+
+/** Sends the two-step verification password, as [submitCode] sends the code. */
+fun TelegramAuthManager.submitPassword(password: String) {
+    clearError()
+    authStateFlow.value = EmptyAuthState
+    client.send(client.gson.toJson(mapOf("@type" to "checkAuthenticationPassword", "password" to password)))
+}
+
+/**
+ * Sends [phone] (always with a leading "+"). Outside the phone-number step (a QR code or a code
+ * already asked for) the session restarts first, on the client scope, and the number goes out when
+ * TDLib asks for it.
+ */
+fun TelegramAuthManager.setPhoneNumber(phone: String) {
+    val number = if (phone.startsWith("+")) phone else "+$phone"
+    clearError()
+    authStateFlow.value = EmptyAuthState
+    isPhoneLogin = true
+    if (currentAuthState != "authorizationStateWaitPhoneNumber") {
+        isQrRequested = false
+        pendingAuthStateFlow.value = null
+        client.scope.launch { restartWithPhoneNumber(number) }
+        return
+    }
+    sendPhoneNumber(number)
+}
