@@ -13,6 +13,73 @@ object Strings {
         "add_to_watchlist" to listOf("Add to watchlist", "הוספה לרשימת צפייה", "Добавить в список", "वॉचलिस्ट में जोड़ें", "افزودن به فهرست تماشا"),
         "always_scan_series" to listOf("Always look for new episodes", "תמיד לחפש פרקים חדשים", "Всегда искать новые серии", "हमेशा नए एपिसोड खोजें", "همیشه دنبال قسمت‌های جدید بگرد"),
         "app_name" to listOf("BririRo", "BririRo", "BririRo", "BririRo", "BririRo"),
+        "app_version" to listOf("Version", "גרסה", "Версия", "संस्करण", "نسخه"),
+        "auth_change_number" to listOf("Use another number", "מספר אחר", "Другой номер", "दूसरा नंबर इस्तेमाल करें", "شماره دیگر"),
+        "auth_code_hint" to listOf("Login code", "קוד כניסה", "Код входа", "लॉगिन कोड", "کد ورود"),
+        "auth_code_prompt" to listOf(
+            "Enter the code Telegram sent to your account.",
+            "הזינו את הקוד שטלגרם שלחה לחשבון שלכם.",
+            "Введите код, который Telegram отправил в ваш аккаунт.",
+            "Telegram ने आपके खाते में जो कोड भेजा है, उसे दर्ज करें।",
+            "کدی را که تلگرام به حساب شما فرستاد وارد کنید."
+        ),
+        "auth_invalid_phone" to listOf(
+            "This phone number is not valid. Enter it with its country code.",
+            "מספר הטלפון אינו תקין. הזינו אותו עם קידומת המדינה.",
+            "Неверный номер телефона. Введите его с кодом страны.",
+            "यह फ़ोन नंबर मान्य नहीं है। इसे देश के कोड के साथ दर्ज करें।",
+            "این شماره تلفن معتبر نیست. آن را با کد کشور وارد کنید."
+        ),
+        "auth_password_hint" to listOf("Password", "סיסמה", "Пароль", "पासवर्ड", "رمز عبور"),
+        "auth_password_hint_label" to listOf("Hint:", "רמז:", "Подсказка:", "संकेत:", "راهنما:"),
+        "auth_password_prompt" to listOf(
+            "Your account has two-step verification. Enter its password.",
+            "בחשבון שלכם מופעל אימות דו-שלבי. הזינו את הסיסמה.",
+            "В аккаунте включена двухэтапная проверка. Введите пароль.",
+            "आपके खाते में दो-चरणीय सत्यापन है। उसका पासवर्ड दर्ज करें।",
+            "حساب شما تأیید دو مرحله‌ای دارد. رمز عبور آن را وارد کنید."
+        ),
+        "auth_phone_hint" to listOf("+1 555 010 0000", "+972 50 000 0000", "+7 900 000 00 00", "+91 90000 00000", "+98 912 000 0000"),
+        "auth_phone_prompt" to listOf(
+            "Enter your Telegram phone number with its country code.",
+            "הזינו את מספר הטלפון של טלגרם עם קידומת המדינה.",
+            "Введите номер телефона Telegram с кодом страны.",
+            "देश के कोड के साथ अपना Telegram फ़ोन नंबर दर्ज करें।",
+            "شماره تلفن تلگرام خود را با کد کشور وارد کنید."
+        ),
+        "auth_qr_prompt" to listOf(
+            "Open Telegram on your phone, go to Settings > Devices > Link Desktop Device and scan this code.",
+            "פתחו את טלגרם בטלפון, עברו אל הגדרות > מכשירים > קישור מכשיר שולחני וסרקו את הקוד.",
+            "Откройте Telegram на телефоне, выберите Настройки > Устройства > Подключить устройство и отсканируйте код.",
+            "फ़ोन पर Telegram खोलें, सेटिंग्स > डिवाइस > डेस्कटॉप डिवाइस लिंक करें पर जाएँ और यह कोड स्कैन करें।",
+            "تلگرام را در تلفن باز کنید، به تنظیمات > دستگاه‌ها > اتصال دستگاه دسکتاپ بروید و این کد را اسکن کنید."
+        ),
+        "auth_send_code" to listOf("Send code", "שליחת קוד", "Получить код", "कोड भेजें", "ارسال کد"),
+        "auth_sign_in" to listOf("Sign in", "כניסה", "Войти", "साइन इन करें", "ورود"),
+        "auth_timeout" to listOf(
+            "Telegram did not answer in time. Check the connection and try again.",
+            "טלגרם לא ענתה בזמן. בדקו את החיבור ונסו שוב.",
+            "Telegram не ответил вовремя. Проверьте подключение и повторите попытку.",
+            "Telegram ने समय पर जवाब नहीं दिया। कनेक्शन जाँचें और फिर कोशिश करें।",
+            "تلگرام به‌موقع پاسخ نداد. اتصال را بررسی کنید و دوباره تلاش کنید."
+        ),
+        "auth_title" to listOf("Sign in to Telegram", "כניסה לטלגרם", "Вход в Telegram", "Telegram में साइन इन करें", "ورود به تلگرام"),
+        "auth_use_phone" to listOf("Sign in with a phone number", "כניסה עם מספר טלפון", "Войти по номеру телефона", "फ़ोन नंबर से साइन इन करें", "ورود با شماره تلفن"),
+        "auth_use_qr" to listOf("Sign in with a QR code", "כניסה עם קוד QR", "Войти по QR-коду", "QR कोड से साइन इन करें", "ورود با کد QR"),
+        "auth_wrong_code" to listOf(
+            "Wrong code. Check it and try again.",
+            "קוד שגוי. בדקו אותו ונסו שוב.",
+            "Неверный код. Проверьте его и повторите попытку.",
+            "गलत कोड। इसे जाँचें और फिर कोशिश करें।",
+            "کد اشتباه است. آن را بررسی کنید و دوباره تلاش کنید."
+        ),
+        "auth_wrong_password" to listOf(
+            "Wrong password. Try again.",
+            "סיסמה שגויה. נסו שוב.",
+            "Неверный пароль. Повторите попытку.",
+            "गलत पासवर्ड। फिर कोशिश करें।",
+            "رمز عبور اشتباه است. دوباره تلاش کنید."
+        ),
         "browse_all" to listOf("Browse all", "הצג הכול", "Смотреть все", "सभी देखें", "مشاهده همه"),
         "cache_limit" to listOf("Cache limit", "מגבלת מטמון", "Лимит кэша", "कैश सीमा", "محدودیت حافظه پنهان"),
         "cache_limit_desc" to listOf(
@@ -44,6 +111,7 @@ object Strings {
         "clear_cache" to listOf("Clear cache", "ניקוי מטמון", "Очистить кэш", "कैश साफ़ करें", "پاک کردن حافظه پنهان"),
         "confirm" to listOf("Confirm", "אישור", "Подтвердить", "पुष्टि करें", "تأیید"),
         "contact_cancel" to listOf("Back", "חזרה", "Назад", "वापस", "بازگشت"),
+        "contact_message" to listOf("Your message", "ההודעה שלך", "Ваше сообщение", "आपका संदेश", "پیام شما"),
         "contact_rate_limited" to listOf(
             "Please wait a moment before sending another message.",
             "נא להמתין רגע לפני שליחת הודעה נוספת.",
@@ -51,6 +119,7 @@ object Strings {
             "दूसरा संदेश भेजने से पहले थोड़ा इंतज़ार करें।",
             "لطفاً پیش از ارسال پیام دیگر کمی صبر کنید."
         ),
+        "contact_send" to listOf("Send", "שליחה", "Отправить", "भेजें", "ارسال"),
         "contact_sent_toast" to listOf(
             "Message sent. We'll reply soon.",
             "ההודעה נשלחה. נשיב בקרוב.",
@@ -58,6 +127,8 @@ object Strings {
             "संदेश भेज दिया गया। हम जल्द जवाब देंगे।",
             "پیام ارسال شد. به‌زودی پاسخ می‌دهیم."
         ),
+        "contact_subject" to listOf("Subject", "נושא", "Тема", "विषय", "موضوع"),
+        "contact_title" to listOf("Contact support", "פנייה לתמיכה", "Написать в поддержку", "सहायता से संपर्क करें", "تماس با پشتیبانی"),
         "continue_watching" to listOf("Continue watching", "המשך צפייה", "Продолжить просмотр", "देखना जारी रखें", "ادامه تماشا"),
         "delete" to listOf("Delete", "מחיקה", "Удалить", "हटाएँ", "حذف"),
         "delete_all" to listOf("Delete all", "מחיקת הכול", "Удалить всё", "सब हटाएँ", "حذف همه"),
@@ -106,8 +177,10 @@ object Strings {
         "install_vlc" to listOf("Install VLC", "התקנת VLC", "Установить VLC", "VLC इंस्टॉल करें", "نصب VLC"),
         "internal_player" to listOf("Built-in player", "נגן מובנה", "Встроенный плеер", "बिल्ट-इन प्लेयर", "پخش‌کننده داخلی"),
         "keep_downloading" to listOf("Keep downloading", "המשך הורדה", "Продолжить загрузку", "डाउनलोड जारी रखें", "ادامه دانلود"),
+        "language_name" to listOf("English", "עברית", "Русский", "हिन्दी", "فارسی"),
         "language_section" to listOf("Language", "שפה", "Язык", "भाषा", "زبان"),
         "legal_section" to listOf("Legal", "מידע משפטי", "Правовая информация", "कानूनी जानकारी", "اطلاعات حقوقی"),
+        "linked_devices_manage" to listOf("Manage devices", "ניהול מכשירים", "Управление устройствами", "डिवाइस प्रबंधित करें", "مدیریت دستگاه‌ها"),
         "linked_devices_section" to listOf("Linked devices", "מכשירים מקושרים", "Связанные устройства", "लिंक किए गए डिवाइस", "دستگاه‌های متصل"),
         "loading" to listOf("Loading…", "טוען…", "Загрузка…", "लोड हो रहा है…", "در حال بارگذاری…"),
         "loading_categories" to listOf("Loading categories…", "טוען קטגוריות…", "Загрузка категорий…", "श्रेणियाँ लोड हो रही हैं…", "در حال بارگذاری دسته‌ها…"),
@@ -133,6 +206,7 @@ object Strings {
         "no_categories_yet" to listOf("No categories yet", "אין עדיין קטגוריות", "Категорий пока нет", "अभी कोई श्रेणी नहीं", "هنوز دسته‌ای وجود ندارد"),
         "no_external_players" to listOf("No external players installed", "לא מותקנים נגנים חיצוניים", "Внешние плееры не установлены", "कोई बाहरी प्लेयर इंस्टॉल नहीं है", "هیچ پخش‌کننده خارجی نصب نیست"),
         "no_filtered_messages" to listOf("No videos in this chat", "אין סרטונים בצ'אט הזה", "В этом чате нет видео", "इस चैट में कोई वीडियो नहीं", "در این گفتگو ویدیویی نیست"),
+        "no_linked_devices" to listOf("No linked devices", "אין מכשירים מקושרים", "Нет связанных устройств", "कोई लिंक किया गया डिवाइस नहीं", "هیچ دستگاه متصلی نیست"),
         "no_other_watchlists" to listOf("No other watchlists", "אין רשימות צפייה אחרות", "Других списков нет", "कोई अन्य वॉचलिस्ट नहीं", "فهرست تماشای دیگری وجود ندارد"),
         "no_results" to listOf("No results", "אין תוצאות", "Ничего не найдено", "कोई परिणाम नहीं", "نتیجه‌ای یافت نشد"),
         "no_series_found" to listOf("No series found", "לא נמצאו סדרות", "Сериалы не найдены", "कोई सीरीज़ नहीं मिली", "سریالی پیدا نشد"),
@@ -279,9 +353,11 @@ object Strings {
         "surface_mode_force_surface" to listOf("Always SurfaceView", "תמיד SurfaceView", "Всегда SurfaceView", "हमेशा SurfaceView", "همیشه SurfaceView"),
         "surface_mode_force_texture" to listOf("Always TextureView", "תמיד TextureView", "Всегда TextureView", "हमेशा TextureView", "همیشه TextureView"),
         "surface_mode_title" to listOf("Video surface", "משטח וידאו", "Вывод видео", "वीडियो सतह", "سطح نمایش ویدیو"),
+        "this_device" to listOf("This device", "המכשיר הזה", "Это устройство", "यह डिवाइस", "این دستگاه"),
         "top_rated" to listOf("Top rated", "המדורגים ביותר", "Лучшие по рейтингу", "सबसे ऊँची रेटिंग", "بالاترین امتیاز"),
         "tv_series" to listOf("TV series", "סדרות", "Сериалы", "टीवी सीरीज़", "سریال‌ها"),
         "unlimited" to listOf("Unlimited", "ללא הגבלה", "Без ограничений", "असीमित", "نامحدود"),
+        "unlink" to listOf("Unlink", "ניתוק", "Отвязать", "अनलिंक करें", "لغو اتصال"),
         "up_next" to listOf("Up next", "הבא בתור", "Далее", "अगला", "بعدی"),
         "verifying_device" to listOf("Verifying this device…", "מאמת את המכשיר…", "Проверка устройства…", "डिवाइस की जाँच हो रही है…", "در حال تأیید دستگاه…")
     )
