@@ -16,12 +16,10 @@ object TelegramFacade {
     val client = TelegramAuthManager.authHolder.client
     val manager = TelegramAuthManager.authHolder
     val repository = TelegramAuthManager.updateListener
-    val streamRepository = TelegramManager3(client, repository)
+    val streamRepository = TelegramAuthManager.streamRepository
     val downloadManager = TelegramVideoDownloader(client, streamRepository)
 
     init {
-        // The two repositories refer to each other, so this link can only be set after both exist.
-        repository.streamRepository = streamRepository
         client.authorizationStateHandler = { manager.onAuthorizationState(it) }
         client.connectionStateHandler = repository::onConnectionState
         client.newChatHandler = repository::onNewChat
