@@ -132,8 +132,8 @@ fun PlayerOverlay(
             PlayerControls.loadingScreen(title) { activity.finish() }
         } else {
             val server = StreamServer.instance ?: StreamServer().also { StreamServer.instance = it }
-            val seekingAhead = server.readyFlow.collectAsState()
-            val diskLow = server.busyFlow.collectAsState()
+            val seekingAhead = server.seekingAhead.collectAsState()
+            val diskLow = server.diskSpaceLowState.collectAsState()
             val streaming = PlaybackSession.mode == StreamingMode.STREAMING
             val showBufferInfo = buffering.value && seekingAhead.value && !firstFrame.value && streaming
             val file = when (val state = streamState.value) {

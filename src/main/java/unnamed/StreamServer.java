@@ -52,9 +52,9 @@ public final class StreamServer {
     public String mimeType;
     // True while a client reads near the end of a large file that is not fully downloaded yet.
     public final MutableStateFlow<Boolean> _seekingAhead;
-    public final StateFlow<Boolean> readyFlow;
+    public final StateFlow<Boolean> seekingAhead;
     public final MutableStateFlow<Boolean> _diskSpaceLow;
-    public final StateFlow<Boolean> busyFlow;
+    public final StateFlow<Boolean> diskSpaceLowState;
 
     public StreamServer() {
         scope = CoroutineScopeKt.CoroutineScope(JobKt.Job(null).plus(Dispatchers.getIO()));
@@ -71,9 +71,9 @@ public final class StreamServer {
         mimeType = "video/mp4";
         Boolean initial = Boolean.FALSE;
         _seekingAhead = StateFlowKt.MutableStateFlow(initial);
-        readyFlow = FlowKt.asStateFlow(_seekingAhead);
+        seekingAhead = FlowKt.asStateFlow(_seekingAhead);
         _diskSpaceLow = StateFlowKt.MutableStateFlow(initial);
-        busyFlow = FlowKt.asStateFlow(_diskSpaceLow);
+        diskSpaceLowState = FlowKt.asStateFlow(_diskSpaceLow);
     }
 
     /** The one server, made on first use. */
