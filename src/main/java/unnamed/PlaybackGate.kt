@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import com.bririro.app.data.room.entity.UserLibraryEntity
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -73,6 +74,15 @@ suspend fun prepareAndOpen(item: FileItem, context: Context, state: MutableState
     openPlayer(context, item, StreamingMode.STREAMING, result.url)
     state.value = false
 }
+
+/**
+ * The file of a library entry, as the gate takes it: its chat and message name it, and preparing
+ * it reads the rest from Telegram.
+ */
+fun UserLibraryEntity.toFileItem() = FileItem(
+    messageId, messageId, chatId, "", fileName, title, fileSize, FileItem.formatFileSize(fileSize), 0, "", 0, 0, "video/mp4",
+    0, null, null, "", "", null, null, discoveredAt
+)
 
 private fun openPlayer(context: Context, item: FileItem?, mode: StreamingMode, path: String?) {
     PlaybackSession.mode = mode

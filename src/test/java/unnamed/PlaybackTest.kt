@@ -8,6 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.media3.common.C
 import androidx.media3.common.Player
 import com.bririro.app.data.room.SVRoomDatabase
+import com.bririro.app.data.room.entity.UserLibraryEntity
 import com.bririro.app.ui.screens.player.VideoPlayerActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -79,7 +80,10 @@ class PlaybackTest {
         StubTelegram.await("the player to be ready (error: ${activity.exoPlayer.playerError})") { activity.exoPlayer.playbackState == Player.STATE_READY }
 
     @Test fun aMovieOfTheLibraryPlaysThroughTheStreamServerAndItsProgressIsOfferedBackNextTime() {
-        val item = StubTelegram.video(StubTelegram.MOVIE_VAULT, 2097152, "Movie Vault")
+        // Night Train's row in the library, as a scan leaves it.
+        val item = UserLibraryEntity("night.train.2019.1080p.bluray.x264", 101, "movie", "Night.Train.2019.1080p.BluRay.x264.mkv", "Night Train",
+            null, null, 2019, 7.4f, 1f, "Thriller", "53", chatId = StubTelegram.MOVIE_VAULT, messageId = 2097152, fileSize = 1468006400,
+            discoveredAt = 1).toFileItem()
         var activity = play(item)
         assertEquals(StreamingMode.STREAMING, PlaybackSession.mode)
         assertTrue(PlaybackSession.filePath!!, PlaybackSession.filePath!!.startsWith("http://127.0.0.1:"))
