@@ -376,7 +376,7 @@ static void step_downloads(client *c) {
     long long end = f->lim > 0 && f->off + f->lim < f->size ? f->off + f->lim : f->size;
     long long pos = f->off + prefix(f, f->off);
     if (pos < end) {
-      long long part = f->size / 16 > 262144 ? f->size / 16 : 262144;
+      long long part = f->size / 64 > 262144 ? f->size / 64 : 262144; /* a large file takes about 64 ticks */
       long long to = pos + part < end ? pos + part : end;
       if (!write_part(f, pos, to)) {
         f->active = 0;
