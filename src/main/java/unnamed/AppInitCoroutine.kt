@@ -4,38 +4,11 @@ import android.util.Log
 import com.bririro.app.BririRoApp
 import java.util.Objects
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-
-suspend fun requestFocusDelayed(
-    enabled: Boolean,
-    item: ContentItem?,
-    focusHandle: FocusHandle
-) {
-    if (!enabled || item == null) {
-        return
-    }
-    delay(16L)
-    try {
-        focusHandle.requestFocus()
-    } catch (e: Exception) {
-        // A failed focus request is ignored.
-    }
-}
-
-suspend fun clearAllTables(
-    database: Database,
-    hasForeignKeys: Boolean,
-    tableNames: Array<String>
-) {
-    database.connectionManager.connectionPool.useConnection(false) { connection ->
-        database.clearTables(connection, hasForeignKeys, tableNames)
-    }
-}
 
 suspend fun initializeServer(app: BririRoApp) {
     try {
-        AppSetup.prepare(app)
+        SettingsManager.loadSettings(app)
         // The system property bririro.api.url points the client at another backend (the stand-in).
         val baseUrl = System.getProperty("bririro.api.url") ?: "https://api.backend.example"
         withContext(Dispatchers.IO) { ApiClient.configure(baseUrl) }
@@ -63,14 +36,15 @@ suspend fun initializeServer(app: BririRoApp) {
             }
         }
 
-        WorkScheduler.schedule(12, Schedules.startup)
-        AppServices.init(app)
-        if (FeatureConfig.isEnabled()) {
-            withContext(Dispatchers.IO) { FeatureConfig.sync() }
+        LinkedAccountStore.initPrefs(app)
+        // The backend's clock, which the trial counts by.
+        if (ApiClient.isEnabled()) {
+            withContext(Dispatchers.IO) { ApiTime.syncFromServer(ApiClient.baseUrl) }
         }
 
-        withContext(Dispatchers.IO) { ServerSession.sync(app) }
-        Objects.toString(ServerSession.store.state.value)
+        // The subscription lease: opened, then refreshed from the backend.
+        withContext(Dispatchers.IO) { SubscriptionStartupCoroutine(app, 0).invoke(this) }
+        Objects.toString(SubscriptionManager.status.value)
 
         val verified = withContext(Dispatchers.IO) { IntegrityChecker.verify(app) }
         if (!verified) {

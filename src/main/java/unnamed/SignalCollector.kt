@@ -5,8 +5,6 @@ import android.view.View
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
-import com.google.firebase.crashlytics.FirebaseCrashlytics
-
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -15,31 +13,6 @@ import kotlinx.coroutines.flow.FlowCollector
  * emit.
  */
 class SignalCollector(val target: Any, val caseId: Int) : FlowCollector<Any?> {
-
-    suspend fun updateCrashlyticsKeys(value: MatchedFile) {
-        val status = value.first as AccessStatus
-        val purchaseChecked = value.second as Boolean
-        val authState = value.third as AuthUpdate
-        // The casts above run outside the try and can throw; Crashlytics failures inside it are
-        // only logged.
-        try {
-            val crashlytics = FirebaseCrashlytics.getInstance()
-            crashlytics.setCustomKey("accessStatus", status.name)
-            crashlytics.setCustomKey("purchaseChecked", purchaseChecked)
-            crashlytics.setCustomKey("integrityLocked", IntegrityGuard.isLocked)
-            val className = authState::class.simpleName ?: "Unknown"
-            crashlytics.setCustomKey("authStateClass", className)
-            if (authState is LinkSuccess) {
-                // A failed refresh is ignored, and only a positive id is recorded, as its hash.
-                val tgId = runCatching { TelegramFacade.refresh() }.getOrNull()
-                if (tgId != null && tgId > 0) {
-                    crashlytics.setCustomKey("tgIdHash", IdHasher.hash(tgId))
-                }
-            }
-        } catch (e: Exception) {
-            Log2.error("Crashlytics key update skipped: ", e.message, "SV_Crashlytics")
-        }
-    }
 
     override suspend fun emit(value: Any?) {
         when (caseId) {
@@ -65,7 +38,7 @@ class SignalCollector(val target: Any, val caseId: Int) : FlowCollector<Any?> {
                     is SourceCollector -> list.remove(bt.origin)
                 }
             }
-            2 -> updateCrashlyticsKeys(value as MatchedFile)
+            2 -> CrashReporter.updateCrashlyticsKeys(value as Triple<*, *, *>)
             3 -> {
                 val host = target as AnimationHost
                 if (host.state.current() !is DataStoreSignal) {

@@ -2,6 +2,10 @@ package unnamed
 
 import android.util.Log
 import androidx.core.content.edit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 object TrialSyncJob {
@@ -67,6 +71,23 @@ object TrialSyncJob {
                     putBoolean("needs_server_sync", true)
                 }
             }
+        }
+    }
+}
+
+/**
+ * Started by the app's start: a trial sync that failed (`needs_server_sync`) or a consent not yet
+ * sent (`consent_sync_pending`) is sent again for the Telegram id last synced.
+ */
+object SyncScheduler {
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    fun start() {
+        val prefs = TrialClock.context?.let { TrialClock.preferences(it) } ?: return
+        TrialClock.needsServerSync = prefs.getBoolean("needs_server_sync", false)
+        val userId = prefs.getLong("synced_telegram_id", 0L)
+        if (userId > 0L && (TrialClock.needsServerSync || prefs.getBoolean("consent_sync_pending", false))) {
+            scope.launch { TrialSyncJob.syncTrialWithServer(userId) }
         }
     }
 }

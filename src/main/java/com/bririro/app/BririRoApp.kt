@@ -10,61 +10,57 @@ import com.bririro.app.data.room.SVRoomDatabase
 import com.bririro.app.data.room.entity.UserLibraryEntity
 import com.bririro.app.worker.BackgroundScanWorker
 import com.bririro.app.worker.MetadataRefreshWorker
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
 import java.io.File
 import java.util.LinkedHashSet
 import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import unnamed.ApiTime
 import unnamed.AppStartupTask
-import unnamed.BackoffKind
 import unnamed.BillingAccess
-import unnamed.CoroutineLauncher
-import unnamed.CoroutineUtils
 import unnamed.CrashReporter
-import unnamed.DataTasks
 import unnamed.FileCache
 import unnamed.InitStatus
 import unnamed.IntegrityCheck
-import unnamed.IoDispatcher
-import unnamed.JobFactory
 import unnamed.LibraryPool
 import unnamed.LibraryStore
 import unnamed.LibrarySync
-import unnamed.LogHelper
 import unnamed.MediaKeys
 import unnamed.MediaScanEngine
 import unnamed.MovieCache
-import unnamed.NetworkKind
-import unnamed.NetworkRequestHolder
-import unnamed.OperationLauncher
+import unnamed.MovieCacheMigration
 import unnamed.PaymentMethod
-import unnamed.PeriodicRequestBuilder
-import unnamed.PoolTasks
-import unnamed.Preconditions
-import unnamed.ReportingTasks
-import unnamed.ScopeFactory
+import unnamed.ScanScheduler
+import unnamed.ScanStateCoroutine
 import unnamed.SecurityCheck
-import unnamed.SharedTasks
 import unnamed.SignedOutState
-import unnamed.SortComparators
 import unnamed.StartupGate
-import unnamed.StateFlowFactory
+import unnamed.SubscriptionStartupCoroutine
 import unnamed.TelegramAuthManager
 import unnamed.TelemetryLog
 import unnamed.TrialClock
-import unnamed.UniqueWorkPolicy
-import unnamed.WorkBlocks
-import unnamed.WorkConstraints
-import unnamed.WorkScheduler
 
 class BririRoApp : Application() {
     @JvmField
-    val scope = ScopeFactory.create(CoroutineUtils.combine(JobFactory.supervisorJob(), IoDispatcher.instance))
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     @JvmField
     val initStarted = AtomicBoolean(false)
 
     @JvmField
-    val initState = StateFlowFactory.create(InitStatus.NOT_STARTED)
+    val initState = MutableStateFlow(InitStatus.NOT_STARTED)
 
     fun startInitialization() {
         // Only the first caller flips the flag and launches startup. Later calls, including
@@ -72,8 +68,8 @@ class BririRoApp : Application() {
         if (!initStarted.compareAndSet(false, true)) return
         // The state becomes INITIALIZING before the task is launched, so an observer never sees
         // NOT_STARTED once startup is under way.
-        initState.updateState(null, InitStatus.INITIALIZING)
-        CoroutineLauncher.launch(scope, null, null, AppStartupTask(this, null, 1), 3)
+        initState.value = InitStatus.INITIALIZING
+        scope.launch { AppStartupTask(this@BririRoApp, 1).run() }
     }
 
     override fun onCreate() {
@@ -157,10 +153,10 @@ class BririRoApp : Application() {
             }
             BillingAccess._offers.value = paymentMethods
             BillingAccess.applyAccess(false)
-            CoroutineLauncher.launch(BillingAccess.scope, null, null, SharedTasks(2, 6, null), 3)
+            BillingAccess.scope.launch(block = SubscriptionStartupCoroutine(app, 0))
 
             val database = SVRoomDatabase.getInstance(app)
-            CoroutineLauncher.launch(app.scope, null, null, DataTasks(database, app, null, 19), 3)
+            app.scope.launch { MovieCacheMigration(app, database).migrate() }
 
             LibraryStore.context = app.applicationContext
             LibraryStore.database = SVRoomDatabase.getInstance(app)
@@ -174,23 +170,26 @@ class BririRoApp : Application() {
                     crashlytics.setCustomKey("accessStatus", BillingAccess.accessStatus.value.name)
                     crashlytics.setCustomKey("purchaseChecked", BillingAccess.checked.value)
                     crashlytics.setCustomKey("integrityLocked", IntegrityCheck.locked)
-                    val authStateClass = TelegramAuthManager.authHolder.state.flow.value::class.simpleName
+                    val authStateClass = TelegramAuthManager.authHolder.state.value::class.simpleName
                     crashlytics.setCustomKey("authStateClass", authStateClass ?: "Unknown")
                     true
                 } catch (e: Exception) {
-                    LogHelper.logFailure("Initial crashlytics key write failed: ", e.message, "SV_Crashlytics")
+                    Log.e("SV_Crashlytics", "Initial crashlytics key write failed: " + e.message)
                     false
                 }
                 // The reporting task starts only when every custom key was written without an
                 // exception.
                 if (keysWritten) {
-                    CoroutineLauncher.launch(CrashReporter.scope, null, null, ReportingTasks(2, 0, null), 3)
+                    CrashReporter.scope.launch {
+                        combine(BillingAccess.accessStatus, BillingAccess.checked, TelegramAuthManager.authHolder.state, ::Triple)
+                            .collect { CrashReporter.updateCrashlyticsKeys(it) }
+                    }
                 }
             }
 
             if (!MediaScanEngine.started) {
                 MediaScanEngine.started = true
-                CoroutineLauncher.launch(MediaScanEngine.scope, null, null, SharedTasks(2, 10, null), 3)
+                MediaScanEngine.scope.launch { ScanStateCoroutine(ScanScheduler.getInstance(app)).waitThenStart() }
             }
 
             LibrarySync.database = SVRoomDatabase.getInstance(app)
@@ -207,11 +206,11 @@ class BririRoApp : Application() {
                 TelegramAuthManager.updateListener.register()
                 TelegramAuthManager.downloadListener.register()
                 if (!restored) {
-                    TelegramAuthManager.authHolder.mutableState.updateState(null, SignedOutState)
+                    TelegramAuthManager.authHolder.mutableState.value = SignedOutState
                 }
             }
 
-            CoroutineLauncher.launch(app.scope, null, null, AppStartupTask(app, null, 0), 3)
+            app.scope.launch { AppStartupTask(app, 0).run() }
         }
 
         @JvmStatic
@@ -223,14 +222,14 @@ class BririRoApp : Application() {
             try {
                 val movieCache = MovieCache.get(app)
                 val libraryPool = LibraryPool.getInstance(app)
-                val poolCount = CoroutineLauncher.runWithContext(IoDispatcher.instance, PoolTasks(libraryPool, null, 9))
+                val poolCount = withContext(Dispatchers.IO) { libraryPool.count() }
                 // If the pool already has rows, it is marked migrated without copying anything, so
                 // cache items are never merged into existing data.
                 if (poolCount > 0) {
                     prefs.edit().putBoolean("cache_to_pool_migrated", true).apply()
                     return
                 }
-                val items = movieCache.messages.values.sortedWith(SortComparators(22))
+                val items = movieCache.messages.values.sortedByDescending { it.date }
                 if (items.isEmpty()) {
                     prefs.edit().putBoolean("cache_to_pool_migrated", true).apply()
                     return
@@ -241,7 +240,7 @@ class BririRoApp : Application() {
                 val entities = items.mapNotNull { msg ->
                     val tmdbId = msg.tmdbId ?: return@mapNotNull null
                     val meta = movieCache.metadataFor(msg.id)
-                    if (meta != null && !meta.isHighConfidence) return@mapNotNull null
+                    if (meta != null && !meta.isHighConfidence()) return@mapNotNull null
                     // msg.date is in seconds and discoveredAt is in milliseconds. For example,
                     // 1700000000 becomes 1700000000000.
                     UserLibraryEntity(
@@ -278,82 +277,58 @@ class BririRoApp : Application() {
             CoroutineLauncher.launch(app.scope, null, null, SharedTasks(2, 11, null), 3)
             // A disabled background scan also skips the weekly metadata job. The task launched
             // above runs either way.
-            if (!MediaScanEngine.backgroundScanDisabled.flow.value) {
-                val scanTriggers = LinkedHashSet<Nothing>()
-                val scanNetworkRequest = NetworkRequestHolder(null)
+            if (!MediaScanEngine.backgroundScanDisabled.value) {
+                val scanTriggers = LinkedHashSet<Constraints.ContentUriTrigger>()
                 val sdkInt = Build.VERSION.SDK_INT
                 // An unmetered network is required. Content triggers are passed only on API 24 and
                 // above.
-                val scanConstraints = WorkConstraints(
-                    scanNetworkRequest, NetworkKind.UNMETERED, false, false, true, false, -1L, -1L,
+                val scanConstraints = Constraints(
+                    NetworkType.UNMETERED, false, false, true, false, -1L, -1L,
                     if (sdkInt >= 24) scanTriggers.toSet() else emptySet()
                 )
-                val scanBuilder = PeriodicRequestBuilder(BackgroundScanWorker::class.java, 1)
                 // Every 6 hours with a 1 hour flex window
-                scanBuilder.workSpec.setPeriodic(21600000L, 3600000L)
-                scanBuilder.workSpec.constraints = scanConstraints
-                // 15 minute initial delay
-                scanBuilder.workSpec.initialDelay = 900000L
-                // The start time must be able to hold now plus the delay. With 15 minutes this
-                // always holds, so the failure below is reached only with a huge delay.
-                if (Long.MAX_VALUE - System.currentTimeMillis() > scanBuilder.workSpec.initialDelay) {
-                    scanBuilder.backoffCriteriaSet = true
-                    val scanSpec = scanBuilder.workSpec
-                    scanSpec.backoffPolicy = BackoffKind.EXPONENTIAL
+                val scanRequest = PeriodicWorkRequest.Builder(
+                    BackgroundScanWorker::class.java, 21600000L, TimeUnit.MILLISECONDS, 3600000L, TimeUnit.MILLISECONDS
+                )
+                    .setConstraints(scanConstraints)
+                    // 15 minute initial delay; the builder refuses a delay that would overflow the
+                    // start time ("The given initial delay is too large and will cause an overflow!").
+                    .setInitialDelay(900000L, TimeUnit.MILLISECONDS)
                     // Retries start at 10 000 ms and grow exponentially.
-                    scanSpec.setBackoffDelayDuration(10000L)
-                    val scanRequest = scanBuilder.build()
+                    .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 10000L, TimeUnit.MILLISECONDS)
+                    .build()
 
-                    val workScheduler = WorkScheduler.getInstance(app)
-                    val taskExecutor = workScheduler.taskExecutor
-                    val configuration = workScheduler.configuration
-                    // Cancel work scheduled under older unique names
-                    OperationLauncher.launch(
-                        configuration.tracer,
-                        "CancelWorkByName_" + "background_media_sync",
-                        taskExecutor.serialExecutor,
-                        WorkBlocks(6, "background_media_sync", workScheduler)
-                    )
-                    OperationLauncher.launch(
-                        configuration.tracer,
-                        "CancelWorkByName_" + "background_movie_scan",
-                        taskExecutor.serialExecutor,
-                        WorkBlocks(6, "background_movie_scan", workScheduler)
-                    )
-                    // UPDATE applies changed period or constraints to an already enqueued scan
-                    // under this name.
-                    workScheduler.enqueueUniquePeriodic(
-                        "sv_background_scan_v2",
-                        UniqueWorkPolicy.UPDATE,
-                        scanRequest
-                    )
+                val workScheduler = WorkManager.getInstance(app)
+                // Cancel work scheduled under older unique names
+                workScheduler.cancelUniqueWork("background_media_sync")
+                workScheduler.cancelUniqueWork("background_movie_scan")
+                // UPDATE applies changed period or constraints to an already enqueued scan
+                // under this name.
+                workScheduler.enqueueUniquePeriodicWork(
+                    "sv_background_scan_v2",
+                    ExistingPeriodicWorkPolicy.UPDATE,
+                    scanRequest
+                )
 
-                    val metadataTriggers = LinkedHashSet<Nothing>()
-                    val metadataNetworkRequest = NetworkRequestHolder(null)
-                    val metadataConstraints = WorkConstraints(
-                        metadataNetworkRequest, NetworkKind.UNMETERED, false, false, true, false, -1L, -1L,
-                        if (sdkInt >= 24) metadataTriggers.toSet() else emptySet()
-                    )
-                    val metadataBuilder = PeriodicRequestBuilder(MetadataRefreshWorker::class.java, 1)
-                    // Once a week
-                    metadataBuilder.workSpec.setPeriodic(604800000L)
-                    metadataBuilder.workSpec.constraints = metadataConstraints
-                    metadataBuilder.backoffCriteriaSet = true
-                    val metadataSpec = metadataBuilder.workSpec
-                    metadataSpec.backoffPolicy = BackoffKind.EXPONENTIAL
-                    metadataSpec.setBackoffDelayDuration(10000L)
-                    val metadataRequest = metadataBuilder.build()
-                    // KEEP leaves an existing weekly job untouched, so spec changes here do not
-                    // reach installs that already enqueued it.
-                    WorkScheduler.getInstance(app).enqueueUniquePeriodic(
-                        "sv_metadata_refresh",
-                        UniqueWorkPolicy.KEEP,
-                        metadataRequest,
-                    )
-                    // This return skips the overflow failure below.
-                    return
-                }
-                Preconditions.fail("The given initial delay is too large and will cause an overflow!")
+                val metadataTriggers = LinkedHashSet<Constraints.ContentUriTrigger>()
+                val metadataConstraints = Constraints(
+                    NetworkType.UNMETERED, false, false, true, false, -1L, -1L,
+                    if (sdkInt >= 24) metadataTriggers.toSet() else emptySet()
+                )
+                // Once a week
+                val metadataRequest = PeriodicWorkRequest.Builder(
+                    MetadataRefreshWorker::class.java, 604800000L, TimeUnit.MILLISECONDS
+                )
+                    .setConstraints(metadataConstraints)
+                    .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 10000L, TimeUnit.MILLISECONDS)
+                    .build()
+                // KEEP leaves an existing weekly job untouched, so spec changes here do not
+                // reach installs that already enqueued it.
+                WorkManager.getInstance(app).enqueueUniquePeriodicWork(
+                    "sv_metadata_refresh",
+                    ExistingPeriodicWorkPolicy.KEEP,
+                    metadataRequest,
+                )
             }
         }
     }

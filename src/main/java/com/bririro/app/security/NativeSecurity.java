@@ -7,8 +7,6 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.bririro.app.BririRoApp;
 
-import unnamed.Logger2;
-
 @StabilityInferred(parameters = 0)
 public final class NativeSecurity {
     public static final NativeSecurity INSTANCE = new NativeSecurity();
@@ -23,7 +21,7 @@ public final class NativeSecurity {
         try {
             return nativeDetectDebugger();
         } catch (Exception e) {
-            Logger2.log("Native debugger detection error: ", e.getMessage(), "SV_NativeSec");
+            Log.e("SV_NativeSec", "Native debugger detection error: " + e.getMessage());
             return true;
         }
     }
@@ -37,7 +35,7 @@ public final class NativeSecurity {
         try {
             return nativeDetectFrida();
         } catch (Exception e) {
-            Logger2.log("Native Frida detection error: ", e.getMessage(), "SV_NativeSec");
+            Log.e("SV_NativeSec", "Native Frida detection error: " + e.getMessage());
             return true;
         }
     }
@@ -53,7 +51,7 @@ public final class NativeSecurity {
         try {
             return nativeVerifySignature(context);
         } catch (Exception e) {
-            Logger2.log("Native signature check error: ", e.getMessage(), "SV_NativeSec");
+            Log.e("SV_NativeSec", "Native signature check error: " + e.getMessage());
             return false;
         }
     }
