@@ -19,7 +19,7 @@ internal class ChatScanPipelineContinuation(
         }
 
         val startedAt = System.currentTimeMillis()
-        var chats = ChatStore.state.chats.value
+        var chats = TelegramAuthManager.updateListener.chats.value
         // Chats not probed within the last 30 days get probed again
         val probeCutoff = startedAt - 2592000000L
         var waitedMs = 0
@@ -27,11 +27,11 @@ internal class ChatScanPipelineContinuation(
         while (chats.isEmpty() && waitedMs < 5000) {
             delay(250L)
             waitedMs += 250
-            chats = ChatStore.state.chats.value
+            chats = TelegramAuthManager.updateListener.chats.value
         }
         if (chats.isEmpty()) {
             Log.w("ScanPipeline", "No chats loaded after " + waitedMs + "ms \u2014 aborting scan")
-            scanner.stats.value = ChatStats(state = ScanState.IDLE, isScanning = false)
+            scanner.stats.value = SyncState(state = ScanState.IDLE, isScanning = false)
             return 0
         }
 
@@ -39,8 +39,8 @@ internal class ChatScanPipelineContinuation(
         val watermarks = scanner.watermarkDao.all().associateBy { it.chatId }
 
         val plans = chats.map { chat ->
-            val watermark = watermarks[chat.id]
-            val mode = when (ChatClassifier.classify(chat.title, chat.kind)) {
+            val watermark = watermarks[chat.chatId]
+            val mode = when (ChatClassifier.classify(chat.title, chat.type)) {
                 ChatCategory.SKIP -> ScanDepth.SKIP
                 ChatCategory.MEDIA_CHANNEL ->
                     if (watermark != null && watermark.isEligible == 1 && watermark.lastMessageId > 0L) {
@@ -57,25 +57,25 @@ internal class ChatScanPipelineContinuation(
                     else -> ScanDepth.SKIP
                 }
             }
-            ChatScanPlan(chat.id, chat.title, mode, watermark)
+            ChatScanPlan(chat.chatId, chat.title, mode, watermark)
         }
         val toScan = plans.filter { it.mode != ScanDepth.SKIP }
 
         val categoryCounts = chats
-            .groupBy { ChatClassifier.classify(it.title, it.kind) }
+            .groupBy { ChatClassifier.classify(it.title, it.type) }
             .mapValues { it.value.size }
         val probeCount = plans.count { it.mode == ScanDepth.PROBE }
         val fullCount = plans.count { it.mode == ScanDepth.FULL }
         val skipCount = plans.count { it.mode == ScanDepth.SKIP }
 
-        scanner.stats.value = ChatStats(state = ScanState.SCANNING, isScanning = true, chatsTotal = toScan.size)
+        scanner.stats.value = SyncState(state = ScanState.SCANNING, isScanning = true, chatsTotal = toScan.size)
 
         try {
-            val pending = ArrayList<ScanItem>()
+            val pending = ArrayList<FileEntry>()
             // Shared by every chat in this run, not reset per chat.
-            val seen = LinkedHashSet<Long>()
-            val cursors = LinkedHashMap<Long, ChatScanCursor>()
-            val identified = LinkedHashMap<String, ScanItem>()
+            val seen = LinkedHashSet<String>()
+            val cursors = LinkedHashMap<Long, ChatStats>()
+            val identified = LinkedHashMap<String, SeriesInfo>()
             var saved = 0
             var found = 0
             var flushed = false
@@ -90,7 +90,7 @@ internal class ChatScanPipelineContinuation(
                 val watermark = plan.watermark
                 // New chats start at 0. The cursor is also stored in cursors, so recordResults can
                 // update it by chat id.
-                val cursor = ChatScanCursor(lastMessageId = watermark?.lastMessageId ?: 0L)
+                val cursor = ChatStats(lastMessageId = watermark?.lastMessageId ?: 0L)
                 cursors[plan.chatId] = cursor
                 val hasHistory = (watermark?.lastMessageId ?: 0L) > 0L
                 // A probe reads a single message and an incremental scan reads 5. A full scan
@@ -159,7 +159,7 @@ internal class ChatScanPipelineContinuation(
             // chats.
             scanner.saveWatermarks(plans, cursors, startedAt)
 
-            scanner.stats.value = ChatStats(
+            scanner.stats.value = SyncState(
                 ScanState.DONE,
                 found,
                 found,

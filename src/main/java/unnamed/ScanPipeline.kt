@@ -23,20 +23,20 @@ class ScanPipeline(context: Context) {
 
     private val api: LibraryPool = LibraryPool.getInstance(context)
     private val repository = ProfileRepository.getInstance(context)
-    private val watermarkDao = SVRoomDatabase.getInstance(context).chatScanWatermarkDao()
-    private val _syncState = MutableStateFlow(SyncState())
-    val syncState: StateFlow<SyncState> = _syncState.asStateFlow()
+    val watermarkDao = SVRoomDatabase.getInstance(context).chatScanWatermarkDao()
+    val stats = MutableStateFlow(SyncState())
+    val syncState: StateFlow<SyncState> = stats.asStateFlow()
 
     suspend fun awaitIdle() {
     }
 
-    private suspend fun pauseIfNeeded() {
+    suspend fun throttle() {
         awaitIdle()
     }
 
     // ═══════════════════════ Shared Helpers ═══════════════════════
 
-    private fun addWeightedCounts(
+    fun recordResults(
         files: List<FileEntry>,
         batchLimit: Int,
         weighted: MutableMap<Long, ChatStats>
@@ -54,22 +54,22 @@ class ScanPipeline(context: Context) {
         }
     }
 
-    private fun partitionByKnownHashes(
+    fun splitPending(
         files: List<FileEntry>,
         knownMap: Map<String, SeriesInfo>
-    ): Pair<List<Triple<FileEntry, ParsedEpisode, Int>>, List<FileEntry>> {
+    ): Pair<List<Triple<FileEntry, FileKey, Int>>, List<FileEntry>> {
         // With no known series every file is unknown, and a copy of the list is returned.
         if (knownMap.isEmpty()) {
             return Pair(emptyList(), files.toList())
         }
 
-        val known = ArrayList<Triple<FileEntry, ParsedEpisode, Int>>()
+        val known = ArrayList<Triple<FileEntry, FileKey, Int>>()
         val unknown = ArrayList<FileEntry>()
         files.forEach { entry ->
-            val parsed = EpisodeParser.parse(entry.fileName)
+            val parsed = EpisodeParser.parseEpisodeInfo(entry.fileName)
             // Files whose names do not parse as episodes, or whose series key is unknown, go to
             // the unknown list.
-            val info = parsed?.let { knownMap[EpisodeParser.seriesKey(it.seriesName)] }
+            val info = parsed?.let { knownMap[EpisodeParser.normalizeTitle(it.name)] }
             if (parsed != null && info != null) {
                 known += Triple(entry, parsed, info.tmdbId)
             } else {
@@ -81,7 +81,7 @@ class ScanPipeline(context: Context) {
 
     // ═══════════════════════ TMDB Identify (rate-limited) ═══════════════════════
 
-    private suspend fun identifyBatch(
+    suspend fun saveUnmatched(
         movieFiles: List<FileEntry>,
         knownSeries: MutableMap<String, SeriesInfo>
     ): Int {
@@ -175,8 +175,8 @@ class ScanPipeline(context: Context) {
             if (entity.mediaType == "tv" && entity.tmdbId > 0) {
                 val entry = filesByHash[entity.hash] ?: continue
                 val chatId = entry.chatId
-                val parsed = EpisodeParser.parse(entry.fileName) ?: continue
-                val key = EpisodeParser.seriesKey(parsed.seriesName)
+                val parsed = EpisodeParser.parseEpisodeInfo(entry.fileName) ?: continue
+                val key = EpisodeParser.normalizeTitle(parsed.name)
                 if (!key.isBlank()) {
                     val info = knownSeries[key]
                     if (info != null) {
@@ -190,8 +190,8 @@ class ScanPipeline(context: Context) {
         return saved.size
     }
 
-    private suspend fun identifyEpisodes(
-        matchedFiles: List<Triple<FileEntry, ParsedEpisode, Int>>,
+    suspend fun saveMatched(
+        matchedFiles: List<Triple<FileEntry, FileKey, Int>>,
         knownSeries: Map<String, SeriesInfo>
     ): Int {
         if (matchedFiles.isEmpty()) return 0
@@ -269,7 +269,7 @@ class ScanPipeline(context: Context) {
      * Scan chat video messages via TdLib API.
      * Stops when we reach the watermark, hit the page limit or get a short page.
      */
-    private suspend fun scanChatMessages(
+    suspend fun scanChat(
         chatId: Long,
         chatTitle: String,
         maxPages: Int,
@@ -281,7 +281,7 @@ class ScanPipeline(context: Context) {
         onBatch: suspend (List<FileEntry>) -> Unit,
         useLargeBatches: () -> Boolean
     ): Int {
-        val client = TDLibService.client
+        val client = TelegramAuthManager.lock
         var fromMessageId = 0L
         var reachedWatermark = false
         var pageCount = 0
@@ -303,7 +303,7 @@ class ScanPipeline(context: Context) {
                 "message_thread_id" to 0
             )
             // Waits up to 15 s. A null response ends scanning of this chat.
-            val response = client.send(client.gson.toJson(searchParams), 15_000L)
+            val response = client.sendAndAwait(client.gson.toJson(searchParams), 15_000L)
             if (response == null) {
                 Log.w("ScanPipeline", "searchChatMessages($chatId) returned null at page $pageCount")
                 break
@@ -349,7 +349,7 @@ class ScanPipeline(context: Context) {
                 }
                 oldestId = newOldest
 
-                val video = TDLibService.messageParser.parseVideo(msg, chatId, chatTitle) ?: continue
+                val video = TelegramAuthManager.streamRepository.parseMessage(msg, chatId, chatTitle) ?: continue
                 videosInPage++
                 chatStats.videosSeen++
                 if (video.messageId > chatStats.lastMessageId) {
@@ -415,8 +415,8 @@ class ScanPipeline(context: Context) {
     /**
      * Update chat profiles with scanned stats.
      */
-    private suspend fun persistChatProfiles(
-        lazyProfile: List<ChatInfo>,
+    suspend fun saveWatermarks(
+        lazyProfile: List<ChatScanPlan>,
         chatStatsMap: Map<Long, ChatStats>,
         now: Long
     ) {
@@ -424,7 +424,7 @@ class ScanPipeline(context: Context) {
             val existing = chat.watermark
             // Chats triaged as SKIP are never written, and chats without stats from this run are
             // left untouched.
-            if (chat.triage == ChatTriage.SKIP) continue
+            if (chat.mode == ScanDepth.SKIP) continue
             val stats = chatStatsMap[chat.chatId] ?: continue
             // A chat is eligible (1) if the stored count plus this run's count of large videos is
             // above zero.

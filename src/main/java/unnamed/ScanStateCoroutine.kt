@@ -9,13 +9,18 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class ScanStateCoroutine(private val owner: ScanScheduler) {
+class ScanStateCoroutine(private val owner: ScanScheduler) : suspend (CoroutineScope) -> Unit {
+
+    // The scan after sign-in and the worker's.
+    override suspend fun invoke(scope: CoroutineScope) = runScanAlways()
 
     // Runs a scan and writes its completion timestamp to the scan-state preferences.
     private suspend fun runScanAndRecord(): Int {
         // The completion timestamp is written only after the pipeline returns, so a scan that
         // throws or is cancelled records nothing.
-        val count = withContext(Dispatchers.IO, ChatScanPipelineContinuation(owner.store, null) as suspend CoroutineScope.() -> Int)
+        // The pipeline reads the chat list, which TDLib sends once it is asked for.
+        TelegramAuthManager.updateListener.let { if (it.chats.value.isEmpty()) it.loadChats() }
+        val count = withContext(Dispatchers.IO) { ChatScanPipelineContinuation(owner.store, this).run() }
         owner.context.applicationContext
             .getSharedPreferences("sv_scan_state", Context.MODE_PRIVATE)
             .edit().putLong("last_scan_completed_ts", System.currentTimeMillis()).apply()

@@ -35,6 +35,12 @@ public final class TelegramAuthManager {
     public static final TelegramManager lock = authHolder.client;
     public static final TelegramManager2 updateListener = new TelegramManager2(lock);
     public static final DownloadTracker downloadListener = DownloadTracker.INSTANCE;
+    /** The video discovery over the session's chats, joined to the chat list's new-message updates. */
+    public static final TelegramManager3 streamRepository = new TelegramManager3(lock, updateListener);
+
+    static {
+        updateListener.setStreamRepository(streamRepository);
+    }
 
     public final TelegramManager client;
     public final MutableStateFlow<AuthState> authStateFlow;
