@@ -23,6 +23,18 @@ class LibraryPool private constructor(context: Context) {
 
     suspend fun count(): Int = userLibraryDao.count()
 
+    /** The rows whose metadata was last refreshed before [cutoff], oldest first, 500 at most. */
+    suspend fun getStaleCacheEntries(cutoff: Long): List<UserLibraryEntity> = userLibraryDao.getStaleMetadata(cutoff, 500)
+
+    /**
+     * Writes a title's fresh metadata into each of its rows, the TMDB image paths as the app's image
+     * URLs; the table keeps no runtime or status.
+     */
+    suspend fun updateCacheEntry(tmdbId: Int, title: String, posterPath: String?, backdropPath: String?, year: Int?,
+                                 rating: Float, genres: String, runtime: Int?, status: String?) =
+        userLibraryDao.updateCanonical(tmdbId, title, posterPath?.let { "https://image.tmdb.org/t/p/w500$it" },
+            backdropPath?.let { "https://image.tmdb.org/t/p/w780$it" }, year, rating, genres, System.currentTimeMillis())
+
     companion object {
         @Volatile
         private var instance: LibraryPool? = null

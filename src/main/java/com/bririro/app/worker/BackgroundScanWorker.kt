@@ -5,10 +5,10 @@ import android.util.Log
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import com.bririro.app.telegram.AuthenticatedState
-import com.bririro.app.telegram.TdManager
-import com.bririro.app.util.DeviceIntegrity
+import unnamed.AuthenticatedState
+import unnamed.IntegrityCheck
 import unnamed.ScanScheduler
+import unnamed.TelegramAuthManager
 import kotlinx.coroutines.CancellationException
 
 /**
@@ -23,11 +23,11 @@ class BackgroundScanWorker(
     params: WorkerParameters
 ) : CoroutineWorker(context, params) {
 
-    private val telegramHolder = TdManager
+    private val telegramHolder = TelegramAuthManager.authHolder
 
     override suspend fun doWork(): Result {
         // DeviceIntegrityMonitor: skip all work if locked
-        if (DeviceIntegrity.isLocked) {
+        if (IntegrityCheck.locked) {
             Log.w("SV_BackgroundScan", "Skipping background scan — device integrity is LOCKED")
             // Returns success rather than retry, so a locked device does not cause backoff retries
             // for this run.
@@ -35,7 +35,7 @@ class BackgroundScanWorker(
         }
 
         // Retry later if Telegram is not authenticated
-        val authState = telegramHolder.manager.client.authState.value
+        val authState = telegramHolder.authState.value
         if (authState !is AuthenticatedState) {
             Log.w("SV_BackgroundScan", "TelegramManager not authenticated — retry later")
             return Result.retry()

@@ -5,8 +5,8 @@ import android.util.Log
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import unnamed.ContentLoadCoroutine
-import unnamed.TypedHolder
+import unnamed.LibraryPool
+import unnamed.matchCanonical
 
 /**
  * Refreshes the metadata of library entries whose cached data
@@ -17,7 +17,7 @@ class MetadataRefreshWorker(
     params: WorkerParameters
 ) : CoroutineWorker(context, params) {
 
-    private val repository = TypedHolder.get(context)
+    private val repository = LibraryPool.getInstance(context)
 
     override suspend fun doWork(): Result {
         // 604_800_000 ms = 7 × 24 × 3600 × 1000.
@@ -34,8 +34,8 @@ class MetadataRefreshWorker(
         // An id shared by several stale entries is requested only once.
         val tmdbIds = staleEntries.map { it.tmdbId }.distinct()
 
-        // Delegate refresh to ContentLoadCoroutine
-        val (primaryResults, secondaryResults) = ContentLoadCoroutine.refreshSearchResults(tmdbIds)
+        // The canonical records of those ids, movies and series
+        val (primaryResults, secondaryResults) = matchCanonical(tmdbIds)
 
         var refreshed = 0
         // Destructuring is positional, so reordering the result type's properties changes which

@@ -107,4 +107,13 @@ interface UserLibraryDao {
         WHERE tmdb_id = :tmdbId
     """)
     suspend fun updateMetadataByTmdb(tmdbId: Int, title: String, releaseYear: Int?, imdbRating: Float, popularity: Float, genres: String, posterPath: String?, updatedAt: Long)
+
+    /** The weekly refresh's write: a title's canonical metadata into each of its rows; an image left null stays. */
+    @Query("""
+        UPDATE user_library
+        SET title = :title, poster_url = COALESCE(:posterUrl, poster_url), backdrop_url = COALESCE(:backdropUrl, backdrop_url),
+            release_year = :releaseYear, vote_average = :rating, genres = :genres, last_metadata_refresh = :updatedAt
+        WHERE tmdb_id = :tmdbId
+    """)
+    suspend fun updateCanonical(tmdbId: Int, title: String, posterUrl: String?, backdropUrl: String?, releaseYear: Int?, rating: Float, genres: String, updatedAt: Long)
 }
