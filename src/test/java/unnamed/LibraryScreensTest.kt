@@ -161,34 +161,34 @@ class LibraryScreensTest {
     fun seriesPageListsItsSeasonsAndEpisodes() {
         TestAndroidKeyStore.install()
         val data = Files.createTempDirectory("backend")
-        File("stubs/backend/data/config.properties").copyTo(data.resolve("config.properties").toFile())
-        data.resolve("series.properties").toFile().writeText(
+        for (name in listOf("config.properties", "catalog.json")) File("stubs/backend/data/$name").copyTo(data.resolve(name).toFile())
+        // The files the stand-in has identified (it writes this file as it identifies them).
+        data.resolve("identified.properties").toFile().writeText(
             """
-            77.title=Harbor Lights
-            77.first_air_year=2020
-            episode.h1=77|1|1|Harbor.Lights.S01E01.mkv|Pilot
-            episode.h2=77|1|2|Harbor.Lights.S01E02.mkv|
-            episode.h3=77|2|1|Harbor.Lights.S02E01.mkv|Return
-            episode.h9=78|1|1|Other.S01E01.mkv|Other
+            h1=710301|1|1|Harbor.Lights.S01E01.mkv
+            h2=710301|1|3|Harbor.Lights.S01E03.mkv
+            h3=710301|2|1|Harbor.Lights.S02E01.mkv
+            h9=710302|1|1|The.Neighbors.S01E01.mkv
+            m1=610201|0|0|Night.Train.2019.mkv
             """.trimIndent()
         )
         val stub = BackendStub(data, 0).apply { start() }
         try {
             ApiTime.offsetMs = 0L
             if (!DeviceRegistration.isRegistered(context, stub.baseUrl())) runBlocking { DeviceRegistration.register(context) }
-            fillLibrary(listOf(row("h1", 77, "Harbor Lights", 7f, "Drama", 1, size = 1_610_612_736, type = "tv")))
+            fillLibrary(listOf(row("h1", 710301, "Harbor Lights", 7f, "Drama", 1, size = 1_610_612_736, type = "tv")))
             var played: Any? = null
-            show { SeriesDetailScreen(77, { played = it }, {}) }
+            show { SeriesDetailScreen(710301, { played = it }, {}) }
 
             var shown = waitFor { "Pilot" in it }
-            assertTrue(shown.toString(), shown.containsAll(listOf("Harbor Lights", "Season 1", "Season 2", "2 episodes", "E01", "E02", "Harbor.Lights.S01E02.mkv")))
+            assertTrue(shown.toString(), shown.containsAll(listOf("Harbor Lights", "Season 1", "Season 2", "2 episodes", "E01", "E03", "Harbor.Lights.S01E03.mkv")))
             assertTrue(shown.toString(), "1.50 GB • Harbor.Lights.S01E01.mkv" in shown)
             press("Pilot")
             assertEquals("h1", (played as UserLibraryEntity).hash)
 
             press("Season 2")
             shown = waitFor { "Return" in it }
-            assertTrue(shown.toString(), "1 episodes" in shown && "Pilot" !in shown && "Other" !in shown)
+            assertTrue(shown.toString(), "1 episodes" in shown && "Pilot" !in shown && "The.Neighbors.S01E01.mkv" !in shown)
         } finally {
             stub.stop()
             data.toFile().deleteRecursively()
