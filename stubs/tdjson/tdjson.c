@@ -7,7 +7,8 @@
  * login link is issued, but no other device confirms it), a session kept in the database
  * directory, the chat list, chat history and searches, and downloads that copy a file into the
  * files directory in parts with updateFile progress. A file may declare a larger size than the
- * file on disk holds: the rest of it is zeros.
+ * file on disk holds: the rest of it is zeros. Messages arrive: when telegram.json changes, each
+ * message a chat does not hold yet joins it and is announced with updateNewMessage.
  */
 #define _GNU_SOURCE
 #include <ctype.h>
@@ -228,7 +229,8 @@ typedef struct {
   int stop;
   J *data, *acct;
   chat *chats; int nchats;
-  tfile *files; int nfiles;
+  tfile *files; int nfiles, fcap;
+  struct timespec mtime;     /* of telegram.json when last read */
   int state, qr_count;
   long long next_tick;
   char dir[1024], db[1024], fdir[1024], phone[64], qr[128];
@@ -476,25 +478,63 @@ static J *window(msg **list, int n, J *req, long long *next) {
   return a;
 }
 
-static void load_data(client *c) {
-  const char *dir = getenv("TDJSON_STUB_DATA");
-  snprintf(c->dir, sizeof c->dir, "%s", dir && *dir ? dir : STUB_DATA_DIR);
+static J *read_data(client *c) {
   char path[1200];
   snprintf(path, sizeof path, "%s/telegram.json", c->dir);
+  struct stat st;
+  if (stat(path, &st) == 0) c->mtime = st.st_mtim;
   FILE *fp = fopen(path, "rb");
   sb text = { 0 };
   char buf[8192];
   for (size_t n; fp && (n = fread(buf, 1, sizeof buf, fp)) > 0;) sbn(&text, buf, n);
   if (fp) fclose(fp);
-  c->data = text.p ? jparse(text.p) : NULL;
+  J *data = text.p ? jparse(text.p) : NULL;
   free(text.p);
-  if (!c->data) { fprintf(stderr, "tdjson stand-in: cannot read %s\n", path); c->data = jnew(JOBJ); }
+  if (!data) fprintf(stderr, "tdjson stand-in: cannot read %s\n", path);
+  return data;
+}
+
+/* the file of a message's video or document; a forwarded copy is the same file */
+static void attach_file(client *c, msg *m) {
+  J *media = jget(m->d, "video") ? jget(m->d, "video") : jget(m->d, "document");
+  if (!media) return;
+  char src[1200];
+  snprintf(src, sizeof src, "%s/%s", c->dir, jstr(media, "file"));
+  struct stat st;
+  long long srcsize = stat(src, &st) == 0 ? st.st_size : 0;
+  long long size = jint(media, "size") ? jint(media, "size") : srcsize;
+  for (int f = 0; f < c->nfiles && !m->file; f++)
+    if (!strcmp(c->files[f].src, src) && c->files[f].size == size && !strcmp(c->files[f].name, jstr(media, "file_name")))
+      m->file = &c->files[f];
+  if (m->file) return;
+  if (c->nfiles == c->fcap) { /* the array moves: the messages' file pointers follow it */
+    size_t base = (size_t)c->files;
+    c->fcap = 2 * c->fcap + 1;
+    c->files = realloc(c->files, c->fcap * sizeof(tfile));
+    for (int i = 0; i < c->nchats; i++)
+      for (int k = 0; k < c->chats[i].nm; k++)
+        if (c->chats[i].m[k].file) c->chats[i].m[k].file = c->files + ((size_t)c->chats[i].m[k].file - base) / sizeof(tfile);
+  }
+  tfile *f = m->file = &c->files[c->nfiles];
+  memset(f, 0, sizeof *f);
+  f->id = ++c->nfiles;
+  f->kind = jget(m->d, "video") ? 0 : 1;
+  f->src = strdup(src); f->name = strdup(jstr(media, "file_name"));
+  f->size = size; f->srcsize = srcsize < size ? srcsize : size;
+}
+
+static void load_data(client *c) {
+  const char *dir = getenv("TDJSON_STUB_DATA");
+  snprintf(c->dir, sizeof c->dir, "%s", dir && *dir ? dir : STUB_DATA_DIR);
+  c->data = read_data(c);
+  if (!c->data) c->data = jnew(JOBJ);
   J *chats = jget(c->data, "chats");
   int nmsg = 0;
   c->nchats = chats ? chats->len : 0;
   c->chats = calloc(c->nchats + 1, sizeof(chat));
   for (int i = 0; i < c->nchats; i++) nmsg += jget(chats->v[i], "messages") ? jget(chats->v[i], "messages")->len : 0;
-  c->files = calloc(nmsg + 1, sizeof(tfile));
+  c->fcap = nmsg + 1;
+  c->files = calloc(c->fcap, sizeof(tfile));
   for (int i = 0; i < c->nchats; i++) {
     chat *ch = &c->chats[i];
     ch->d = chats->v[i];
@@ -506,24 +546,36 @@ static void load_data(client *c) {
     for (int k = 0; k < ch->nm; k++) {
       msg *m = &ch->m[k];
       m->d = ms->v[k]; m->id = jint(m->d, "id"); m->date = (int)jint(m->d, "date"); m->chat = ch;
-      J *media = jget(m->d, "video") ? jget(m->d, "video") : jget(m->d, "document");
-      if (!media) continue;
-      char src[1200];
-      snprintf(src, sizeof src, "%s/%s", c->dir, jstr(media, "file"));
-      struct stat st;
-      long long srcsize = stat(src, &st) == 0 ? st.st_size : 0;
-      long long size = jint(media, "size") ? jint(media, "size") : srcsize;
-      for (int f = 0; f < c->nfiles && !m->file; f++) /* a forwarded copy is the same file */
-        if (!strcmp(c->files[f].src, src) && c->files[f].size == size && !strcmp(c->files[f].name, jstr(media, "file_name")))
-          m->file = &c->files[f];
-      if (m->file) continue;
-      tfile *f = m->file = &c->files[c->nfiles];
-      f->id = ++c->nfiles;
-      f->kind = jget(m->d, "video") ? 0 : 1;
-      f->src = strdup(src); f->name = strdup(jstr(media, "file_name"));
-      f->size = size; f->srcsize = srcsize < size ? srcsize : size;
+      attach_file(c, m);
     }
     qsort(ch->m, ch->nm, sizeof(msg), by_id_desc);
+  }
+}
+
+/* messages that arrive: telegram.json read again once it changes; a message a chat does not hold yet
+   joins it and is announced with updateNewMessage (its data stays with the new reading) */
+static void arrivals(client *c) {
+  char path[1200];
+  struct stat st;
+  snprintf(path, sizeof path, "%s/telegram.json", c->dir);
+  if (stat(path, &st) || (st.st_mtim.tv_sec == c->mtime.tv_sec && st.st_mtim.tv_nsec == c->mtime.tv_nsec)) return;
+  J *data = read_data(c), *chats = jget(data, "chats");
+  for (int i = 0; chats && i < chats->len; i++) {
+    chat *ch = find_chat(c, jint(chats->v[i], "id"));
+    J *ms = jget(chats->v[i], "messages");
+    for (int k = 0; ch && ms && k < ms->len; k++) {
+      long long id = jint(ms->v[k], "id");
+      int known = 0;
+      for (int n = 0; n < ch->nm && !known; n++) known = ch->m[n].id == id;
+      if (known) continue;
+      ch->m = realloc(ch->m, (ch->nm + 1) * sizeof(msg));
+      msg *m = &ch->m[ch->nm++];
+      *m = (msg){ .id = id, .date = (int)jint(ms->v[k], "date"), .chat = ch, .d = ms->v[k] };
+      attach_file(c, m);
+      qsort(ch->m, ch->nm, sizeof(msg), by_id_desc);
+      for (int n = 0; n < ch->nm; n++)
+        if (ch->m[n].id == id) out(c, obj("updateNewMessage", "message", message_json(&ch->m[n]), NULL), NULL);
+    }
   }
 }
 
@@ -622,6 +674,7 @@ static void handle(client *c, const char *text) {
   char *x = rawjson(jget(req, "@extra"));
   const char *t = jstr(req, "@type");
   int st = c->state;
+  arrivals(c);
   tfile *f = find_file(c, jint(req, "file_id"));
   chat *ch = find_chat(c, jint(req, "chat_id"));
 
