@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
  */
 class ChatVideoCounter(
     private val chatId: Long,
-    private val telegramSession: TelegramManager
+    private val telegramSession: TelegramManager3
 ) {
     private var largeVideoCount = 0
     private var scannedCount = 0
@@ -40,8 +40,8 @@ class ChatVideoCounter(
                     "only_local" to false
                 )
 
-                val res = telegramSession.client.sendAndAwait(
-                    telegramSession.client.gson.toJson(historyReq),
+                val res = telegramSession.context.sendAndAwait(
+                    telegramSession.context.gson.toJson(historyReq),
                     10000L
                 )
 

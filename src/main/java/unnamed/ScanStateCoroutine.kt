@@ -18,8 +18,12 @@ class ScanStateCoroutine(private val owner: ScanScheduler) : suspend (CoroutineS
     private suspend fun runScanAndRecord(): Int {
         // The completion timestamp is written only after the pipeline returns, so a scan that
         // throws or is cancelled records nothing.
-        // The pipeline reads the chat list, which TDLib sends once it is asked for.
-        TelegramAuthManager.updateListener.let { if (it.chats.value.isEmpty()) it.loadChats() }
+        // The pipeline reads the chat list, which TDLib sends once it is asked for, all of it before
+        // its answer.
+        val client = TelegramAuthManager.lock
+        if (TelegramAuthManager.updateListener.chats.value.isEmpty()) {
+            client.sendAndAwait(client.gson.toJson(mapOf("@type" to "loadChats", "chat_list" to mapOf("@type" to "chatListMain"), "limit" to 100)), 10_000L)
+        }
         val count = withContext(Dispatchers.IO) { ChatScanPipelineContinuation(owner.store, this).run() }
         owner.context.applicationContext
             .getSharedPreferences("sv_scan_state", Context.MODE_PRIVATE)

@@ -1,6 +1,14 @@
 package unnamed
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.work.Configuration
 import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
@@ -24,6 +32,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -65,6 +74,7 @@ class LibraryScanTest {
     @After
     fun stop() {
         runBlocking { TelegramAuthManager.lock.logout() }
+        TelegramAuthManager.updateListener.chats.value = emptyList()
         libc.unsetenv("TDJSON_STUB_DATA")
         backend.stop()
         backendData.toFile().deleteRecursively()
@@ -180,5 +190,24 @@ class LibraryScanTest {
         assertEquals(listOf("Night Train", 2019, 7.1f, "Thriller, Drama", "https://image.tmdb.org/t/p/w500/610201-poster.png"),
             listOf(refreshed.title, refreshed.releaseYear, refreshed.voteAverage, refreshed.genres, refreshed.posterUrl))
         assertEquals("Quiet", runBlocking { library.getByHash("qh") }!!.title)
+    }
+
+    @Test
+    fun `the chats screen lists the chats with their counts of videos of 1 GB or more`() {
+        signIn()
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        screen.get().setContent { ChatsScreen({}) }
+        fun findRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findRoot(group.getChildAt(it)) } }
+        var shown = emptyList<String>()
+        await("the counts, shown: $shown") {
+            val root = findRoot(screen.get().window.decorView)!!
+            root.view.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY))
+            root.view.layout(0, 0, 1920, 1080)
+            shown = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+                .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+            shown.zipWithNext().containsAll(listOf("Movie Vault" to "3", "Series Club" to "0", "World Series" to "1", "Family Group" to "0"))
+        }
+        screen.pause().stop().destroy()
     }
 }
