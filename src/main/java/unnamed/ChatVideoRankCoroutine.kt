@@ -68,7 +68,7 @@ internal class ChatVideoRankCoroutine(
             // With 45 chats, scores are published after 20 and again after 45, and the last
             // publish is final.
             if (checkpoints.contains(processed) || isLast) {
-                repo.videosState.value = scores.toMap()
+                repo.scoresState.value = scores.toMap()
                 if (processed >= limit || isLast) {
                     repo.scoresLoadedState.value = true
                     saveScores(scores.toMap())
@@ -80,7 +80,7 @@ internal class ChatVideoRankCoroutine(
 
     private fun saveScores(scores: Map<Long, Int>) {
         try {
-            val prefs = repo.contextProvider.getContext().getSharedPreferences("sv_chat_scores", 0)
+            val prefs = repo.context.appContext.getSharedPreferences("sv_chat_scores", 0)
             // Clearing first removes chats that no longer score, and keys are chat ids as strings.
             prefs.edit().clear().apply {
                 for ((k, v) in scores) putInt(k.toString(), v)

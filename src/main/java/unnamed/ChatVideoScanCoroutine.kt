@@ -67,7 +67,7 @@ class ChatVideoScanCoroutine(
                     }
                     
                     // Items below minFileSize, or with an already seen fileUniqueId, are dropped.
-                    searchRepo.parseMessage(obj, chatId, chatTitle)?.let { item ->
+                    searchRepo.parseMessage(obj, chatId, chatTitle ?: "")?.let { item ->
                         if (item.fileSize >= minFileSize && !seenIds.contains(item.fileUniqueId)) {
                             seenIds.add(item.fileUniqueId)
                             results.add(item)
@@ -78,7 +78,7 @@ class ChatVideoScanCoroutine(
                 // Each progress call receives the whole sorted result list so far, not only this
                 // page's additions.
                 if (results.isNotEmpty() && onProgress != null) {
-                    onProgress(h70.K0(results.sortedByDescending { it.date }))
+                    onProgress(results.sortedByDescending { it.date })
                 }
                 // A short page means there is nothing left to fetch
                 if (messagesArray.size() >= 100) delay(20) else break
@@ -117,7 +117,7 @@ class ChatVideoScanCoroutine(
                             continue
                         }
                         
-                        searchRepo.parseMessage(obj, chatId, chatTitle)?.let { item ->
+                        searchRepo.parseMessage(obj, chatId, chatTitle ?: "")?.let { item ->
                             if (item.fileSize >= minFileSize && !seenIds.contains(item.fileUniqueId)) {
                                 seenIds.add(item.fileUniqueId)
                                 results.add(item)
@@ -126,7 +126,7 @@ class ChatVideoScanCoroutine(
                     }
                     
                     if (results.isNotEmpty() && onProgress != null) {
-                        onProgress(h70.K0(results.sortedByDescending { it.date }))
+                        onProgress(results.sortedByDescending { it.date })
                     }
                     if (messagesArray.size() >= 100) delay(20) else break
                     fromIdDoc = lastMsgId

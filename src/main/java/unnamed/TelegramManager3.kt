@@ -64,10 +64,13 @@ class TelegramManager3(
     )
 
     // Chat Ranking State
-    private val scoresState = MutableStateFlow<Map<Long, Int>>(emptyMap())
+    val scoresState = MutableStateFlow<Map<Long, Int>>(emptyMap())
     val scores = scoresState.asStateFlow()
-    private val scoresLoadedState = MutableStateFlow(false)
+    val scoresLoadedState = MutableStateFlow(false)
     val scoresLoaded = scoresLoadedState.asStateFlow()
+
+    /** One TDLib request of the chat ranking, answered within 30 s; null on timeout or failure. */
+    suspend fun sendRequest(request: Map<String, Any?>): JsonObject? = context.sendAndAwait(context.gson.toJson(request), 30_000L)
 
     fun buildSearchParams(): Map<String, Any> = buildMap {
         put("@type", "searchMessages")
