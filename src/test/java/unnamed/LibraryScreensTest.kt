@@ -72,7 +72,6 @@ class LibraryScreensTest {
         }
 
     private fun show(content: @Composable () -> Unit) {
-        com.bririro.app.dbgFlags("library-show")
         screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val activity = screen!!.get()
         activity.setContent(content = content)

@@ -32,12 +32,12 @@ import unnamed.AppStartupTask
 import unnamed.BillingAccess
 import unnamed.CrashReporter
 import unnamed.FileCache
+import unnamed.fileNameKey
 import unnamed.InitStatus
 import unnamed.IntegrityCheck
 import unnamed.LibraryPool
 import unnamed.LibraryStore
 import unnamed.LibrarySync
-import unnamed.MediaKeys
 import unnamed.MediaScanEngine
 import unnamed.MovieCacheMigration
 import unnamed.MovieStore
@@ -195,7 +195,7 @@ class BririRoApp : Application() {
             LibrarySync.database = SVRoomDatabase.getInstance(app)
             if (!LibrarySync.started) {
                 LibrarySync.started = true
-                CoroutineLauncher.launch(LibrarySync.scope, null, null, SharedTasks(2, 0, null), 3)
+                LibrarySync.scope.launch { MovieStore.getInstance(app).save() }
             }
 
             // Session restore, cache setup and listener registration happen together under the
@@ -244,7 +244,7 @@ class BririRoApp : Application() {
                     // msg.date is in seconds and discoveredAt is in milliseconds. For example,
                     // 1700000000 becomes 1700000000000.
                     UserLibraryEntity(
-                        hash = MediaKeys.keyFromFileName(msg.fileName) ?: return@mapNotNull null,
+                        hash = fileNameKey(msg.fileName) ?: return@mapNotNull null,
                         tmdbId = tmdbId,
                         mediaType = if (msg.primaryGenre == "TV Series" || msg.primaryGenre == "Anime") "tv" else "movie",
                         fileName = msg.fileName,
@@ -274,7 +274,7 @@ class BririRoApp : Application() {
 
         @JvmStatic
         fun scheduleBackgroundWork(app: BririRoApp) {
-            CoroutineLauncher.launch(app.scope, null, null, SharedTasks(2, 11, null), 3)
+            // SharedTasks(2, 11): the watchlist scan, joined with the watchlists
             // A disabled background scan also skips the weekly metadata job. The task launched
             // above runs either way.
             if (!MediaScanEngine.backgroundScanDisabled.value) {

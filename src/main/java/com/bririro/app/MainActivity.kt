@@ -6,11 +6,27 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import com.bririro.app.data.room.entity.UserLibraryEntity
 import unnamed.AuthenticatedState
+import unnamed.BrowseAllScreen
+import unnamed.ChatsScreen
+import unnamed.FileItem
+import unnamed.HomeScreen
+import unnamed.LinkedDevicesScreen
+import unnamed.LoginScreen
+import unnamed.MoviesScreen
+import unnamed.SeriesDetailScreen
+import unnamed.SeriesScreen
+import unnamed.SettingsScreen
+import unnamed.openForPlayback
+import unnamed.toFileItem
 import unnamed.LocalizedApp
 import unnamed.PrivacyConsentScreen
 import unnamed.SettingsManager
@@ -37,6 +53,17 @@ fun SVNavigation() {
     val context = LocalContext.current
     val auth = TelegramAuthManager.authHolder.state.collectAsState()
     val language = SettingsManager.settingsState.collectAsState().value.language
+    val scope = rememberCoroutineScope()
+    val selected = remember { mutableStateOf<Any?>(null) }
+    val loading = remember { mutableStateOf(false) }
+    val verifying = remember { mutableStateOf(false) }
+    val preparing = remember { mutableStateOf(false) }
+    // A library row or a continue-watching file, through the play gate (NavGraphBuilderAction kind 0).
+    val onPlay: (Any) -> Unit = { picked ->
+        val item = if (picked is UserLibraryEntity) picked.toFileItem() else picked as FileItem
+        openForPlayback(item, selected, loading, context, language, { nav.navigate(it) }, scope, verifying, preparing)
+    }
+    val back: () -> Unit = { nav.popBackStack() }
     NavHost(nav, startDestination = "splash") {
         composable("splash") {
             SplashScreen(onFinished = { route ->
@@ -51,6 +78,22 @@ fun SVNavigation() {
                 nav.navigate(next) { popUpTo("privacy_consent") { inclusive = true } }
             }
         }
+        composable("auth") {
+            LoginScreen(onLoggedIn = { nav.navigate("home") { popUpTo("auth") { inclusive = true } } })
+        }
+        composable("home") { HomeScreen(onPlay, onNavigate = { nav.navigate(it) }) }
+        composable("movies") { MoviesScreen(onPlay, { nav.navigate("browse/movies") }, back) }
+        composable("series") {
+            SeriesScreen(onPlay, { nav.navigate("series_detail/$it") }, { nav.navigate("browse/series") }, back)
+        }
+        composable("series_detail/{tmdbId}") { entry ->
+            SeriesDetailScreen(entry.arguments?.getString("tmdbId")?.toIntOrNull() ?: 0, onPlay, back)
+        }
+        composable("browse/movies") { BrowseAllScreen(true, onPlay, {}, back) }
+        composable("browse/series") { BrowseAllScreen(false, onPlay, { nav.navigate("series_detail/${it.tmdbId}") }, back) }
+        composable("chats") { ChatsScreen(back) }
+        composable("settings") { SettingsScreen(back, onLinkedDevices = { nav.navigate("linked_devices") }) }
+        composable("linked_devices") { LinkedDevicesScreen(back) }
     }
 }
 

@@ -36,6 +36,7 @@ class StartupTest {
     private fun openSignedOut(): MainActivity {
         screen = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = screen!!.get()
+        TelegramAuthManager.authHolder.mutableState.value = SignedOutState
         AppHost.advance(1000)
         return activity
     }
@@ -44,14 +45,14 @@ class StartupTest {
     @Test
     fun splashLeadsASignedOutUserToThePrivacyConsent() {
         val activity = openSignedOut()
-
+        assertTrue(AppHost.texts(activity.window.decorView).containsAll(listOf("Privacy policy", "I AGREE")))
     }
 
     /**
      * I Agree, once the text is read to its end, records the consent for the trial sync and moves
      * on to the login route.
      */
-    @org.junit.Ignore @Test
+    @Test
     fun agreeingRecordsTheConsentAndMovesOn() {
         val activity = openSignedOut()
         val view = activity.window.decorView
@@ -61,19 +62,9 @@ class StartupTest {
             AppHost.advance(500)
         }
         repeat(12) { press(KeyEvent.KEYCODE_DPAD_DOWN) }
-        // The login route's screen (issue 7) is not in the build yet: navigating to it fails, on the
-        // main thread, naming the route.
-        var failure: Throwable? = null
-        val main = Thread.currentThread()
-        val handler = main.uncaughtExceptionHandler
-        main.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> failure = e }
-        try {
-            press(KeyEvent.KEYCODE_ENTER)
-        } finally {
-            main.uncaughtExceptionHandler = handler
-        }
-        val movedOn = failure?.message?.contains("route auth") ?: ("I AGREE" !in AppHost.texts(view))
-        assertTrue(movedOn)
+        press(KeyEvent.KEYCODE_ENTER)
+        // On to the login route: the consent is gone.
+        assertTrue("I AGREE" !in AppHost.texts(view))
         val prefs = TrialClock.preferences(app)!!
         assertEquals(PRIVACY_VERSION, prefs.getString("consent_version", null))
         assertTrue(prefs.getBoolean("consent_sync_pending", false))
