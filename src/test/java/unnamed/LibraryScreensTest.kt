@@ -72,6 +72,7 @@ class LibraryScreensTest {
         }
 
     private fun show(content: @Composable () -> Unit) {
+        ComposeUiDispatcherReset.reset()
         screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         val activity = screen!!.get()
         activity.setContent(content = content)

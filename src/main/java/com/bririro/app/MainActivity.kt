@@ -1,0 +1,71 @@
+package com.bririro.app
+
+import android.content.Context
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import unnamed.AuthenticatedState
+import unnamed.LocalizedApp
+import unnamed.PrivacyConsentScreen
+import unnamed.SettingsManager
+import unnamed.SplashScreen
+import unnamed.TelegramAuthManager
+import unnamed.TrialClock
+
+/** The launcher activity: the app's navigation graph in the language of the settings. */
+class MainActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent { LocalizedApp { SVNavigation() } }
+    }
+}
+
+/**
+ * The app's routes (NavGraphBuilderAction's graph) whose screens are in the build. The splash
+ * leaves for the route the sign-in state calls for; a signed-out user who has not agreed to the
+ * privacy policy reads it first.
+ */
+@Composable
+fun SVNavigation() {
+    val nav = rememberNavController()
+    val context = LocalContext.current
+    val auth = TelegramAuthManager.authHolder.state.collectAsState()
+    val language = SettingsManager.settingsState.collectAsState().value.language
+    NavHost(nav, startDestination = "splash") {
+        composable("splash") {
+            SplashScreen(onFinished = { route ->
+                val next = if (route == "auth" && !hasPrivacyConsent(context)) "privacy_consent" else route
+                nav.navigate(next) { popUpTo("splash") { inclusive = true } }
+            }, startup = auth.value)
+        }
+        composable("privacy_consent") {
+            PrivacyConsentScreen(language) {
+                acceptPrivacyConsent(context)
+                val next = if (auth.value is AuthenticatedState) "home" else "auth"
+                nav.navigate(next) { popUpTo("privacy_consent") { inclusive = true } }
+            }
+        }
+    }
+}
+
+/** The privacy policy's version that an agreement records. */
+const val PRIVACY_VERSION = "1"
+
+/** True once the user agreed to the privacy policy (kept in the trial store). */
+fun hasPrivacyConsent(context: Context): Boolean =
+    TrialClock.preferences(context)?.getString("consent_version", null) != null
+
+/** Records the agreement in the trial store, for TrialSyncJob to send with the trial. */
+fun acceptPrivacyConsent(context: Context) {
+    TrialClock.preferences(context)?.edit()
+        ?.putString("consent_version", PRIVACY_VERSION)
+        ?.putLong("consent_at_ms", TrialClock.now())
+        ?.putBoolean("consent_sync_pending", true)
+        ?.apply()
+}
