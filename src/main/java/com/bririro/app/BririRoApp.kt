@@ -39,8 +39,8 @@ import unnamed.LibraryStore
 import unnamed.LibrarySync
 import unnamed.MediaKeys
 import unnamed.MediaScanEngine
-import unnamed.MovieCache
 import unnamed.MovieCacheMigration
+import unnamed.MovieStore
 import unnamed.PaymentMethod
 import unnamed.ScanScheduler
 import unnamed.ScanStateCoroutine
@@ -220,7 +220,7 @@ class BririRoApp : Application() {
             // so the next launch retries.
             if (prefs.getBoolean("cache_to_pool_migrated", false)) return
             try {
-                val movieCache = MovieCache.get(app)
+                val movieCache = MovieStore.getInstance(app)
                 val libraryPool = LibraryPool.getInstance(app)
                 val poolCount = withContext(Dispatchers.IO) { libraryPool.count() }
                 // If the pool already has rows, it is marked migrated without copying anything, so
@@ -229,7 +229,7 @@ class BririRoApp : Application() {
                     prefs.edit().putBoolean("cache_to_pool_migrated", true).apply()
                     return
                 }
-                val items = movieCache.messages.values.sortedByDescending { it.date }
+                val items = movieCache.movies.values.sortedByDescending { it.date }
                 if (items.isEmpty()) {
                     prefs.edit().putBoolean("cache_to_pool_migrated", true).apply()
                     return
@@ -239,7 +239,7 @@ class BririRoApp : Application() {
                 // are kept.
                 val entities = items.mapNotNull { msg ->
                     val tmdbId = msg.tmdbId ?: return@mapNotNull null
-                    val meta = movieCache.metadataFor(msg.id)
+                    val meta = movieCache.metadata[msg.id]
                     if (meta != null && !meta.isHighConfidence()) return@mapNotNull null
                     // msg.date is in seconds and discoveredAt is in milliseconds. For example,
                     // 1700000000 becomes 1700000000000.
