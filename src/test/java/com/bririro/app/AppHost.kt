@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import stubs.backend.BackendStub
+import unnamed.ComposeUiDispatcherReset
 import unnamed.TestAndroidKeyStore
 
 /**
@@ -26,6 +27,7 @@ object AppHost {
     /** Prepares the host; [finish] undoes what would outlive the test. */
     fun prepare(): BackendStub {
         TestAndroidKeyStore.install()
+        ComposeUiDispatcherReset.reset()
         ShadowChoreographer.setPaused(true)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.bririro.app.androidx-startup")
         val data = Files.createTempDirectory("backend")
