@@ -63,8 +63,9 @@ class StartupTest {
         }
         repeat(12) { press(KeyEvent.KEYCODE_DPAD_DOWN) }
         press(KeyEvent.KEYCODE_ENTER)
+        AppHost.advance(2000)
         // On to the login route: the consent is gone.
-        assertTrue("I AGREE" !in AppHost.texts(view))
+        assertTrue(AppHost.texts(view).toString(), "I AGREE" !in AppHost.texts(view))
         val prefs = TrialClock.preferences(app)!!
         assertEquals(PRIVACY_VERSION, prefs.getString("consent_version", null))
         assertTrue(prefs.getBoolean("consent_sync_pending", false))
