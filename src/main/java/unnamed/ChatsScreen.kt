@@ -33,6 +33,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 
 // The chats screen (route "chats"; NavGraphContent case 5 calls it as hu.b): the session's chats, each
@@ -51,6 +52,8 @@ fun ChatsScreen(onBack: () -> Unit, modifier: Modifier = Modifier) {
     LaunchedEffect(chats.size) {
         withContext(Dispatchers.IO) {
             for (chat in chats.filter { it.largeVideoCount < 0 }) {
+                // The counter swallows its own cancellation, so leaving the screen is checked here.
+                ensureActive()
                 chatList.updateVideoCount(ChatVideoCounter(chat.chatId, TelegramAuthManager.streamRepository).countLargeVideos(), chat.chatId)
             }
         }

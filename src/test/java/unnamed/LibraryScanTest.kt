@@ -35,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
 
@@ -54,11 +55,13 @@ class LibraryScanTest {
     private lateinit var backendData: Path
     private lateinit var telegramData: Path
     private lateinit var backend: BackendStub
+    private var screen: ActivityController<ComponentActivity>? = null
     private val library get() = SVRoomDatabase.getInstance(app).userLibraryDao()
 
     @Before
     fun start() {
         TestAndroidKeyStore.install()
+        IntegrityCheck.locked = false
         backendData = Files.createTempDirectory("backend")
         for (name in listOf("config.properties", "catalog.json")) File("stubs/backend/data/$name").copyTo(backendData.resolve(name).toFile())
         backend = BackendStub(backendData, 0).apply { start() }
@@ -73,6 +76,8 @@ class LibraryScanTest {
 
     @After
     fun stop() {
+        screen?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         runBlocking { TelegramAuthManager.lock.logout() }
         TelegramAuthManager.updateListener.chats.value = emptyList()
         libc.unsetenv("TDJSON_STUB_DATA")
@@ -195,7 +200,7 @@ class LibraryScanTest {
     @Test
     fun `the chats screen lists the chats with their counts of videos of 1 GB or more`() {
         signIn()
-        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screen = it }
         screen.get().setContent { ChatsScreen({}) }
         fun findRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
             ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findRoot(group.getChildAt(it)) } }
@@ -208,6 +213,5 @@ class LibraryScanTest {
                 .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
             shown.zipWithNext().containsAll(listOf("Movie Vault" to "3", "Series Club" to "0", "World Series" to "1", "Family Group" to "0"))
         }
-        screen.pause().stop().destroy()
     }
 }
