@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Context
-import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
@@ -17,7 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendStub
 
 /** The support inbox and the linked devices against the stand-in backend, started in-process. */
@@ -44,9 +42,6 @@ class SupportAndDevicesTest {
 
     @After
     fun stopBackend() {
-        // The thread's selected ticket is Compose state: its snapshot notice, left queued once a
-        // composition has run in this process, would be lost to the next test.
-        shadowOf(Looper.getMainLooper()).idle()
         stub.stop()
         data.toFile().deleteRecursively()
     }
