@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters
 import unnamed.AuthenticatedState
 import unnamed.IntegrityCheck
 import unnamed.ScanScheduler
-import unnamed.TelegramAuthManager
+import unnamed.TelegramFacade
 import kotlinx.coroutines.CancellationException
 
 /**
@@ -23,7 +23,7 @@ class BackgroundScanWorker(
     params: WorkerParameters
 ) : CoroutineWorker(context, params) {
 
-    private val telegramHolder = TelegramAuthManager.authHolder
+    private val telegramHolder = TelegramFacade
 
     override suspend fun doWork(): Result {
         // DeviceIntegrityMonitor: skip all work if locked
@@ -35,7 +35,7 @@ class BackgroundScanWorker(
         }
 
         // Retry later if Telegram is not authenticated
-        val authState = telegramHolder.authState.value
+        val authState = telegramHolder.manager.authState.value
         if (authState !is AuthenticatedState) {
             Log.w("SV_BackgroundScan", "TelegramManager not authenticated — retry later")
             return Result.retry()
