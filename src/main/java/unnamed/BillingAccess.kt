@@ -1,5 +1,8 @@
 package unnamed
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.util.Log
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -147,6 +150,40 @@ object BillingAccess {
         }
         Log.e(TAG, "createPaymentSession failed: status=${result.code} error=$error")
         return PaymentSessionError(error ?: "Payment server unavailable")
+    }
+
+    /**
+     * A payment gateway chosen on the paywall: refused while the integrity lock is set, else a
+     * payment session is opened and its checkout page is shown in the browser.
+     */
+    fun launchPaymentFlow(activity: Activity, productId: String, gateway: PaymentMethod) {
+        // Any earlier message is cleared before the lock check, so only a new failure shows.
+        _lastResult.value = null
+        Log.w(TAG, "launchPaymentFlow ENTER: product=$productId gateway=$gateway | integrityLocked=${IntegrityCheck.locked} | apiInit=${ApiClient.isInitialized()}")
+        if (IntegrityCheck.locked) {
+            Log.e(TAG, "Payment blocked - app is LOCKED")
+            _lastResult.value = "payment_unavailable"
+            return
+        }
+        // Set before the coroutine launches, so it is already set when the session starts.
+        _busy.value = true
+        scope.launch {
+            try {
+                val session = createPaymentSession(productId, gateway)
+                if (session is PaymentSessionCreated) {
+                    _pendingSession.value = session
+                    val checkout = Intent(Intent.ACTION_VIEW, Uri.parse(session.checkoutUrl))
+                    activity.runOnUiThread { activity.startActivity(checkout) }
+                } else {
+                    _lastResult.value = session
+                }
+            } catch (e: Exception) {
+                Log.e(TAG, "launchPaymentFlow failed: ${e.message}")
+                _lastResult.value = PaymentSessionError(e.message ?: "")
+            } finally {
+                _busy.value = false
+            }
+        }
     }
 
     // ── Доступ ───────────────────────────────────────────────────────────

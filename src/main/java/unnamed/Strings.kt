@@ -218,8 +218,43 @@ object Strings {
             "سریال‌ها پس از یافتن قسمت‌ها در گفتگوهای شما اینجا نمایش داده می‌شوند."
         ),
         "no_watchlists" to listOf("No watchlists yet", "אין עדיין רשימות צפייה", "Списков пока нет", "अभी कोई वॉचलिस्ट नहीं", "هنوز فهرست تماشایی ندارید"),
+        "one_time" to listOf("One-time payment", "תשלום חד-פעמי", "Разовый платёж", "एक बार का भुगतान", "پرداخت یک‌باره"),
         "open_source_licenses" to listOf("Open source licenses", "רישיונות קוד פתוח", "Лицензии открытого ПО", "ओपन सोर्स लाइसेंस", "مجوزهای متن‌باز"),
         "other_files" to listOf("Other files", "קבצים אחרים", "Другие файлы", "अन्य फ़ाइलें", "فایل‌های دیگر"),
+        "payment_check_status" to listOf("I have paid", "שילמתי", "Я оплатил", "मैंने भुगतान कर दिया", "پرداخت کردم"),
+        "payment_checkout_opened" to listOf(
+            "Complete the payment on the page that opened. Access unlocks once the payment is confirmed.",
+            "השלימו את התשלום בדף שנפתח. הגישה תיפתח לאחר אישור התשלום.",
+            "Завершите оплату на открывшейся странице. Доступ откроется после подтверждения платежа.",
+            "खुले पेज पर भुगतान पूरा करें। भुगतान की पुष्टि होते ही एक्सेस खुल जाएगा।",
+            "پرداخت را در صفحه‌ای که باز شد کامل کنید. پس از تأیید پرداخت، دسترسی باز می‌شود."
+        ),
+        "payment_choose_method" to listOf("Choose a payment method", "בחרו אמצעי תשלום", "Выберите способ оплаты", "भुगतान का तरीका चुनें", "روش پرداخت را انتخاب کنید"),
+        "payment_failed" to listOf("The payment could not be started:", "לא ניתן היה להתחיל את התשלום:", "Не удалось начать оплату:", "भुगतान शुरू नहीं हो सका:", "پرداخت آغاز نشد:"),
+        "payment_processing" to listOf("Opening the payment…", "פותח את התשלום…", "Открываем оплату…", "भुगतान खोला जा रहा है…", "در حال باز کردن پرداخت…"),
+        "payment_start_failed" to listOf(
+            "Unable to start payment. Please restart the app.",
+            "לא ניתן להתחיל את התשלום. הפעילו מחדש את האפליקציה.",
+            "Не удалось начать оплату. Перезапустите приложение.",
+            "भुगतान शुरू नहीं हो सका। कृपया ऐप फिर से शुरू करें।",
+            "شروع پرداخت ممکن نیست. لطفاً برنامه را دوباره اجرا کنید."
+        ),
+        "payment_unavailable" to listOf(
+            "Payment unavailable. Please restart the app.",
+            "התשלום אינו זמין. הפעילו מחדש את האפליקציה.",
+            "Оплата недоступна. Перезапустите приложение.",
+            "भुगतान उपलब्ध नहीं है। कृपया ऐप फिर से शुरू करें।",
+            "پرداخت در دسترس نیست. لطفاً برنامه را دوباره اجرا کنید."
+        ),
+        "paywall_subtitle" to listOf(
+            "Your free trial has ended. Choose a plan to keep watching.",
+            "תקופת הניסיון החינמית הסתיימה. בחרו תוכנית כדי להמשיך לצפות.",
+            "Бесплатный пробный период закончился. Выберите тариф, чтобы смотреть дальше.",
+            "आपका मुफ़्त ट्रायल समाप्त हो गया है। देखना जारी रखने के लिए एक प्लान चुनें।",
+            "دوره آزمایشی رایگان شما تمام شد. برای ادامه تماشا یک طرح انتخاب کنید."
+        ),
+        "paywall_title" to listOf("Go premium", "שדרוג לפרימיום", "Премиум-доступ", "प्रीमियम लें", "دسترسی ویژه"),
+        "per_year" to listOf("per year", "לשנה", "в год", "प्रति वर्ष", "در سال"),
         "play" to listOf("Play", "הפעלה", "Смотреть", "चलाएँ", "پخش"),
         "play_now" to listOf("Play now", "הפעלה עכשיו", "Смотреть сейчас", "अभी चलाएँ", "همین حالا پخش کن"),
         "playback_blocked" to listOf("Playback is blocked on this device", "הניגון חסום במכשיר הזה", "Воспроизведение на этом устройстве заблокировано", "इस डिवाइस पर प्लेबैक रोका गया है", "پخش در این دستگاه مسدود است"),
@@ -353,6 +388,8 @@ object Strings {
         "surface_mode_force_surface" to listOf("Always SurfaceView", "תמיד SurfaceView", "Всегда SurfaceView", "हमेशा SurfaceView", "همیشه SurfaceView"),
         "surface_mode_force_texture" to listOf("Always TextureView", "תמיד TextureView", "Всегда TextureView", "हमेशा TextureView", "همیشه TextureView"),
         "surface_mode_title" to listOf("Video surface", "משטח וידאו", "Вывод видео", "वीडियो सतह", "سطح نمایش ویدیو"),
+        "sv_annual" to listOf("Annual subscription", "מנוי שנתי", "Годовая подписка", "वार्षिक सदस्यता", "اشتراک سالانه"),
+        "sv_lifetime" to listOf("Lifetime access", "גישה לכל החיים", "Пожизненный доступ", "आजीवन एक्सेस", "دسترسی مادام‌العمر"),
         "this_device" to listOf("This device", "המכשיר הזה", "Это устройство", "यह डिवाइस", "این دستگاه"),
         "top_rated" to listOf("Top rated", "המדורגים ביותר", "Лучшие по рейтингу", "सबसे ऊँची रेटिंग", "بالاترین امتیاز"),
         "tv_series" to listOf("TV series", "סדרות", "Сериалы", "टीवी सीरीज़", "سریال‌ها"),

@@ -1,23 +1,40 @@
 package unnamed
 
 import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.Path
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubs.backend.BackendStub
 
 /** Trial, subscription and payment against the stand-in backend, started in-process. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1920dp-h1080dp")
 class AccessTest {
     private lateinit var data: Path
     private lateinit var stub: BackendStub
@@ -121,5 +138,67 @@ class AccessTest {
         runBlocking { SubscriptionManager.refreshSubscription() }
         assertEquals(AccessStatus.EXPIRED, BillingAccess.accessStatus.value)
         assertEquals(SubscriptionStatus.FREE, SubscriptionManager.status.value)
+    }
+
+    /** Shows the paywall with the first region's payment methods; [test] gets the activity and a press by label. */
+    private fun onPaywall(test: (ComponentActivity, (String) -> Unit) -> Unit) {
+        TrialClock.trialStartMs = System.currentTimeMillis() - 8 * day
+        BillingAccess.applyAccess(false)
+        BillingAccess._offers.value = listOf(PaymentMethod.PAYPAL, PaymentMethod.CRYPTO_USDT, PaymentMethod.TELEGRAM_STARS)
+        BillingAccess._lastResult.value = null
+        BillingAccess._pendingSession.value = null
+        var purchased = false
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        screen.get().setContent { PaywallScreen({}, { purchased = true }) }
+        fun findRoot(view: View): ViewRootForTest? = view as? ViewRootForTest ?: (view as? ViewGroup)?.let { group ->
+            (0 until group.childCount).firstNotNullOfOrNull { findRoot(group.getChildAt(it)) }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        val root = findRoot(screen.get().window.decorView)!!
+        test(screen.get()) { label ->
+            root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first {
+                it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == label }
+            }.config[SemanticsActions.OnClick].action!!.invoke()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(purchased)
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("not reached")
+    }
+
+    @Test
+    fun paywallPaymentOpensTheCheckoutPageAndLeavesTheUserUnpaid() = onPaywall { activity, press ->
+        press("Annual subscription")
+        press("PayPal")
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val checkout = shadowOf(activity).nextStartedActivity
+        val session = BillingAccess.pendingSession.value as PaymentSessionCreated
+        assertEquals(Intent.ACTION_VIEW, checkout.action)
+        assertEquals(session.checkoutUrl, checkout.dataString)
+
+        BillingAccess._checked.value = false
+        press("I have paid")
+        waitFor { BillingAccess.checked.value && !BillingAccess._busy.value }
+        assertEquals(AccessStatus.EXPIRED, BillingAccess.accessStatus.value)
+    }
+
+    @Test
+    fun theIntegrityLockRefusesTheGatewayChoice() = onPaywall { activity, press ->
+        IntegrityCheck.locked = true
+        press("Lifetime access")
+        press("Telegram Stars \u2b50")
+        assertEquals("payment_unavailable", BillingAccess._lastResult.value)
+        assertFalse(BillingAccess._busy.value)
+        assertNull(BillingAccess.pendingSession.value)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }
