@@ -16,12 +16,10 @@ object TelegramFacade {
     val client = TelegramAuthManager.authHolder.client
     val manager = TelegramAuthManager.authHolder
     val repository = TelegramAuthManager.updateListener
-    val streamRepository = TelegramManager3(client, repository)
+    val streamRepository = TelegramAuthManager.streamRepository
     val downloadManager = TelegramVideoDownloader(client, streamRepository)
 
     init {
-        // The two repositories refer to each other, so this link can only be set after both exist.
-        repository.streamRepository = streamRepository
         client.authorizationStateHandler = { manager.onAuthorizationState(it) }
         client.connectionStateHandler = repository::onConnectionState
         client.newChatHandler = repository::onNewChat
@@ -31,6 +29,9 @@ object TelegramFacade {
     }
 
     val loginState get() = manager.authState
+
+    /** The playback download: its file found, streaming, done or failed. */
+    val mediaState get() = downloadManager.stateFlow
     val downloadEntries: ArrayList<unnamed.DownloadEntry>
         get() {
             val files = downloadManager.findLargeCacheFiles()
@@ -114,6 +115,11 @@ object TelegramFacade {
             streamRepository.playbackActive = false
             throw e
         }
+    }
+
+    /** Prepares [file] for the next player and points the session at its stream. */
+    suspend fun startStreaming(file: FileItem) {
+        collectInto(file)?.let { PlaybackSession.filePath = it.url }
     }
 
     fun releaseItems(items: ArrayList<FileItem>) {
