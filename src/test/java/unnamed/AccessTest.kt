@@ -61,6 +61,8 @@ class AccessTest {
 
     @After
     fun stop() {
+        // The lock lives on in the test process; later tests start unlocked.
+        IntegrityCheck.locked = false
         runCatching { stub.stop() }
         data.toFile().deleteRecursively()
     }
