@@ -19,6 +19,21 @@ import java.security.NoSuchAlgorithmException;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.collections.ArraysKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 /**
  * Holds the app-update state flows, computes APK checksums and hands a
  * downloaded APK to the system package installer.
@@ -35,31 +50,31 @@ public final class UpdateInstaller {
     public static volatile boolean checkRunning;
     public static volatile boolean checkDone;
 
-    public static final StateFlowCell _downloading = FlagFactory.create(false);
-    public static final FlagFlow downloading;
+    public static final MutableStateFlow _downloading = StateFlowKt.MutableStateFlow(false);
+    public static final StateFlow downloading;
 
-    public static final StateFlowCell _installing = FlagFactory.create(false);
-    public static final FlagFlow installing;
+    public static final MutableStateFlow _installing = StateFlowKt.MutableStateFlow(false);
+    public static final StateFlow installing;
 
-    public static final StateFlowCell _readyToInstall = FlagFactory.create(false);
-    public static final FlagFlow readyToInstall;
+    public static final MutableStateFlow _readyToInstall = StateFlowKt.MutableStateFlow(false);
+    public static final StateFlow readyToInstall;
 
-    public static final StateFlowCell _downloadProgress = FlagFactory.create(0.0f);
-    public static final FlagFlow downloadProgress;
+    public static final MutableStateFlow _downloadProgress = StateFlowKt.MutableStateFlow(0.0f);
+    public static final StateFlow downloadProgress;
 
-    public static final StateFlowCell _lastError = FlagFactory.create(null);
-    public static final FlagFlow lastError;
+    public static final MutableStateFlow _lastError = StateFlowKt.MutableStateFlow(null);
+    public static final StateFlow lastError;
 
-    public static final StateFlowCell _pendingUpdate = FlagFactory.create(null);
-    public static final StateFlowCell _pendingApkPath = FlagFactory.create(null);
-    public static final FlagFlow pendingApkPath;
+    public static final MutableStateFlow _pendingUpdate = StateFlowKt.MutableStateFlow(null);
+    public static final MutableStateFlow _pendingApkPath = StateFlowKt.MutableStateFlow(null);
+    public static final StateFlow pendingApkPath;
 
     /**
      * A supervisor job keeps one failing child from cancelling the scope or its siblings; work
      * runs on the IO dispatcher.
      */
-    public static final CoroutineScopeHolder scope =
-            CoroutineScopes.create(CoroutineContexts.plus(JobFactory.newSupervisorJob(), DispatcherRegistry.io));
+    public static final CoroutineScope scope =
+            CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
 
     /**
      * Fires the OS package-install flow for the given APK file.
@@ -87,7 +102,7 @@ public final class UpdateInstaller {
             Objects.toString(flagsOnly);
 
             // Fire the intent on the main thread
-            context.runOnUiThread(new ActivityRunnable(4, context, intent));
+            context.runOnUiThread(() -> context.startActivity(intent));
         } catch (Exception e) {
             // Failures are only logged; no state flow is updated here.
             Log.e("SV_Update", "Failed to prompt install: " + e.getMessage(), e);
@@ -99,7 +114,7 @@ public final class UpdateInstaller {
         // The application context is stored so it outlives the activity reference held beside it.
         appContext = applicationContext;
         UpdateInstaller.activity = activity;
-        KotlinHelpers.launch(scope, null, null, new BackgroundSyncWorker(2, 9, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateTask(null, null, 0));
 
     }
 
@@ -127,50 +142,50 @@ public final class UpdateInstaller {
         String expectedSha = apkSha256;
 
         // A null or blank checksum refuses the download and publishes "error" instead.
-        if (expectedSha != null && !StringUtils.isBlank(expectedSha)) {
+        if (expectedSha != null && !StringsKt.isBlank(expectedSha)) {
             // State is reset before the coroutine starts, so collectors see zero progress and no
             // stale error from an earlier attempt.
-            _readyToInstall.updateState(null, true);
-            _downloadProgress.updateState(null, Float.valueOf(0.0f));
+            _readyToInstall.setValue(true);
+            _downloadProgress.setValue(Float.valueOf(0.0f));
             _lastError.setValue(null);
-            KotlinHelpers.launch(scope, null, null, new CoroutineTask(activity, url, null, 14), 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateTask(activity, url, 1));
         } else {
             Log.e("SV_Update", "downloadAndInstall: apk_sha256 missing — refusing to download.");
-            _lastError.updateState(null, "error");
+            _lastError.setValue("error");
         }
     }
 
-    public static FlagFlow getDownloadingFlow() {
+    public static StateFlow getDownloadingFlow() {
         return downloading;
     }
 
-    public static FlagFlow getInstallingFlow() {
+    public static StateFlow getInstallingFlow() {
         return installing;
     }
 
-    public static FlagFlow getReadyFlow() {
+    public static StateFlow getReadyFlow() {
         return readyToInstall;
     }
 
-    public static FlagFlow getProgressFlow() {
+    public static StateFlow getProgressFlow() {
         return downloadProgress;
     }
 
-    public static FlagFlow getErrorFlow() { return lastError; }
+    public static StateFlow getErrorFlow() { return lastError; }
 
-    public static FlagFlow getApkPathFlow() { return pendingApkPath; }
+    public static StateFlow getApkPathFlow() { return pendingApkPath; }
 
     static {
-        StateFlowCell mVar = _downloading;
-        downloading = new FlagFlow(mVar);
-        StateFlowCell mVar2 = _installing;
-        installing = new FlagFlow(mVar2);
-        StateFlowCell mVar3 = _readyToInstall;
-        readyToInstall = new FlagFlow(mVar3);
-        StateFlowCell mVar4 = _downloadProgress;
-        downloadProgress = new FlagFlow(mVar4);
-        lastError = new FlagFlow(_lastError);
-        pendingApkPath = new FlagFlow(_pendingApkPath);
+        MutableStateFlow mVar = _downloading;
+        downloading = FlowKt.asStateFlow(mVar);
+        MutableStateFlow mVar2 = _installing;
+        installing = FlowKt.asStateFlow(mVar2);
+        MutableStateFlow mVar3 = _readyToInstall;
+        readyToInstall = FlowKt.asStateFlow(mVar3);
+        MutableStateFlow mVar4 = _downloadProgress;
+        downloadProgress = FlowKt.asStateFlow(mVar4);
+        lastError = FlowKt.asStateFlow(_lastError);
+        pendingApkPath = FlowKt.asStateFlow(_pendingApkPath);
     }
 
     /**
@@ -197,7 +212,7 @@ public final class UpdateInstaller {
             try {
                 throw error;
             } finally {
-                KotlinHelpers.closeFinally(fileInputStream, error);
+                CloseableKt.closeFinally(fileInputStream, error);
             }
         }
 
@@ -205,6 +220,6 @@ public final class UpdateInstaller {
         // taken.
         fileInputStream.close();
         byte[] digest = instance.digest();
-        return ArrayUtils.joinToString(digest, "", new TdlibUpdateDispatcher(5), 30);
+        return ArraysKt.joinToString(digest, "", "", "", -1, "...", b -> String.format("%02x", b));
     }
 }
