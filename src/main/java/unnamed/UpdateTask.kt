@@ -22,7 +22,7 @@ class UpdateTask(private val activity: Activity?, private val url: String?, priv
         }
     }
 
-    /** Keeps the offered version, APK URL and SHA-256 when the backend offers another version than this one. */
+    /** Takes the offered version, APK URL and SHA-256 when the backend offers another version than this one, and downloads it. */
     private suspend fun checkForUpdate() {
         if (UpdateInstaller.checkRunning || UpdateInstaller.checkDone) return
         UpdateInstaller.checkRunning = true
@@ -41,6 +41,8 @@ class UpdateTask(private val activity: Activity?, private val url: String?, priv
             UpdateInstaller.apkSha256 = body.optString("apk_sha256", "")
             UpdateInstaller._pendingUpdate.value = version
             UpdateInstaller.checkDone = true
+            // The offered APK is fetched and checked at once; a matching one is offered for install.
+            UpdateInstaller.downloadAndInstall()
         } catch (e: Exception) {
             Log.w("SV_Update", "Update check failed: ${e.message}")
         } finally {
