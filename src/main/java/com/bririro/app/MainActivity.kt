@@ -22,6 +22,8 @@ import unnamed.HomeScreen
 import unnamed.LinkedDevicesScreen
 import unnamed.LoginScreen
 import unnamed.MoviesScreen
+import unnamed.PaywallScreen
+import unnamed.UpdateInstaller
 import unnamed.SeriesDetailScreen
 import unnamed.SeriesScreen
 import unnamed.SettingsScreen
@@ -38,6 +40,7 @@ import unnamed.TrialClock
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        UpdateInstaller.init(this)
         setContent { LocalizedApp { SVNavigation() } }
     }
 }
@@ -94,6 +97,9 @@ fun SVNavigation() {
         composable("chats") { ChatsScreen(back) }
         composable("settings") { SettingsScreen(back, onLinkedDevices = { nav.navigate("linked_devices") }) }
         composable("linked_devices") { LinkedDevicesScreen(back) }
+        composable("paywall") {
+            PaywallScreen(onBack = back, onPurchased = { nav.navigate("home") { popUpTo("paywall") { inclusive = true } } })
+        }
     }
 }
 
