@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class CoroutineErrorHandler extends AbstractCoroutineHandler implements CoroutineExceptionHandler {
+public final class CoroutineErrorHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 
     public final int caseIndex;
 
-    public CoroutineErrorHandler(HandlerKey key, int caseIndex) {
+    public CoroutineErrorHandler(CoroutineExceptionHandler.Key key, int caseIndex) {
         super(key);
         this.caseIndex = caseIndex;
     }

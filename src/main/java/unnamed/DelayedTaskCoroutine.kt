@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.focus.FocusRequester as Empty
+import kotlinx.coroutines.delay
+
 class DelayedTaskCoroutine(
     private val variant: Int,
     private val taskWrapper: Empty
@@ -14,10 +17,10 @@ class DelayedTaskCoroutine(
             7, 8, 9, 10, 11, 12 -> 200L
             else -> 100L
         }
-        BundleFactory.delay(delayTime)
+        delay(delayTime)
         try {
             // Refresh failures are ignored.
-            Empty.refresh(taskWrapper)
+            taskWrapper.requestFocus()
         } catch (e: Exception) {
             // Do nothing
         }

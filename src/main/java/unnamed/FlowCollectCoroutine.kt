@@ -21,9 +21,7 @@ private suspend fun AwaitPointerEventScope.observePressed(emit: (Boolean) -> Uni
     // Never returns; it ends only when the enclosing pointer scope is cancelled.
     while (true) {
         emit(
-            !hasPressedPointer(
-                awaitPointerEvent(PointerEventPass.Initial),
-            ),
+            !awaitPointerEvent(PointerEventPass.Initial).changes.any { it.pressed },
         )
     }
 }

@@ -5,7 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.platform.LocalView
-import androidx.core.viewtree.getParentOrViewTreeDisconnectedParent
+import androidx.core.viewtree.getParentOrViewTreeDisjointParent as getParentOrViewTreeDisconnectedParent
+import androidx.navigationevent.NavigationEventDispatcherOwner
 import com.bririro.app.R
 
 val LocalNavigationEventDispatcherOwner: ProvidableCompositionLocal<NavigationEventDispatcherOwner?> =
