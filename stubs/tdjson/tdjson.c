@@ -915,6 +915,7 @@ const char *td_json_client_receive(void *client_ptr, double timeout) {
     t.tv_sec += ns / 1000000000LL; t.tv_nsec = ns % 1000000000LL;
     while (!c->out_h && !c->stop && pthread_cond_timedwait(&c->cv_out, &c->mu, &t) != ETIMEDOUT) {}
   }
+  if (c->stop) { pthread_mutex_unlock(&c->mu); return NULL; }
   free(c->last);
   c->last = pop(&c->out_h, &c->out_t);
   pthread_mutex_unlock(&c->mu);
@@ -948,6 +949,7 @@ void td_json_client_destroy(void *client_ptr) {
   pthread_cond_broadcast(&c->cv_out);
   pthread_mutex_unlock(&c->mu);
   pthread_join(c->th, NULL);
+  pthread_mutex_lock(&c->mu);
   for (char *s; (s = pop(&c->in_h, &c->in_t)) || (s = pop(&c->out_h, &c->out_t));) free(s);
   for (int i = 0; i < c->nfiles; i++) {
     for (int k = 0; k < c->files[i].nwait; k++) free(c->files[i].wait[k]);
@@ -955,9 +957,10 @@ void td_json_client_destroy(void *client_ptr) {
   }
   for (int i = 0; i < c->nchats; i++) free(c->chats[i].m);
   free(c->files); free(c->chats); free(c->last);
+  c->files = NULL; c->chats = NULL; c->last = NULL; c->nfiles = c->nchats = 0;
   jfree(c->data);
-  pthread_mutex_destroy(&c->mu);
-  pthread_cond_destroy(&c->cv_in);
-  pthread_cond_destroy(&c->cv_out);
-  free(c);
+  c->data = NULL;
+  pthread_mutex_unlock(&c->mu);
+  /* the client itself, with its lock and conditions, stays: a receive still waiting on another
+     thread wakes on them and returns NULL */
 }
