@@ -9,14 +9,14 @@ class MovieActionTask(
     val mode: Int,
 ) {
     suspend fun run() {
-        // Mode 0 removes from the cache, then the DAO; any other mode adds. state.value must be a
+        // Mode 0 removes from the store, then the DAO; any other mode adds. state.value must be a
         // String, and the two remove calls take their arguments in opposite order.
         when (mode) {
             0 -> {
                 val movieId = movie.movieId
                 val value = state.value as String
-                repository.watchlistCache.removeMovie(movieId, value)
-                repository.getWatchlistDao().removeItem(value, movieId)
+                repository.store.removeWatchlistItem(movieId, value)
+                repository.watchlistDao.removeItem(value, movieId)
             }
             else -> repository.addWatchlistItem(movie, state.value as String)
         }

@@ -24,14 +24,13 @@ class MovieRepository(private val context: Context) {
             }
     }
 
-    private val store = MovieStore.getInstance(context)
+    val store = MovieStore.getInstance(context)
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     // ── Room databases ──
     private val databaseHelper = lazy { SVRoomDatabase.getInstance(context) }
     val watchlistDao: WatchlistDao by lazy { databaseHelper.value.watchlistDao() }
     val watchProgressDao: WatchProgressDao by lazy { databaseHelper.value.watchProgressDao() }
-    private val remoteSource: TelegramSource by lazy { TelegramSource(context) }
 
     private val genreIds = mapOf(
         "Action" to 28, "Adventure" to 12, "Animation" to 16, "Comedy" to 35,
@@ -69,15 +68,6 @@ class MovieRepository(private val context: Context) {
         }
     }
 
-    // ── scanning ──
-
-    suspend fun refreshCatalog(pageCount: Int) {
-        remoteSource.scanFromTelegram(pageCount)
-        // Indexes are rebuilt only after the scan finishes, so they include the newly scanned
-        // entries.
-        store.buildIndexes()
-    }
-
     // ── SEARCH ──
 
     fun searchByTitle(query: String): List<CachedMovie> {
@@ -88,23 +78,16 @@ class MovieRepository(private val context: Context) {
         }.sortedBy { it.displayName }
     }
 
-    fun searchByTag(query: String): List<CachedMovie> {
-        val q = query.lowercase()
-        val matchingTmdbIds = store.allTags().filter { (_, tags) ->
-            tags.any { it.name.lowercase().contains(q) }
-        }.map { it.key }.toSet()
-
-        // Movies without a tmdbId never match a tag search.
-        return store.getAllCachedMovies().filter { movie ->
-            movie.tmdbId?.let { tmdbId ->
-                tmdbId in matchingTmdbIds
-            } ?: false
-        }.sortedBy { it.displayName }
-    }
-
     // ── WATCHLIST ──
 
     fun getWatchlistNames(): List<String> = store.getWatchlistNames()
+
+    /** Fills the store's watchlists from Room, where they outlive the process. */
+    suspend fun loadWatchlists() {
+        for (name in watchlistDao.getWatchlistNames()) {
+            watchlistDao.getWatchlist(name).forEach { store.addWatchlistItem(it.toWatchlistItem(), name) }
+        }
+    }
 
     fun createWatchlist(name: String): Boolean = store.createWatchlist(name)
 
@@ -155,8 +138,8 @@ class MovieRepository(private val context: Context) {
     suspend fun saveWatchProgress(progress: WatchProgress) {
         // Barely started progress never reaches the store, and finished progress is removed from
         // it. The Room insert below still runs for every call, including these two cases.
-        if (!progress.isBarelyStarted()) {
-            if (progress.isFinished()) {
+        if (!progress.isBarelyStarted) {
+            if (progress.isFinished) {
                 store.removeWatchProgress(progress.movieId)
                 Log.d("MovieRepository", "Progress finished: ${progress.displayName}")
             } else {

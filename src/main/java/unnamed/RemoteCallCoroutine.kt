@@ -2,7 +2,8 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 
-// Mode 0 checks the watchlist state of the key, mode 1 updates it.
+// Mode 0 creates the watchlist named by the key (its caller, the new-list dialog, then selects it);
+// mode 1 deletes it.
 internal class RemoteCallCoroutine(
     private val repository: MovieRepository,
     private val key: String,
@@ -11,9 +12,9 @@ internal class RemoteCallCoroutine(
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (mode) {
-            // Any mode other than 0 updates the watchlist.
-            0 -> repository.isMovieInWatchlist(key)
-            else -> repository.updateWatchlist(key)
+            // Any mode other than 0 deletes the watchlist.
+            0 -> repository.createWatchlist(key)
+            else -> repository.deleteWatchlist(key)
         }
     }
 }

@@ -14,7 +14,7 @@ class SelectionUpdateCoroutine(
     suspend operator fun invoke() {
         // A blank rawKey falls back to the selected chat's name, then to currentKey.
         val finalKey = rawKey.isBlank().let { blank ->
-             if (blank) selectedChat.value?.chat?.name ?: currentKey.value
+             if (blank) selectedChat.value?.chatName ?: currentKey.value
              else rawKey
         }
         val finalTK = if (finalKey.isBlank()) currentKey.value else finalKey

@@ -51,7 +51,7 @@ class SeriesScanTask(
                 try {
                     val msgObj = msgEl.asJsonObject
                     val chatId = msgObj.get("chat_id")?.asLong ?: continue
-                    val chatName = session.chatRepository.getChatName(chatId)
+                    val chatName = session.chatRepository.getChatTitle(chatId)
 
                     val item = session.parseMessage(msgObj, chatId, chatName)
                     if (item != null
@@ -87,13 +87,13 @@ class SeriesScanTask(
         try {
             searchMessages(maxPages, query, session, accumulated, FILE_SIZE_MIN, seenFromQueries, "searchMessagesFilterVideo")
         } catch (e: Exception) {
-            Log2.error("BririRo_SeriesScan: Video search error: ", e.message, "TelegramManager")
+            Log.e("TelegramManager", "BririRo_SeriesScan: Video search error: " + e.message)
         }
 
         try {
             searchMessages(maxPages, query, session, accumulated, FILE_SIZE_MIN, seenFromQueries, "searchMessagesFilterDocument")
         } catch (e: Exception) {
-            Log2.error("BririRo_SeriesScan: Document search error: ", e.message, "TelegramManager")
+            Log.e("TelegramManager", "BririRo_SeriesScan: Document search error: " + e.message)
         }
 
         val totalFound = accumulated.size

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class WatchlistScanCoroutine(
-    private val repo: StorageRepository
+    private val repo: MovieRepository
 ) {
 
     // Returns -1 when preferences are not ready or the last scan is too recent,
@@ -32,35 +32,36 @@ internal class WatchlistScanCoroutine(
             for (chatName in watchlists) {
                 val items = repo.store.itemsByList[chatName]
                     ?.values
-                    ?.sortedByDescending { it.timestamp } ?: emptyList()
+                    ?.sortedByDescending { it.addedAt } ?: emptyList()
                 // Lists with fewer than two items are never scanned.
                 if (items.size < 2) continue
 
-                val groups = Movie.groupEpisodes(
-                    null, 
-                    items.map { it.toMovie() }
-                )
+                @Suppress("UNCHECKED_CAST")
+                val groups = EpisodeParser.groupEpisodes(
+                    null,
+                    ArrayList(items.map { it.toMovie() })
+                ) as List<EpisodeGroup>
 
                 for ((displayName, seasons) in groups) {
                     val firstItem = seasons.values.flatten().firstOrNull() ?: continue
                     
-                    val firstEpKey = Movie.getEpisodeKey(firstItem.message.fileName)
+                    val firstEpKey = EpisodeParser.parseEpisodeInfo(firstItem.file.fileName)
                     if (firstEpKey == null) continue
 
                     // The shown group is updated per group, before its detection work starts.
                     WatchlistManager.scanState.value = ScanInProgress(displayName)
                     val cfgBundle = DetectionData(
                         firstEpKey, 
-                        firstItem.message, 
-                        firstItem.message.chatId, 
-                        firstItem.message.chatTitle
+                        firstItem.file,
+                        firstItem.file.chatId,
+                        firstItem.file.chatTitle
                     )
 
                     // Every item's ids and its (season, episode) pairs go to run; items without an
                     // episode key add no pair.
                     val watchListIds = items.map { it.movieId }.toSet()
                     val watchListMappedIds = items.mapNotNull { 
-                        val key = Movie.getEpisodeKey(it.fileName)
+                        val key = EpisodeParser.parseEpisodeInfo(it.fileName)
                         if (key != null) Pair(key.season, key.episode) else null
                     }.toSet()
 
@@ -71,7 +72,7 @@ internal class WatchlistScanCoroutine(
                         }
                         if (result.isNotEmpty()) {
                             for (message in result) {
-                                repo.addToWatchlist(WatchlistItem.fromMovie(message), chatName)
+                                repo.addWatchlistItem(WatchlistItem.fromMovie(message), chatName)
                             }
                             newMatches += result.size
                         }

@@ -4,88 +4,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Scan helpers: state-driven scan, scan-and-register, and series file search.
+ * Series file search for the watchlists' new-episode scan.
  */
 object WatchlistScanner2 {
-    suspend fun scanWithState(
-        repository: WatchlistRepository,
-        scanState: StateHolder<ScanState2>,
-        chatState: StateHolder<ChatState>,
-        request: SearchRequest,
-        extraArg: Any?,
-        fileFilter: StateHolder<FileFilter>,
-        scanContext: ScanContext
-    ): ScanResult {
-        // Holder values are read once here, so later changes do not affect this scan.
-        return WatchlistRepository.scanWithState(
-            repository,
-            scanState.value,
-            chatState.value,
-            request,
-            extraArg,
-            fileFilter.value,
-            scanContext
-        )
-    }
-
-    suspend fun scanAndRegister(
-        repository: WatchlistRepository,
-        request: SearchRequest,
-        extraArg: Any?,
-        filter: FileFilter,
-        scanContext: ScanContext,
-        chatFilter: ChatFilter,
-        settings: ChatSettings?
-    ): ScanUpdate {
-        val result = WatchlistRepository.scanWithFilter(repository, request, extraArg, filter, scanContext)
-        registerLifecycleIfNeeded(repository)
-        val registered = repository.tracker.register(chatFilter, request, result)
-        return ScanUpdate(
-            user = result.user,
-            media = request,
-            chat = result.chat,
-            chatFilter = if (registered) chatFilter else null,
-            status = result.label,
-            hasMore = result.flag,
-            notifyUser = settings?.enabled == true
-        )
-    }
-
-    /**
-     * Registers the holder's component callbacks once, or clears the holder
-     * when the referenced app is gone.
-     */
-    private fun registerLifecycleIfNeeded(repository: WatchlistRepository) {
-        val componentHolder = repository.componentHolder
-        // Locking on the holder ensures concurrent scans register the callbacks at most once.
-        synchronized(componentHolder) {
-            val appRef = componentHolder.ref.get()
-            // When ref.get() is null, the holder is cleared and nothing is registered.
-            if (appRef == null) {
-                componentHolder.clear()
-                return
-            }
-            // A non-null context means the callbacks are already registered.
-            if (componentHolder.context != null) {
-                return
-            }
-            val app = appRef.app
-            val ctx = app.context
-            // The context is set before registering, inside the lock, so the check above sees it
-            // at once.
-            componentHolder.context = ctx
-            ctx.registerComponentCallbacks(componentHolder.callbacks)
-        }
-    }
-
     suspend fun searchSeriesFiles(
         detection: DetectionData,
         initialIds: Set<Long>,
-        existing: Set<KeyValuePair<Int, Int>>
+        existing: Set<Pair<Int, Int>>
     ): List<FileItem> {
-        val title = detection.series.title
+        val title = detection.series.name
         val normTitle = EpisodeParser.normalizeTitle(title)
-        val hits = ArrayList<KeyValuePair<EpisodeInfo, FileItem>>()
+        val hits = ArrayList<Pair<FileKey, FileItem>>()
         val seenIds = LinkedHashSet<Long>()
 
         // Ids seen before count as seen, so neither search adds them again.
@@ -93,7 +22,7 @@ object WatchlistScanner2 {
 
         try {
             val files = withContext(Dispatchers.IO) {
-                TelegramFacade.streamRepository.globalSearch(title)
+                SeriesScanTask(title, 5, TelegramFacade.streamRepository).run()
             }
             for (item in files) {
                 val fileId = item.id
@@ -101,16 +30,16 @@ object WatchlistScanner2 {
                 val ep = EpisodeParser.parseEpisodeInfo(item.fileName)
                 // Unparsable names and other titles are not marked seen, so the chat scan can
                 // still consider them.
-                if (ep == null || EpisodeParser.normalizeTitle(ep.title) != normTitle) {
+                if (ep == null || EpisodeParser.normalizeTitle(ep.name) != normTitle) {
                 } else {
-                    val keyPair = KeyValuePair(ep.season, ep.episode)
+                    val keyPair = Pair(ep.season, ep.episode)
                     // Episodes already in existing are marked seen but never collected. Only new
                     // (season, episode) pairs reach hits.
                     if (existing.contains(keyPair)) {
                         seenIds.add(fileId)
                     } else {
                         seenIds.add(fileId)
-                        hits.add(KeyValuePair(ep, item))
+                        hits.add(Pair(ep, item))
                     }
                 }
             }
@@ -121,17 +50,24 @@ object WatchlistScanner2 {
         }
 
         try {
-            // The same seenIds and hits collections are handed to the chat scan through ScanBatch.
+            // The same seenIds and hits collections are handed to the chat scan's batch callback,
+            // which takes the new episodes of this title as the global search does.
             TelegramFacade.requestStream(
                 detection.chatId,
-                detection.query,
+                detection.chatName,
                 "",
                 0L,
                 5000000L,
                 5,
                 false,
-                ScanBatch(seenIds, normTitle, existing, hits, 10),
-                200
+                onBatch = { batch ->
+                    for (item in batch) {
+                        if (!seenIds.add(item.id)) continue
+                        val ep = EpisodeParser.parseEpisodeInfo(item.fileName) ?: continue
+                        if (EpisodeParser.normalizeTitle(ep.name) != normTitle) continue
+                        if (!existing.contains(Pair(ep.season, ep.episode))) hits.add(Pair(ep, item))
+                    }
+                }
             )
         } catch (e: Exception) {
             android.util.Log.w("WatchlistManager", "Background chat scan failed for '$title': ${e.message}")
@@ -143,17 +79,18 @@ object WatchlistScanner2 {
         // empty list.
         return hits.groupBy { item ->
             val key = item.first
-            KeyValuePair(key.season, key.episode)
+            Pair(key.season, key.episode)
         }.values.map { entries ->
             entries.sortedWith(
-                Mapper(
-                    Mapper(
-                        ChatIdComparator(chatId, 0),
-                        8
-                    ),
-                    9
-                )
+                // Files of the series' own chat first, then the newest message.
+                compareBy<Pair<FileKey, FileItem>>({ it.second.chatId != chatId }, { -it.second.messageId })
             ).first().second
         }
     }
+}
+
+/** A watchlisted series to look for new episodes of: one of its files, parsed, and its chat. */
+class DetectionData(val series: FileKey, val file: FileItem, val chatId: Long, val chatName: String) {
+    suspend fun run(knownIds: Set<Long>, existing: Set<Pair<Int, Int>>): List<FileItem> =
+        WatchlistScanner2.searchSeriesFiles(this, knownIds, existing)
 }

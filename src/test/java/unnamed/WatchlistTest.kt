@@ -1,0 +1,64 @@
+package unnamed
+
+import androidx.compose.runtime.mutableStateOf
+import com.bririro.app.data.room.SVRoomDatabase
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Watchlists kept by MovieRepository in its store and in Room. */
+@RunWith(RobolectricTestRunner::class)
+class WatchlistTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    @After
+    fun closeDatabase() {
+        forgetStore()
+        SVRoomDatabase.INSTANCE?.close()
+        SVRoomDatabase.INSTANCE = null
+    }
+
+    /** A restart: the next repository starts from an empty store. */
+    private fun forgetStore() {
+        MovieStore::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun item(id: Long, name: String) = WatchlistItem(
+        id, id, 7L, "Series chat", name, name, 5_000_000, "4.8 MB", 1500, "25:00", 1280, 720,
+        "video/mp4", id.toInt(), null, null, "remote$id", "unique$id"
+    )
+
+    @Test
+    fun anEntryAddedMovedToARenamedListAndDeletedIsKeptAcrossARestart() = runBlocking {
+        val repo = MovieRepository(context)
+        assertTrue(repo.createWatchlist("Shows"))
+        assertFalse(repo.createWatchlist("Shows"))
+        repo.addWatchlistItem(item(1, "Show.S01E01.mkv"), "Shows")
+        repo.addWatchlistItem(item(2, "Show.S01E02.mkv"), "Shows")
+        RemoteCallCoroutine(repo, "Later", 0).invoke(this)
+        repo.moveWatchlistItem(2, "Shows", "Later")
+        assertTrue(repo.renameWatchlist("Later", "Weekend"))
+        assertEquals(listOf("Shows", "Weekend"), repo.getWatchlistNames())
+        assertEquals(setOf(1L), repo.store.itemsByList["Shows"]!!.keys)
+        assertEquals(listOf(2L), repo.watchlistDao.getWatchlist("Weekend").map { it.movieId })
+
+        forgetStore()
+        val restarted = MovieRepository(context)
+        restarted.loadWatchlists()
+        assertEquals(listOf("Shows", "Weekend"), restarted.getWatchlistNames())
+        assertTrue(restarted.store.isInWatchlist(2, "Weekend"))
+
+        MovieActionTask(restarted, item(2, "Show.S01E02.mkv"), mutableStateOf("Weekend"), 0).run()
+        assertFalse(restarted.store.isInWatchlist(2, null))
+        assertTrue(restarted.watchlistDao.getWatchlist("Weekend").isEmpty())
+        RemoteCallCoroutine(restarted, "Shows", 1).invoke(this)
+        assertEquals(listOf("Weekend"), restarted.getWatchlistNames())
+        assertEquals(0, restarted.watchlistDao.getTotalWatchlistCount())
+    }
+}
