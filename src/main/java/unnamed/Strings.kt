@@ -109,6 +109,7 @@ object Strings {
         "choose_player" to listOf("Choose a player", "בחירת נגן", "Выберите плеер", "प्लेयर चुनें", "انتخاب پخش‌کننده"),
         "choose_quality" to listOf("Choose a file", "בחירת קובץ", "Выберите файл", "फ़ाइल चुनें", "انتخاب فایل"),
         "clear_cache" to listOf("Clear cache", "ניקוי מטמון", "Очистить кэш", "कैश साफ़ करें", "پاک کردن حافظه پنهان"),
+        "clear_history" to listOf("Clear history", "ניקוי היסטוריה", "Очистить историю", "इतिहास साफ़ करें", "پاک کردن تاریخچه"),
         "confirm" to listOf("Confirm", "אישור", "Подтвердить", "पुष्टि करें", "تأیید"),
         "contact_cancel" to listOf("Back", "חזרה", "Назад", "वापस", "بازگشت"),
         "contact_message" to listOf("Your message", "ההודעה שלך", "Ваше сообщение", "आपका संदेश", "پیام شما"),
@@ -200,9 +201,12 @@ object Strings {
             "برای تماشای کتابخانه باید دوباره وارد شوید."
         ),
         "logout_confirm_title" to listOf("Log out?", "להתנתק?", "Выйти?", "लॉग आउट करें?", "از حساب خارج می‌شوید؟"),
+        "move" to listOf("Move", "העברה", "Переместить", "ले जाएँ", "انتقال"),
         "move_to_watchlist" to listOf("Move to watchlist", "העברה לרשימת צפייה", "Переместить в список", "वॉचलिस्ट में ले जाएँ", "انتقال به فهرست تماشا"),
         "movies" to listOf("Movies", "סרטים", "Фильмы", "फ़िल्में", "فیلم‌ها"),
         "never_ask_series" to listOf("Don't ask again", "אל תשאל שוב", "Больше не спрашивать", "फिर से न पूछें", "دیگر نپرس"),
+        "new_episodes_found" to listOf("New episodes added:", "נוספו פרקים חדשים:", "Добавлено новых серий:", "नए एपिसोड जोड़े गए:", "قسمت‌های جدید اضافه شد:"),
+        "new_watchlist" to listOf("New watchlist", "רשימת צפייה חדשה", "Новый список", "नई वॉचलिस्ट", "فهرست تماشای جدید"),
         "no_categories_yet" to listOf("No categories yet", "אין עדיין קטגוריות", "Категорий пока нет", "अभी कोई श्रेणी नहीं", "هنوز دسته‌ای وجود ندارد"),
         "no_external_players" to listOf("No external players installed", "לא מותקנים נגנים חיצוניים", "Внешние плееры не установлены", "कोई बाहरी प्लेयर इंस्टॉल नहीं है", "هیچ پخش‌کننده خارجی نصب نیست"),
         "no_filtered_messages" to listOf("No videos in this chat", "אין סרטונים בצ'אט הזה", "В этом чате нет видео", "इस चैट में कोई वीडियो नहीं", "در این گفتگو ویدیویی نیست"),
@@ -217,6 +221,7 @@ object Strings {
             "आपकी चैट में एपिसोड मिलने पर सीरीज़ यहाँ दिखेंगी।",
             "سریال‌ها پس از یافتن قسمت‌ها در گفتگوهای شما اینجا نمایش داده می‌شوند."
         ),
+        "no_watch_history" to listOf("Nothing watched yet", "עדיין לא נצפה דבר", "Вы ещё ничего не смотрели", "अभी तक कुछ नहीं देखा", "هنوز چیزی تماشا نشده"),
         "no_watchlists" to listOf("No watchlists yet", "אין עדיין רשימות צפייה", "Списков пока нет", "अभी कोई वॉचलिस्ट नहीं", "هنوز فهرست تماشایی ندارید"),
         "open_source_licenses" to listOf("Open source licenses", "רישיונות קוד פתוח", "Лицензии открытого ПО", "ओपन सोर्स लाइसेंस", "مجوزهای متن‌باز"),
         "other_files" to listOf("Other files", "קבצים אחרים", "Другие файлы", "अन्य फ़ाइलें", "فایل‌های دیگر"),
@@ -286,6 +291,7 @@ object Strings {
         "privacy_policy" to listOf("Privacy policy", "מדיניות פרטיות", "Политика конфиденциальности", "गोपनीयता नीति", "سیاست حفظ حریم خصوصی"),
         "recent_searches" to listOf("Recent searches", "חיפושים אחרונים", "Недавние запросы", "हाल की खोजें", "جستجوهای اخیر"),
         "recently_added" to listOf("Recently added", "נוספו לאחרונה", "Недавно добавленные", "हाल ही में जोड़े गए", "تازه اضافه‌شده"),
+        "remove" to listOf("Remove", "הסרה", "Убрать", "हटाएँ", "برداشتن"),
         "remove_series" to listOf("Remove series", "הסרת סדרה", "Удалить сериал", "सीरीज़ हटाएँ", "حذف سریال"),
         "remove_series_confirm" to listOf(
             "Remove this series and all its episodes from the watchlist?",
@@ -294,6 +300,7 @@ object Strings {
             "इस सीरीज़ और इसके सभी एपिसोड को वॉचलिस्ट से हटाएँ?",
             "این سریال و همه قسمت‌هایش از فهرست تماشا حذف شود؟"
         ),
+        "rename" to listOf("Rename", "שינוי שם", "Переименовать", "नाम बदलें", "تغییر نام"),
         "report_reason_title" to listOf("Report a problem", "דיווח על בעיה", "Сообщить о проблеме", "समस्या की रिपोर्ट करें", "گزارش مشکل"),
         "report_submit" to listOf("Send report", "שליחת דיווח", "Отправить", "रिपोर्ट भेजें", "ارسال گزارش"),
         "scan_now" to listOf("Scan now", "סריקה עכשיו", "Сканировать", "अभी स्कैन करें", "همین حالا اسکن کن"),
@@ -360,6 +367,9 @@ object Strings {
         "unlink" to listOf("Unlink", "ניתוק", "Отвязать", "अनलिंक करें", "لغو اتصال"),
         "up_next" to listOf("Up next", "הבא בתור", "Далее", "अगला", "بعدی"),
         "verifying_device" to listOf("Verifying this device…", "מאמת את המכשיר…", "Проверка устройства…", "डिवाइस की जाँच हो रही है…", "در حال تأیید دستگاه…")
+        "watch_history" to listOf("Watch history", "היסטוריית צפייה", "История просмотра", "देखने का इतिहास", "تاریخچه تماشا"),
+        "watchlist_empty" to listOf("This watchlist is empty", "רשימת הצפייה ריקה", "Список пуст", "यह वॉचलिस्ट खाली है", "این فهرست تماشا خالی است"),
+        "watchlists" to listOf("Watchlists", "רשימות צפייה", "Списки", "वॉचलिस्ट", "فهرست‌های تماشا"),
     )
 
     /** The text of key in language; a key the table lacks reads as itself. */
