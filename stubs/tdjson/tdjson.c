@@ -452,7 +452,19 @@ static int by_date_desc(const void *a, const void *b) {
   return x->id < y->id ? 1 : x->id > y->id ? -1 : 0;
 }
 
-static int contains(const char *hay, const char *needle) { return !*needle || strcasestr(hay, needle) != NULL; }
+/* as Telegram's search: every word of the query (split at spaces) is in hay, whatever separates them there */
+static int contains(const char *hay, const char *needle) {
+  char word[256];
+  while (*needle) {
+    while (*needle == ' ') needle++;
+    size_t n = strcspn(needle, " ");
+    if (!n) break;
+    if (n >= sizeof word) n = sizeof word - 1;
+    memcpy(word, needle, n); word[n] = 0; needle += n;
+    if (!strcasestr(hay, word)) return 0;
+  }
+  return 1;
+}
 
 /* does m pass a searchMessagesFilter* and the query (matched in caption, text and file name)? */
 static int matches(msg *m, J *req) {

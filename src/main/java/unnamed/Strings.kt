@@ -366,7 +366,7 @@ object Strings {
         "unlimited" to listOf("Unlimited", "ללא הגבלה", "Без ограничений", "असीमित", "نامحدود"),
         "unlink" to listOf("Unlink", "ניתוק", "Отвязать", "अनलिंक करें", "لغو اتصال"),
         "up_next" to listOf("Up next", "הבא בתור", "Далее", "अगला", "بعدی"),
-        "verifying_device" to listOf("Verifying this device…", "מאמת את המכשיר…", "Проверка устройства…", "डिवाइस की जाँच हो रही है…", "در حال تأیید دستگاه…")
+        "verifying_device" to listOf("Verifying this device…", "מאמת את המכשיר…", "Проверка устройства…", "डिवाइस की जाँच हो रही है…", "در حال تأیید دستگاه…"),
         "watch_history" to listOf("Watch history", "היסטוריית צפייה", "История просмотра", "देखने का इतिहास", "تاریخچه تماشا"),
         "watchlist_empty" to listOf("This watchlist is empty", "רשימת הצפייה ריקה", "Список пуст", "यह वॉचलिस्ट खाली है", "این فهرست تماشا خالی است"),
         "watchlists" to listOf("Watchlists", "רשימות צפייה", "Списки", "वॉचलिस्ट", "فهرست‌های تماشا"),

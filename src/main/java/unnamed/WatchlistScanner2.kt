@@ -54,7 +54,7 @@ object WatchlistScanner2 {
             // which takes the new episodes of this title as the global search does.
             TelegramFacade.requestStream(
                 detection.chatId,
-                detection.chatName,
+                detection.query,
                 "",
                 0L,
                 5000000L,
@@ -91,6 +91,9 @@ object WatchlistScanner2 {
 
 /** A watchlisted series to look for new episodes of: one of its files, parsed, and its chat. */
 class DetectionData(val series: FileKey, val file: FileItem, val chatId: Long, val chatName: String) {
+    /** What its chat is searched for: the series' title. */
+    val query: String get() = series.name
+
     suspend fun run(knownIds: Set<Long>, existing: Set<Pair<Int, Int>>): List<FileItem> =
         WatchlistScanner2.searchSeriesFiles(this, knownIds, existing)
 }

@@ -142,7 +142,6 @@ private fun ListTab(label: String, selected: Boolean, onClick: () -> Unit) {
     ) { Text(label, color = AppColors.text, fontSize = 15.sp, fontWeight = if (selected) FontWeight.Bold else FontWeight.Medium) }
 }
 
-private fun Modifier.clip(RoundedCornerShape(20.dp)) = this.then(androidx.compose.ui.draw.clip(RoundedCornerShape(20.dp)).let { Modifier })
 
 /**
  * The watchlists: a tab for each list and one for a new list; the chosen list's files grouped by

@@ -35,6 +35,27 @@ class WatchlistTest {
     )
 
     @Test
+    fun theNewEpisodeScanAddsOnlyTheEpisodesTheListLacks() = runBlocking {
+        StubTelegram.signIn()
+        val repo = MovieRepository(context)
+        // Episode 1 from another chat (another file id) and episode 5, which Telegram lacks; the
+        // Series Club chat holds episodes 1 and 2.
+        val first = StubTelegram.video(StubTelegram.SERIES_CLUB, 2097152, "Series Club")
+        repo.addWatchlistItem(WatchlistItem.fromMovie(first.copy(id = 90_001)), "Harbor")
+        repo.addWatchlistItem(WatchlistItem.fromMovie(first.copy(id = 90_005, fileName = "Harbor.Lights.S01E05.720p.HDTV.mkv")), "Harbor")
+        WatchlistManager.init(context)
+        WatchlistManager.prefs!!.edit().clear().commit()
+
+        assertEquals(1, WatchlistScanCoroutine(repo).scan())
+        val names = repo.store.itemsByList["Harbor"]!!.values.map { it.fileName }.sorted()
+        assertEquals(listOf("Harbor.Lights.S01E01.720p.HDTV.mkv", "Harbor.Lights.S01E02.720p.HDTV.mkv", "Harbor.Lights.S01E05.720p.HDTV.mkv"), names)
+        assertEquals(3, repo.watchlistDao.getWatchlistCount("Harbor"))
+        assertEquals(ScanResult(1), WatchlistManager.scanState.value)
+        // Within 5 hours of the last scan it does not run again.
+        assertEquals(-1, WatchlistScanCoroutine(repo).scan())
+    }
+
+    @Test
     fun anEntryAddedMovedToARenamedListAndDeletedIsKeptAcrossARestart() = runBlocking {
         val repo = MovieRepository(context)
         assertTrue(repo.createWatchlist("Shows"))
