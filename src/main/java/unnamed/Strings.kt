@@ -159,6 +159,7 @@ object Strings {
             "इस डिवाइस पर पर्याप्त खाली जगह नहीं है",
             "فضای خالی کافی روی این دستگاه نیست"
         ),
+        "downloads" to listOf("Downloads", "הורדות", "Загрузки", "डाउनलोड", "دانلودها"),
         "episodes" to listOf("episodes", "פרקים", "серий", "एपिसोड", "قسمت"),
         "external_players" to listOf("External players", "נגנים חיצוניים", "Внешние плееры", "बाहरी प्लेयर", "پخش‌کننده‌های خارجی"),
         "filter_clear" to listOf("Clear filters", "ניקוי מסננים", "Сбросить фильтры", "फ़िल्टर हटाएँ", "پاک کردن فیلترها"),
@@ -208,6 +209,7 @@ object Strings {
         "new_episodes_found" to listOf("New episodes added:", "נוספו פרקים חדשים:", "Добавлено новых серий:", "नए एपिसोड जोड़े गए:", "قسمت‌های جدید اضافه شد:"),
         "new_watchlist" to listOf("New watchlist", "רשימת צפייה חדשה", "Новый список", "नई वॉचलिस्ट", "فهرست تماشای جدید"),
         "no_categories_yet" to listOf("No categories yet", "אין עדיין קטגוריות", "Категорий пока нет", "अभी कोई श्रेणी नहीं", "هنوز دسته‌ای وجود ندارد"),
+        "no_downloads" to listOf("No downloads", "אין הורדות", "Загрузок нет", "कोई डाउनलोड नहीं", "دانلودی نیست"),
         "no_external_players" to listOf("No external players installed", "לא מותקנים נגנים חיצוניים", "Внешние плееры не установлены", "कोई बाहरी प्लेयर इंस्टॉल नहीं है", "هیچ پخش‌کننده خارجی نصب نیست"),
         "no_filtered_messages" to listOf("No videos in this chat", "אין סרטונים בצ'אט הזה", "В этом чате нет видео", "इस चैट में कोई वीडियो नहीं", "در این گفتگو ویدیویی نیست"),
         "no_linked_devices" to listOf("No linked devices", "אין מכשירים מקושרים", "Нет связанных устройств", "कोई लिंक किया गया डिवाइस नहीं", "هیچ دستگاه متصلی نیست"),

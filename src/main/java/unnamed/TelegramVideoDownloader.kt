@@ -421,7 +421,7 @@ class TelegramVideoDownloader(
         client.send(restartReq)
     }
 
-    private suspend fun deleteLocalFile(fileId: Int) {
+    internal suspend fun deleteLocalFile(fileId: Int) {
         val fileInfo = getFile(fileId) as? JsonObject
         val localPath = fileInfo?.getAsJsonObject("local")?.get("path")?.asString
         // The download is cancelled before the local file is deleted, and the path is read before

@@ -53,6 +53,7 @@ class WatchlistTest {
         assertEquals(ScanResult(1), WatchlistManager.scanState.value)
         // Within 5 hours of the last scan it does not run again.
         assertEquals(-1, WatchlistScanCoroutine(repo).scan())
+        StubTelegram.signOut()
     }
 
     @Test
