@@ -17,24 +17,28 @@ import com.bririro.app.data.room.entity.UserLibraryEntity
 import unnamed.AuthenticatedState
 import unnamed.BrowseAllScreen
 import unnamed.ChatsScreen
+import unnamed.DownloadsScreen
 import unnamed.FileItem
 import unnamed.HomeScreen
 import unnamed.LinkedDevicesScreen
+import unnamed.LocalizedApp
 import unnamed.LoginScreen
+import unnamed.MovieRepository
 import unnamed.MoviesScreen
 import unnamed.PaywallScreen
-import unnamed.UpdateInstaller
+import unnamed.PrivacyConsentScreen
 import unnamed.SeriesDetailScreen
 import unnamed.SeriesScreen
-import unnamed.SettingsScreen
-import unnamed.openForPlayback
-import unnamed.toFileItem
-import unnamed.LocalizedApp
-import unnamed.PrivacyConsentScreen
 import unnamed.SettingsManager
+import unnamed.SettingsScreen
 import unnamed.SplashScreen
 import unnamed.TelegramAuthManager
 import unnamed.TrialClock
+import unnamed.UpdateInstaller
+import unnamed.WatchHistoryScreen
+import unnamed.WatchlistScreen
+import unnamed.openForPlayback
+import unnamed.toFileItem
 
 /** The launcher activity: the app's navigation graph in the language of the settings. */
 class MainActivity : ComponentActivity() {
@@ -97,6 +101,11 @@ fun SVNavigation() {
         composable("chats") { ChatsScreen(back) }
         composable("settings") { SettingsScreen(back, onLinkedDevices = { nav.navigate("linked_devices") }) }
         composable("linked_devices") { LinkedDevicesScreen(back) }
+        composable("watchlist") { WatchlistScreen({ onPlay(it) }, back) }
+        composable("downloads") { DownloadsScreen(back, language) }
+        composable("watch_history") {
+            WatchHistoryScreen(MovieRepository.getInstance(context), language, back) { onPlay(it) }
+        }
         composable("paywall") {
             PaywallScreen(onBack = back, onPurchased = { nav.navigate("home") { popUpTo("paywall") { inclusive = true } } })
         }
