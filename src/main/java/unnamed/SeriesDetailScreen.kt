@@ -111,6 +111,11 @@ fun SeriesDetailScreen(tmdbId: Int, onPlay: (Any) -> Unit, onBack: () -> Unit, m
     val library = remember { mutableStateOf<Map<String, UserLibraryEntity>>(emptyMap()) }
     LaunchedEffect(tmdbId) { loadSeries(context, tmdbId, detailState, season, library, loading) }
     BackHandler { onBack() }
+    // The watchlist picker for the series' files in the library.
+    val picking = remember { mutableStateOf(false) }
+    if (picking.value) {
+        WatchlistPickerDialog(language, library.value.values.map { it.toFileItem() }, MovieRepository.getInstance(context)) { picking.value = false }
+    }
 
     Box(modifier.fillMaxSize().background(Brush.verticalGradient(listOf(Color(0xFF000000), Color(0xFF0A0D12), Color(0xFF000000))))) {
         val detail = detailState.value
@@ -132,6 +137,10 @@ fun SeriesDetailScreen(tmdbId: Int, onPlay: (Any) -> Unit, onBack: () -> Unit, m
                     detail.overview?.let {
                         Spacer(Modifier.height(8.dp))
                         Text(it, color = Color.White.copy(alpha = 0.6f), fontSize = 13.sp, maxLines = 3, overflow = TextOverflow.Ellipsis, modifier = Modifier.fillMaxWidth(0.7f))
+                    }
+                    Spacer(Modifier.height(12.dp))
+                    if (library.value.isNotEmpty()) {
+                        Chip("+  " + Strings.localized("add_to_watchlist", language), false) { picking.value = true }
                     }
                     Spacer(Modifier.height(16.dp))
                     val seasonNumbers = detail.seasons.keys.sorted()
