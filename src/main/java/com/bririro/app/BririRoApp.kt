@@ -274,7 +274,7 @@ class BririRoApp : Application() {
 
         @JvmStatic
         fun scheduleBackgroundWork(app: BririRoApp) {
-            // SharedTasks(2, 11): the watchlist scan, joined with the watchlists
+            // SharedTasks(2, 11): a start task whose body no file holds (see README)
             // A disabled background scan also skips the weekly metadata job. The task launched
             // above runs either way.
             if (!MediaScanEngine.backgroundScanDisabled.value) {
