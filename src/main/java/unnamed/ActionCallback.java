@@ -1,10 +1,14 @@
 package unnamed;
 
-public final class ActionCallback implements ComposableContent2 {
-    public final int variant;
-    public final ViewAdapter adapter;
+import androidx.compose.foundation.text.TextDragObserver;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-    public ActionCallback(ViewAdapter viewAdapter, int variant) {
+public final class ActionCallback implements Function0 {
+    public final int variant;
+    public final TextDragObserver adapter;
+
+    public ActionCallback(TextDragObserver viewAdapter, int variant) {
         this.variant = variant;
         this.adapter = viewAdapter;
     }
@@ -16,10 +20,10 @@ public final class ActionCallback implements ComposableContent2 {
         switch (this.variant) {
             case 0:
                 this.adapter.onStop();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.adapter.onCancel();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }
