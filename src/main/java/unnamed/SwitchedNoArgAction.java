@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class SwitchedNoArgAction implements NoArgFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class SwitchedNoArgAction implements Function0 {
 
 	public final int variant;
 
-	public final NoArgFunction action;
+	public final Function0 action;
 
-	public SwitchedNoArgAction(int classId, NoArgFunction action) {
+	public SwitchedNoArgAction(int classId, Function0 action) {
 		this.variant = classId;
 		this.action = action;
 	}
@@ -72,6 +75,6 @@ public final class SwitchedNoArgAction implements NoArgFunction {
 				this.action.invoke();
 				break;
 		}
-		return UnitResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 }
