@@ -2,10 +2,12 @@ package unnamed;
 
 import java.nio.ByteBuffer;
 
+import coil.decode.ImageSource;
+
 /**
  * Keeps the given buffer itself, so its position and limit are shared with the caller.
  */
-public final class ByteBufferSource extends ContentSource {
+public final class ByteBufferSource extends ImageSource.Metadata {
     public final ByteBuffer buffer;
 
     public ByteBufferSource(ByteBuffer buffer) {

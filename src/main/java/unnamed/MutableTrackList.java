@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import com.google.crypto.tink.shaded.protobuf.ByteString;
+
 /**
  * A List that can also be copied and given a listener.
  */
@@ -12,5 +14,5 @@ public abstract interface MutableTrackList extends List {
 
     public abstract List getItems();
 
-    public abstract void setListener(ByteChunk listener);
+    public abstract void setListener(ByteString listener);
 }

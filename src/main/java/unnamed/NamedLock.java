@@ -3,15 +3,17 @@ package unnamed;
 import java.util.LinkedHashMap;
 import java.util.concurrent.locks.ReentrantLock;
 
+import androidx.room.concurrent.FileLock;
+
 /**
  * Every NamedLock with the same name shares one ReentrantLock. Nothing in this class removes names
  * from the map.
  */
 public final class NamedLock {
-    public static final LockMapMonitor mapLock = new LockMapMonitor(16);
+    public static final Object mapLock = new Object();
     public static final LinkedHashMap locks = new LinkedHashMap();
     public final ReentrantLock lock;
-    public final LockTracer tracer;
+    public final FileLock tracer;
 
     public NamedLock(String name, boolean trace) {
         ReentrantLock lockInstance;
@@ -27,6 +29,6 @@ public final class NamedLock {
         }
         this.lock = lockInstance;
         // The tracer is null when trace is false.
-        this.tracer = trace ? new LockTracer(name) : null;
+        this.tracer = trace ? new FileLock(name) : null;
     }
 }

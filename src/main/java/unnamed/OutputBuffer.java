@@ -7,7 +7,7 @@ public interface OutputBuffer {
     void seek(long position);
     Object getBuffer();
     Object getSize();
-    void setCallback(AuthListener cb);
+    void setCallback(Object cb);
     void flush();
     void release();
 }

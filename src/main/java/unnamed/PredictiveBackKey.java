@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class PredictiveBackKey extends AnimationMath {
+import androidx.navigationevent.NavigationEventInfo;
+
+public final class PredictiveBackKey extends NavigationEventInfo {
    public final Object owner;
    public final long compositeKey;
 

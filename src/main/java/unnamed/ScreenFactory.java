@@ -2,9 +2,15 @@ package unnamed;
 
 import android.content.Context;
 
-public final class ScreenFactory implements ComposeFunction4 {
+import androidx.compose.foundation.text.selection.PlatformSelectionBehaviorsImpl;
+import androidx.compose.foundation.text.selection.SelectedTextType;
+import androidx.compose.ui.text.intl.LocaleList;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function4;
+
+public final class ScreenFactory implements Function4 {
     @Override
     public final Object invoke(Object scope, Object context, Object config, Object callback) {
-        return new SmartTextClassifier((CoroutineContext2) scope, (Context) context, (ClassifierConfig) config, (ClassifierCallback) callback);
+        return new PlatformSelectionBehaviorsImpl((CoroutineContext) scope, (Context) context, (SelectedTextType) config, (LocaleList) callback);
     }
 }

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.net.Uri;
 
+import androidx.media3.datasource.BaseDataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.UdpDataSource.UdpDataSourceException;
+
 import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -14,7 +18,7 @@ import java.net.SocketTimeoutException;
  * Receives one datagram at a time into a fixed 2000-byte buffer and hands it out across read
  * calls. n is the socket timeout in milliseconds (8000).
  */
-public final class UdpDataSource extends jr {
+public final class UdpDataSource extends BaseDataSource {
     public final int n;
     public final byte[] o;
     public final DatagramPacket p;
@@ -34,14 +38,14 @@ public final class UdpDataSource extends jr {
     }
 
     @Override
-    public final long c(fl0 dataSpec) throws rj4 {
-        Uri uri = dataSpec.a;
+    public final long open(DataSpec dataSpec) throws UdpDataSourceException {
+        Uri uri = dataSpec.uri;
         this.q = uri;
         String host = uri.getHost();
         // A URI without a host throws NullPointerException here, before any socket is opened.
         host.getClass();
         int port = this.q.getPort();
-        r();
+        transferInitializing(dataSpec);
         try {
             this.t = InetAddress.getByName(host);
             InetSocketAddress socketAddress = new InetSocketAddress(this.t, port);
@@ -57,13 +61,13 @@ public final class UdpDataSource extends jr {
             }
             this.r.setSoTimeout(this.n);
         } catch (IOException e) {
-            throw new rj4(2001, e);
+            throw new UdpDataSourceException(e, 2001);
         } catch (SecurityException e2) {
-            throw new rj4(2006, e2);
+            throw new UdpDataSourceException(e2, 2006);
         }
-        // u is set only after the socket is open, so close calls o() only after a successful open.
+        // u is set only after the socket is open, so close calls transferEnded() only after a successful open.
         this.u = true;
-        s(dataSpec);
+        transferStarted(dataSpec);
         return -1L;
     }
 
@@ -93,17 +97,17 @@ public final class UdpDataSource extends jr {
         this.v = 0;
         if (this.u) {
             this.u = false;
-            o();
+            transferEnded();
         }
     }
 
     @Override
-    public final Uri p() {
+    public final Uri getUri() {
         return this.q;
     }
 
     @Override
-    public final int read(byte[] buffer, int offset, int length) throws rj4 {
+    public final int read(byte[] buffer, int offset, int length) throws UdpDataSourceException {
         if (length == 0) {
             return 0;
         }
@@ -118,11 +122,11 @@ public final class UdpDataSource extends jr {
                 datagramSocket.receive(packet);
                 int packetLength = packet.getLength();
                 this.v = packetLength;
-                j(packetLength);
+                bytesTransferred(packetLength);
             } catch (SocketTimeoutException e) {
-                throw new rj4(2002, e);
+                throw new UdpDataSourceException(e, 2002);
             } catch (IOException e2) {
-                throw new rj4(2001, e2);
+                throw new UdpDataSourceException(e2, 2001);
             }
         }
         int packetLength = packet.getLength();
