@@ -2,7 +2,7 @@ package unnamed;
 
 import java.nio.ByteBuffer;
 
-import coil.decode.ImageSource;
+import coil3.decode.ImageSource;
 
 /**
  * Keeps the given buffer itself, so its position and limit are shared with the caller.
