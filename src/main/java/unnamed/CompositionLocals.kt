@@ -9,6 +9,6 @@ object CompositionLocals {
      * the default.
      */
     val IntensityColorProvider: ProvidableCompositionLocal<Any?> = compositionLocalOf<Any?>(
-            defaultFactory = DefaultProvider(10)
+            defaultFactory = { null }
         )
 }

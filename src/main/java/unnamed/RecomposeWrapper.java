@@ -1,22 +1,26 @@
 package unnamed;
 
+import androidx.compose.foundation.contextmenu.ContextMenuColors;
+import androidx.compose.foundation.contextmenu.ContextMenuScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Re-invokes drawContextMenu on the owner with the same content and saved flags. Both variants do
+ * Re-invokes Content on the owner with the same content and saved flags. Both variants do
  * exactly the same thing.
  */
-public final class RecomposeWrapper implements SuspendFunction2 {
+public final class RecomposeWrapper implements Function2 {
     public final int variant;
-    public final ComposableContent2 content;
+    public final ContextMenuColors content;
     public final int flags;
-    public final ContextMenuProvider owner;
+    public final ContextMenuScope owner;
 
-    public RecomposeWrapper(ContextMenuProvider contextMenuProvider, ComposableContent2 composableContent2, int flags, int variant) {
+    public RecomposeWrapper(ContextMenuScope contextMenuScope, ContextMenuColors contextMenuColors, int flags, int variant) {
         this.variant = variant;
-        this.owner = contextMenuProvider;
-        this.content = composableContent2;
+        this.owner = contextMenuScope;
+        this.content = contextMenuColors;
         this.flags = flags;
     }
 
@@ -28,15 +32,15 @@ public final class RecomposeWrapper implements SuspendFunction2 {
         switch (variant) {
             case 0: {
                 // The low bit is set on the saved flags before they pass through
-                // updateChangedFlags. The same value is then given to the repeated drawContextMenu
+                // updateChangedFlags. The same value is then given to the repeated Content
                 // call.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                this.owner.drawContextMenu(this.content, composer, updateChangedFlags);
+                this.owner.Content$foundation(this.content, composer, updateChangedFlags);
                 break;
             }
             default: {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                this.owner.drawContextMenu(this.content, composer, updateChangedFlags);
+                this.owner.Content$foundation(this.content, composer, updateChangedFlags);
                 break;
             }
         }
