@@ -2,11 +2,26 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.CoroutinesInternalError;
+import kotlinx.coroutines.DispatchException;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.ThreadContextKt;
+import kotlinx.coroutines.scheduling.Task;
+
 /**
  * Runnable task that resumes the delegate continuation with the state returned by takeState, using
  * resumeMode to decide whether a cancelled job is checked.
  */
-public abstract class CoroutineDispatchTask extends DispatchedTask {
+public abstract class CoroutineDispatchTask extends Task {
     public int resumeMode;
 
     public CoroutineDispatchTask(int i) {
@@ -18,13 +33,13 @@ public abstract class CoroutineDispatchTask extends DispatchedTask {
     }
 
     /**
-     * Only a HandledFailure state counts as a failure. Any other state, including null, is treated
+     * Only a CompletedExceptionally state counts as a failure. Any other state, including null, is treated
      * as a success.
      */
     public Throwable getExceptionalResult(Object obj) {
-        HandledFailure handledFailure = obj instanceof HandledFailure ? (HandledFailure) obj : null;
+        CompletedExceptionally handledFailure = obj instanceof CompletedExceptionally ? (CompletedExceptionally) obj : null;
         if (handledFailure != null) {
-            return handledFailure.exception;
+            return handledFailure.cause;
         }
         return null;
     }
@@ -38,9 +53,9 @@ public abstract class CoroutineDispatchTask extends DispatchedTask {
      * uncaught-exception handler. Nothing is rethrown.
      */
     public final void handleFatalException(Throwable th) {
-        FatalCoroutineException fatalCoroutineException = new FatalCoroutineException("Fatal exception in coroutines machinery for " + this + ". Please read KDoc to 'handleFatalException' method and report this incident to maintainers", th);
+        CoroutinesInternalError fatalCoroutineException = new CoroutinesInternalError("Fatal exception in coroutines machinery for " + this + ". Please read KDoc to 'handleFatalException' method and report this incident to maintainers", th);
         CoroutineContext context = delegate().getContext();
-        AbstractEncoder.handleUncaughtException(context, fatalCoroutineException);
+        CoroutineExceptionHandlerKt.handleCoroutineException(context, fatalCoroutineException);
     }
 
     @Override
@@ -48,17 +63,17 @@ public abstract class CoroutineDispatchTask extends DispatchedTask {
         try {
             // keeps the catch clause below valid
             if (false) {
-                throw (CoroutineDispatcherException) null;
+                throw (DispatchException) null;
             }
-            Continuation2 delegate = delegate();
+            Continuation delegate = delegate();
             DispatchedContinuation dispatchedContinuation = (DispatchedContinuation) delegate;
-            Continuation2 continuation2 = dispatchedContinuation.continuation;
-            Object obj = dispatchedContinuation.state;
+            Continuation continuation2 = dispatchedContinuation.continuation;
+            Object obj = dispatchedContinuation.countOrElement;
             CoroutineContext context = continuation2.getContext();
             Object updateThreadContext = ThreadContextKt.updateThreadContext(context, obj);
             // startThreadContext is created only when updateThreadContext returned something other
-            // than UNDEFINED.
-            ThreadContextState startThreadContext = updateThreadContext != ThreadContextKt.UNDEFINED ? RangeMath.startThreadContext(continuation2, context, updateThreadContext) : null;
+            // than NO_THREAD_ELEMENTS.
+            UndispatchedCoroutine startThreadContext = updateThreadContext != ThreadContextKt.NO_THREAD_ELEMENTS ? CoroutineContextKt.updateUndispatchedCompletion(continuation2, context, updateThreadContext) : null;
             try {
                 CoroutineContext context2 = continuation2.getContext();
                 Object takeState = takeState();
@@ -67,33 +82,33 @@ public abstract class CoroutineDispatchTask extends DispatchedTask {
                 // The Job is looked up only for modes 1 and 2, and only without an exceptional
                 // result. An inactive job then wins over a successful state.
                 if (exceptionalResult == null && (this.resumeMode == 1 || this.resumeMode == 2)) {
-                    job = (Job) context2.get(JsonHelper.KEY);
+                    job = (Job) context2.get(Job.Key);
                 }
                 if (job != null && !job.isActive()) {
                     CancellationException cancellationException = job.getCancellationException();
                     onCancellation(cancellationException);
                     continuation2.resumeWith(ResultKt.createFailure(cancellationException));
                 } else if (exceptionalResult != null) {
-                    continuation2.resumeWith(new ResultFailure(exceptionalResult));
+                    continuation2.resumeWith(new Result.Failure(exceptionalResult));
                 } else {
                     continuation2.resumeWith(getSuccessfulResult(takeState));
                 }
             } finally {
-                // Restores here only when there is no startThreadContext or it reports isCleared.
-                if (startThreadContext == null || startThreadContext.isCleared()) {
+                // Restores here only when there is no startThreadContext or its clearThreadContext returns true.
+                if (startThreadContext == null || startThreadContext.clearThreadContext()) {
                     ThreadContextKt.restoreThreadContext(context, updateThreadContext);
                 }
             }
-        } catch (CoroutineDispatcherException exception) {
-            Throwable th = exception.cause;
+        } catch (DispatchException exception) {
+            Throwable th = exception.getCause();
             CoroutineContext context3 = delegate().getContext();
-            AbstractEncoder.handleUncaughtException(context3, th);
+            CoroutineExceptionHandlerKt.handleCoroutineException(context3, th);
         } catch (Throwable th2) {
             handleFatalException(th2);
         }
     }
 
-    public abstract Continuation2 delegate();
+    public abstract Continuation delegate();
 
     public abstract Object takeState();
 }

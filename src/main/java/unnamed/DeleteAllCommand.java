@@ -1,12 +1,16 @@
 package unnamed;
 
-public final class DeleteAllCommand implements Command {
+import androidx.compose.ui.text.input.EditCommand;
+import androidx.compose.ui.text.input.EditingBuffer;
+import kotlin.jvm.internal.Reflection;
+
+public final class DeleteAllCommand implements EditCommand {
 
 
     @Override
-    public final void apply(EditBuffer buffer) {
+    public final void applyTo(EditingBuffer buffer) {
         // Replaces the whole text. On an empty buffer this is replace(0, 0, "").
-        buffer.replace(0, ((BufferText) buffer.text).length(), "");
+        buffer.replace$ui_text(0, buffer.getLength$ui_text(), "");
     }
 
     @Override
@@ -17,7 +21,7 @@ public final class DeleteAllCommand implements Command {
 
     @Override
     public final int hashCode() {
-        return ClassReflection.getOrCreateKotlinClass(DeleteAllCommand.class).hashCode();
+        return Reflection.getOrCreateKotlinClass(DeleteAllCommand.class).hashCode();
     }
 
     @Override

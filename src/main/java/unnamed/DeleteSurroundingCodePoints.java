@@ -1,10 +1,14 @@
 package unnamed;
 
+import androidx.compose.ui.text.input.EditCommand;
+import androidx.compose.ui.text.input.EditingBuffer;
+import androidx.compose.ui.text.internal.InlineClassHelperKt;
+
 /**
  * Deletes a number of code points before the selection start and after the selection end. A
  * surrogate pair counts as one code point but removes two chars.
  */
-public final class DeleteSurroundingCodePoints implements uy0 {
+public final class DeleteSurroundingCodePoints implements EditCommand {
     public final int lengthBeforeCursor;
     public final int lengthAfterCursor;
 
@@ -16,27 +20,27 @@ public final class DeleteSurroundingCodePoints implements uy0 {
             z = true;
         }
         if (!z) {
-            // Negative lengths are reported through kr1.a with both values in the message.
-            kr1.a("Expected lengthBeforeCursor and lengthAfterCursor to be non-negative, were " + lengthBeforeCursor + " and " + lengthAfterCursor + " respectively.");
+            // Negative lengths are thrown as IllegalArgumentException with both values in the message.
+            InlineClassHelperKt.throwIllegalArgumentException("Expected lengthBeforeCursor and lengthAfterCursor to be non-negative, were " + lengthBeforeCursor + " and " + lengthAfterCursor + " respectively.");
         }
     }
 
     @Override
-    public final void a(zu buffer) {
+    public final void applyTo(EditingBuffer buffer) {
         int afterIndex = 0;
         int charsBefore = 0;
-        // Walks back from buffer.k and stops at the buffer start. Example: with "a" followed by a
+        // Walks back from the selection start and stops at the buffer start. Example: with "a" followed by a
         // surrogate pair and the cursor at 3, one code point gives charsBefore = 2.
         for (int beforeIndex = 0; beforeIndex < this.lengthBeforeCursor; beforeIndex++) {
             int nextBefore = charsBefore + 1;
-            int selectionStart = buffer.k;
+            int selectionStart = buffer.getSelectionStart$ui_text();
             if (selectionStart <= nextBefore) {
                 charsBefore = selectionStart;
                 break;
             }
             int leadIndex = (selectionStart - nextBefore) - 1;
-            char c = buffer.c(leadIndex);
-            char c2 = buffer.c(buffer.k - nextBefore);
+            char c = buffer.get$ui_text(leadIndex);
+            char c2 = buffer.get$ui_text(buffer.getSelectionStart$ui_text() - nextBefore);
             if (Character.isHighSurrogate(c) && Character.isLowSurrogate(c2)) {
                 charsBefore += 2;
             } else {
@@ -44,17 +48,17 @@ public final class DeleteSurroundingCodePoints implements uy0 {
             }
         }
         int charsAfter = 0;
-        // Walks forward from buffer.l and is clamped so that the deletion never runs past the text
+        // Walks forward from the selection end and is clamped so that the deletion never runs past the text
         // length.
         while (afterIndex < this.lengthAfterCursor) {
             int nextAfter = charsAfter + 1;
-            int selectionEnd = buffer.l;
-            if (selectionEnd + nextAfter >= ((tg) buffer.o).f()) {
-                charsAfter = ((tg) buffer.o).f() - buffer.l;
+            int selectionEnd = buffer.getSelectionEnd$ui_text();
+            if (selectionEnd + nextAfter >= buffer.getLength$ui_text()) {
+                charsAfter = buffer.getLength$ui_text() - buffer.getSelectionEnd$ui_text();
                 break;
             }
-            char c3 = buffer.c((buffer.l + nextAfter) - 1);
-            char c4 = buffer.c(buffer.l + nextAfter);
+            char c3 = buffer.get$ui_text((buffer.getSelectionEnd$ui_text() + nextAfter) - 1);
+            char c4 = buffer.get$ui_text(buffer.getSelectionEnd$ui_text() + nextAfter);
             if (Character.isHighSurrogate(c3) && Character.isLowSurrogate(c4)) {
                 charsAfter += 2;
             } else {
@@ -63,11 +67,11 @@ public final class DeleteSurroundingCodePoints implements uy0 {
             afterIndex++;
         }
         // The range after the cursor is deleted first. Deleting before the cursor first would
-        // shift buffer.l and misplace the second range.
-        int end = buffer.l;
-        buffer.a(end, end + charsAfter);
-        int start = buffer.k;
-        buffer.a(start - charsBefore, start);
+        // shift the selection end and misplace the second range.
+        int end = buffer.getSelectionEnd$ui_text();
+        buffer.delete$ui_text(end, end + charsAfter);
+        int start = buffer.getSelectionStart$ui_text();
+        buffer.delete$ui_text(start - charsBefore, start);
     }
 
     @Override
@@ -99,6 +103,6 @@ public final class DeleteSurroundingCodePoints implements uy0 {
         StringBuilder sb = new StringBuilder("DeleteSurroundingTextInCodePointsCommand(lengthBeforeCursor=");
         sb.append(this.lengthBeforeCursor);
         sb.append(", lengthAfterCursor=");
-        return DensityConversions.S(sb, this.lengthAfterCursor, ')');
+        return sb.append(this.lengthAfterCursor).append(')').toString();
     }
 }

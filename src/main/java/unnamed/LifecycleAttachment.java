@@ -1,17 +1,23 @@
 package unnamed;
 
-public final class LifecycleAttachment implements LifecycleObserver, AutoCloseable {
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.savedstate.SavedStateRegistry;
+
+public final class LifecycleAttachment implements LifecycleEventObserver, AutoCloseable {
 
     public final String key;
-    public final SavedStateHolder registry;
+    public final SavedStateHandle registry;
     public boolean attached;
 
-    public LifecycleAttachment(String id, SavedStateHolder registry) {
+    public LifecycleAttachment(String id, SavedStateHandle registry) {
         this.key = id;
         this.registry = registry;
     }
 
-    public final void attach(Lifecycle lifecycle, SavedStateRecorder recorder) {
+    public final void attach(Lifecycle lifecycle, SavedStateRegistry recorder) {
         recorder.getClass();
         lifecycle.getClass();
         // Attaching is allowed once until ON_DESTROY clears the flag. A second attach before that
@@ -21,10 +27,10 @@ public final class LifecycleAttachment implements LifecycleObserver, AutoCloseab
             // The observer is added before registering with the recorder, so destruction can
             // always detach it.
             lifecycle.addObserver(this);
-            SavedStateSource source = (SavedStateSource) registry.owner.savedState;
-            recorder.register(this.key, source);
+            SavedStateRegistry.SavedStateProvider source = registry.savedStateProvider();
+            recorder.registerSavedStateProvider(this.key, source);
         } else {
-            Logger2.fail("Already attached to lifecycleOwner");
+            throw new IllegalStateException("Already attached to lifecycleOwner");
         }
     }
 
@@ -33,10 +39,10 @@ public final class LifecycleAttachment implements LifecycleObserver, AutoCloseab
     }
 
     @Override
-    public final void onStateChanged(LifecycleOwner owner, LifecycleEvent event) {
+    public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
         // On destroy the observer detaches and can be attached again. The recorder registration is
         // not undone here.
-        if (event == LifecycleEvent.ON_DESTROY) {
+        if (event == Lifecycle.Event.ON_DESTROY) {
             this.attached = false;
             owner.getLifecycle().removeObserver(this);
         }

@@ -3,22 +3,24 @@ package unnamed;
 import java.util.List;
 import java.util.RandomAccess;
 
-public final class ListSubList extends ListBase implements RandomAccess {
-    public final ListBase list;
+import kotlin.collections.AbstractList;
+
+public final class ListSubList extends AbstractList implements RandomAccess {
+    public final AbstractList list;
     public final int fromIndex;
     public final int size;
 
-    public ListSubList(ListBase list, int fromIndex, int toIndex) {
-        super(0);
+    public ListSubList(AbstractList list, int fromIndex, int toIndex) {
+        super();
         this.list = list;
         this.fromIndex = fromIndex;
-        IndexChecks.checkRange(fromIndex, toIndex, list.size());
+        AbstractList.Companion.checkRangeIndexes$kotlin_stdlib(fromIndex, toIndex, list.size());
         this.size = toIndex - fromIndex;
     }
 
     @Override
     public final Object get(int index) {
-        IndexChecks.checkIndex(index, this.size);
+        AbstractList.Companion.checkElementIndex$kotlin_stdlib(index, this.size);
         return this.list.get(this.fromIndex + index);
     }
 
@@ -29,8 +31,8 @@ public final class ListSubList extends ListBase implements RandomAccess {
 
     @Override
     public final List subList(int fromIndex, int toIndex) {
-        IndexChecks.checkRange(fromIndex, toIndex, this.size);
-        ListBase parent = this.list;
+        AbstractList.Companion.checkRangeIndexes$kotlin_stdlib(fromIndex, toIndex, this.size);
+        AbstractList parent = this.list;
         int offset = this.fromIndex;
         return new ListSubList(parent, fromIndex + offset, offset + toIndex);
     }

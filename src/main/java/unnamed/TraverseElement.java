@@ -1,11 +1,15 @@
 package unnamed;
 
-public final class TraverseElement extends ModifierNode implements TraverseKeyProvider {
+import androidx.compose.foundation.gestures.ScrollableContainerNode;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.TraversableNode;
+
+public final class TraverseElement extends Modifier.Node implements TraversableNode {
     public boolean dirty;
     /**
      * Every instance returns this one shared static key.
      */
-    public static final TaggedObject TRAVERSE_KEY = new TaggedObject(13);
+    public static final Object TRAVERSE_KEY = ScrollableContainerNode.TraverseKey;
 
     @Override
     public final Object getTraverseKey() {
