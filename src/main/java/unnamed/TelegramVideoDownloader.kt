@@ -207,7 +207,7 @@ class TelegramVideoDownloader(
         return null
     }
 
-    private suspend fun startDownload(fileId: Int, sessionId: String, fileSize: Long, priority: Int): Boolean {
+    internal suspend fun startDownload(fileId: Int, sessionId: String, fileSize: Long, priority: Int): Boolean {
         // A size of zero or less skips the disk-space check entirely.
         if (fileSize > 0) {
             val freeBytes = try {

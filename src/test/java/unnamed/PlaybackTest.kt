@@ -1,12 +1,10 @@
 package unnamed
 
 import android.content.Intent
-import android.media.MediaCodecInfo.CodecCapabilities
-import android.media.MediaCodecInfo.CodecProfileLevel
-import android.media.MediaFormat
 import androidx.compose.runtime.mutableStateOf
 import androidx.media3.common.C
 import androidx.media3.common.Player
+import com.bririro.app.AppHost
 import com.bririro.app.data.room.SVRoomDatabase
 import com.bririro.app.data.room.entity.UserLibraryEntity
 import com.bririro.app.ui.screens.player.VideoPlayerActivity
@@ -27,9 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.MediaCodecInfoBuilder
-import org.robolectric.shadows.ShadowMediaCodec
-import org.robolectric.shadows.ShadowMediaCodecList
 
 /**
  * Playing a file of the fake Telegram (stubs/tdjson): the play gate, the player through the stream
@@ -49,13 +44,7 @@ class PlaybackTest {
         BillingAccess.applyAccess(false)
         // The database outlives a test; so would the progress of a file whose id another test's file shares.
         runBlocking { SVRoomDatabase.getInstance(app).watchProgressDao().clearAll() }
-        ShadowMediaCodec.addDecoder("test.decoder.avc", ShadowMediaCodec.CodecConfig(512_000, 512_000) { input, output -> output.put(input) })
-        val format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1920, 1080)
-        val profiles = arrayOf(CodecProfileLevel().apply { profile = CodecProfileLevel.AVCProfileBaseline; level = CodecProfileLevel.AVCLevel52 },
-            CodecProfileLevel().apply { profile = CodecProfileLevel.AVCProfileConstrainedBaseline; level = CodecProfileLevel.AVCLevel52 })
-        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("test.decoder.avc").setIsEncoder(false)
-            .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).setIsEncoder(false)
-                .setProfileLevels(profiles).setColorFormats(intArrayOf(CodecCapabilities.COLOR_FormatYUV420Flexible)).build()).build())
+        AppHost.addVideoDecoder()
     }
 
     @After fun tearDown() {
