@@ -57,11 +57,12 @@ internal class WatchlistScanCoroutine(
                         firstItem.file.chatTitle
                     )
 
-                    // Every item's ids and its (season, episode) pairs go to run; items without an
+                    // Every item's ids and the (season, episode) pairs of this group's items go to
+                    // run (another series' pairs would hide this one's episodes); items without an
                     // episode key add no pair.
                     val watchListIds = items.map { it.movieId }.toSet()
-                    val watchListMappedIds = items.mapNotNull { 
-                        val key = EpisodeParser.parseEpisodeInfo(it.fileName)
+                    val watchListMappedIds = seasons.values.flatten().mapNotNull {
+                        val key = EpisodeParser.parseEpisodeInfo(it.file.fileName)
                         if (key != null) Pair(key.season, key.episode) else null
                     }.toSet()
 

@@ -43,13 +43,16 @@ class WatchlistTest {
         val first = StubTelegram.video(StubTelegram.SERIES_CLUB, 2097152, "Series Club")
         repo.addWatchlistItem(WatchlistItem.fromMovie(first.copy(id = 90_001)), "Harbor")
         repo.addWatchlistItem(WatchlistItem.fromMovie(first.copy(id = 90_005, fileName = "Harbor.Lights.S01E05.720p.HDTV.mkv")), "Harbor")
+        // Another series' episode 2 in the same list does not stand for Harbor Lights' episode 2.
+        repo.addWatchlistItem(WatchlistItem.fromMovie(first.copy(id = 90_102, fileName = "Other.Show.S01E02.720p.HDTV.mkv")), "Harbor")
         WatchlistManager.init(context)
         WatchlistManager.prefs!!.edit().clear().commit()
 
         assertEquals(1, WatchlistScanCoroutine(repo).scan())
         val names = repo.store.itemsByList["Harbor"]!!.values.map { it.fileName }.sorted()
-        assertEquals(listOf("Harbor.Lights.S01E01.720p.HDTV.mkv", "Harbor.Lights.S01E02.720p.HDTV.mkv", "Harbor.Lights.S01E05.720p.HDTV.mkv"), names)
-        assertEquals(3, repo.watchlistDao.getWatchlistCount("Harbor"))
+        assertEquals(listOf("Harbor.Lights.S01E01.720p.HDTV.mkv", "Harbor.Lights.S01E02.720p.HDTV.mkv", "Harbor.Lights.S01E05.720p.HDTV.mkv",
+            "Other.Show.S01E02.720p.HDTV.mkv"), names)
+        assertEquals(4, repo.watchlistDao.getWatchlistCount("Harbor"))
         assertEquals(ScanResult(1), WatchlistManager.scanState.value)
         // Within 5 hours of the last scan it does not run again.
         assertEquals(-1, WatchlistScanCoroutine(repo).scan())
