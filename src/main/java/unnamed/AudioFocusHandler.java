@@ -4,6 +4,8 @@ import android.media.AudioManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.media3.common.util.Util;
+
 /**
  * Passes audio focus changes on to listener through a Handler of its own.
  */
@@ -14,7 +16,7 @@ public final class AudioFocusHandler implements AudioManager.OnAudioFocusChangeL
     public AudioFocusHandler(AudioManager.OnAudioFocusChangeListener listener, Handler handler) {
         this.listener = listener;
         Looper looper = handler.getLooper();
-        String unused = gm4.a;
+        String unused = Util.DEVICE;
         // The new Handler runs on the given handler's Looper; the given Handler object itself is
         // not kept.
         this.handler = new Handler(looper, null);
@@ -22,6 +24,6 @@ public final class AudioFocusHandler implements AudioManager.OnAudioFocusChangeL
 
     @Override
     public final void onAudioFocusChange(int i) {
-        gm4.H(this.handler, new lg(i, 1, this));
+        Util.postOrRun(this.handler, () -> this.listener.onAudioFocusChange(i));
     }
 }

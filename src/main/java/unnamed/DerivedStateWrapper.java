@@ -1,33 +1,39 @@
 package unnamed;
 
+import androidx.compose.foundation.MutatePriority;
+import androidx.compose.foundation.gestures.ScrollableState;
+import androidx.compose.foundation.text.TextFieldScrollerPosition;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
 /**
- * Wraps a {@link ScrollController}, delegating scrolling to it and exposing
- * two scroll flags derived from a {@link ScrollStateHolder}.
+ * Wraps a {@link ScrollableState}, delegating scrolling to it and exposing
+ * two scroll flags derived from a {@link TextFieldScrollerPosition}.
  */
-public final class DerivedStateWrapper implements ScrollController {
+public final class DerivedStateWrapper implements ScrollableState {
    public final State canScrollForward;
    public final State canScrollBackward;
-   public final ScrollController delegate;
+   public final ScrollableState delegate;
 
-   public DerivedStateWrapper(ScrollController delegate, ScrollStateHolder holder) {
+   public DerivedStateWrapper(ScrollableState delegate, TextFieldScrollerPosition holder) {
       this.delegate = delegate;
       // derivedStateOf notifies readers only when the boolean result changes, not on every change
       // in the holder. Index 0 computes forward and 1 computes backward.
-      this.canScrollForward = SnapshotStateKt.derivedStateOf(new CanScrollComputation(holder, 0));
-      this.canScrollBackward = SnapshotStateKt.derivedStateOf(new CanScrollComputation(holder, 1));
+      this.canScrollForward = SnapshotStateKt.derivedStateOf(() -> holder.getOffset() < holder.getMaximum());
+      this.canScrollBackward = SnapshotStateKt.derivedStateOf(() -> holder.getOffset() > 0f);
    }
 
    @Override
-   public final boolean canScrollBackward() {
+   public final boolean getCanScrollBackward() {
       // Reading this value inside an observed scope subscribes the reader to changes.
       return (Boolean)this.canScrollBackward.getValue();
    }
 
    @Override
-   public final boolean canScrollForward() {
+   public final boolean getCanScrollForward() {
       return (Boolean)this.canScrollForward.getValue();
    }
 
@@ -44,7 +50,7 @@ public final class DerivedStateWrapper implements ScrollController {
    }
 
    @Override
-   public final Object scroll(ScrollPriority priority, Lambda2 block, ContinuationBase continuation) {
+   public final Object scroll(MutatePriority priority, Function2 block, Continuation continuation) {
       return this.delegate.scroll(priority, block, continuation);
    }
 }

@@ -1,41 +1,46 @@
 package unnamed;
 
+import androidx.media3.common.DataReader;
+import androidx.media3.common.Format;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.TrackOutput;
+
 import java.io.EOFException;
 
-public final class DiscardingTrackOutput implements SampleSink {
+public final class DiscardingTrackOutput implements TrackOutput {
     public final byte[] scratchBuffer = new byte[4096];
 
     @Override
-    public final void setFormat(TrackFormat format) {
+    public final void format(Format format) {
     }
 
     @Override
-    public final void onSampleStart(long elapsedRealtimeMs) {
+    public final void durationUs(long elapsedRealtimeMs) {
     }
 
     @Override
-    public final void appendData(ParsableBytes data, int length, int part) {
+    public final void sampleData(ParsableByteArray data, int length, int part) {
         // The data is consumed and dropped so the reader's position still advances.
-        data.skip(length);
+        data.skipBytes(length);
     }
 
     @Override
-    public final int appendFromStream(ExtractorInputStream input, int length, boolean allowEndOfInput) {
-        return readFromStream(input, length, allowEndOfInput);
+    public final int sampleData(DataReader input, int length, boolean allowEndOfInput) {
+        return sampleData(input, length, allowEndOfInput, SAMPLE_DATA_PART_MAIN);
     }
 
     @Override
-    public final void appendSample(int length, ParsableBytes data) {
-        data.skip(length);
+    public final void sampleData(ParsableByteArray data, int length) {
+        data.skipBytes(length);
     }
 
     @Override
-    public final void onSampleEnd(long timeUs, int flags, int size, int offset, CryptoData cryptoData) {
+    public final void sampleMetadata(long timeUs, int flags, int size, int offset, CryptoData cryptoData) {
     }
 
 
     @Override
-    public final int readFromStream(ExtractorInputStream input, int length, boolean allowEndOfInput) {
+    public final int sampleData(DataReader input, int length, boolean allowEndOfInput, int part) {
         try {
             byte[] buffer = this.scratchBuffer;
             // Reads at most 4096 bytes per call, so the caller must loop. For example, a length of

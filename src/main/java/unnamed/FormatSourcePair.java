@@ -1,14 +1,17 @@
 package unnamed;
 
-public final class FormatSourcePair {
-    public final TrackFormat format;
+import androidx.media3.common.Format;
+import androidx.media3.exoplayer.drm.DrmSessionManager.DrmSessionReference;
 
-    public final Logger2 source;
+public final class FormatSourcePair {
+    public final Format format;
+
+    public final DrmSessionReference source;
 
     /**
-     * Pairs a format with a Logger2. Both fields are final and set once.
+     * Pairs a format with a DRM session reference. Both fields are final and set once.
      */
-    public FormatSourcePair(TrackFormat trackFormat, Logger2 source) {
+    public FormatSourcePair(Format trackFormat, DrmSessionReference source) {
         this.format = trackFormat;
         this.source = source;
     }

@@ -1,37 +1,41 @@
 package unnamed;
 
+import androidx.activity.BackEventCompat;
+import androidx.activity.compose.internal.BackHandlerCompat;
+import androidx.navigationevent.NavigationEvent;
+import androidx.navigationevent.NavigationEventHandler;
+import androidx.navigationevent.NavigationEventInfo;
+
 /**
  * Forwards each callback to the controller. It is created with enabled set to false.
  */
-public final class LifecycleCallbackAdapter extends BaseCallback {
-    public final OperationInfo controller;
+public final class LifecycleCallbackAdapter extends NavigationEventHandler<NavigationEventInfo> {
+    public final BackHandlerCompat controller;
 
-    public LifecycleCallbackAdapter(OperationInfo controller, ContextUtils owner) {
+    public LifecycleCallbackAdapter(BackHandlerCompat controller, NavigationEventInfo owner) {
+        super(owner, false);
         this.controller = controller;
-        this.owner = owner;
-        this.enabled = false;
     }
 
     @Override
-    public final void handleCancelled() {
-        this.controller.onCancel();
+    public final void onBackCancelled() {
+        this.controller.onBackCancelled();
     }
 
     @Override
-    public final void handleCompleted() {
-        this.controller.onCommit();
+    public final void onBackCompleted() {
+        this.controller.onBackCompleted();
     }
 
     @Override
-    public final void handleProgressed(Event event) {
-        // Progress events are wrapped before reaching the controller, while the start event itself
-        // is not passed on.
-        EventWrapper eventWrapper = new EventWrapper(event);
-        this.controller.onProgress(eventWrapper);
+    public final void onBackProgressed(NavigationEvent event) {
+        // Progress and start events are wrapped in a BackEventCompat before reaching the controller.
+        BackEventCompat eventWrapper = new BackEventCompat(event);
+        this.controller.onBackProgressed(eventWrapper);
     }
 
     @Override
-    public final void handleStarted(Event event) {
-        this.controller.onStart();
+    public final void onBackStarted(NavigationEvent event) {
+        this.controller.onBackStarted(new BackEventCompat(event));
     }
 }
