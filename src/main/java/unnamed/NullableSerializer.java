@@ -1,23 +1,30 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.SerialDescriptorForNullable;
+
 /**
  * Wraps a serializer so that null is written with encodeNull, and exposes the nullable form of the
  * wrapped descriptor.
  */
-public final class NullableSerializer implements Node {
-    public final Node serializer;
-    public final NullableSerialDescriptor descriptor;
+public final class NullableSerializer implements KSerializer {
+    public final KSerializer serializer;
+    public final SerialDescriptorForNullable descriptor;
 
-    public NullableSerializer(Node node) {
+    public NullableSerializer(KSerializer node) {
         this.serializer = node;
-        this.descriptor = new NullableSerialDescriptor(node.getDescriptor());
+        this.descriptor = new SerialDescriptorForNullable(node.getDescriptor());
     }
 
-    @Override // unnamed.Node
-    public final Object deserialize(ValueReader decoder) {
-        // Reads through the wrapped serializer only when isEmpty2 is true. Otherwise it returns
-        // null without reading.
-        return decoder.isEmpty2() ? decoder.readObject(this.serializer) : null;
+    @Override // kotlinx.serialization.KSerializer
+    public final Object deserialize(Decoder decoder) {
+        // Reads through the wrapped serializer only when decodeNotNullMark is true. Otherwise it
+        // returns null without reading.
+        return decoder.decodeNotNullMark() ? decoder.decodeSerializableValue(this.serializer) : null;
     }
 
     @Override
@@ -29,10 +36,10 @@ public final class NullableSerializer implements Node {
         if (obj == null || NullableSerializer.class != obj.getClass()) {
             return false;
         }
-        return ResultKt.isEqual(this.serializer, ((NullableSerializer) obj).serializer);
+        return Intrinsics.areEqual(this.serializer, ((NullableSerializer) obj).serializer);
     }
 
-    @Override // unnamed.Node
+    @Override // kotlinx.serialization.KSerializer
     public final SerialDescriptor getDescriptor() {
         return this.descriptor;
     }
@@ -42,7 +49,7 @@ public final class NullableSerializer implements Node {
         return this.serializer.hashCode();
     }
 
-    @Override // unnamed.Node
+    @Override // kotlinx.serialization.KSerializer
     public final void serialize(Encoder encoder, Object obj) {
         if (obj != null) {
             encoder.encodeSerializableValue(this.serializer, obj);
