@@ -1,14 +1,19 @@
 package unnamed;
 
-public final class ThrowOnFailureContinuation extends ContinuationBase {
-    public ThrowOnFailureContinuation(CoroutineContext2 coroutineContext, Continuation2 continuation) {
-        super(coroutineContext, continuation);
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ThrowOnFailureContinuation extends ContinuationImpl {
+    public ThrowOnFailureContinuation(CoroutineContext coroutineContext, Continuation continuation) {
+        super(continuation, coroutineContext);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if obj is a failure result. Otherwise the value passes through unchanged.
-        RuntimeHelpers.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         return obj;
     }
 }
