@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -12,6 +13,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import com.bririro.app.data.room.entity.UserLibraryEntity
 import unnamed.AuthenticatedState
@@ -31,6 +33,7 @@ import unnamed.SeriesDetailScreen
 import unnamed.SeriesScreen
 import unnamed.SettingsManager
 import unnamed.SettingsScreen
+import unnamed.SignedOutState
 import unnamed.SplashScreen
 import unnamed.TelegramAuthManager
 import unnamed.TrialClock
@@ -108,6 +111,13 @@ fun SVNavigation() {
         }
         composable("paywall") {
             PaywallScreen(onBack = back, onPurchased = { nav.navigate("home") { popUpTo("paywall") { inclusive = true } } })
+        }
+    }
+    // Outside the public routes a session that ends opens the sign-in (ScreenEffectCoroutine case 3).
+    val route = nav.currentBackStackEntryAsState().value?.destination?.route
+    LaunchedEffect(auth.value, route) {
+        if (auth.value is SignedOutState && route != null && route !in listOf("splash", "privacy_consent", "auth")) {
+            nav.navigate("auth") { popUpTo(nav.graph.id) { inclusive = true } }
         }
     }
 }

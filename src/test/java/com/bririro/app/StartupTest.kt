@@ -13,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import stubs.backend.BackendStub
+import unnamed.AuthenticatedState
 import unnamed.SignedOutState
 import unnamed.TelegramAuthManager
 import unnamed.TrialClock
@@ -39,6 +40,20 @@ class StartupTest {
         TelegramAuthManager.authHolder.mutableState.value = SignedOutState
         AppHost.advance(1000)
         return activity
+    }
+
+    /** A session that ends while the user is in the library opens the sign-in. */
+    @Test
+    fun aSessionThatEndsOpensTheSignIn() {
+        acceptPrivacyConsent(app)
+        TelegramAuthManager.authHolder.mutableState.value = AuthenticatedState
+        screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val view = screen!!.get().window.decorView
+        AppHost.advance(3000)
+        assertTrue(AppHost.texts(view).toString(), "Watchlists" in AppHost.texts(view))
+        TelegramAuthManager.authHolder.mutableState.value = SignedOutState
+        AppHost.advance(2000)
+        assertTrue(AppHost.texts(view).toString(), "Enter your Telegram phone number with its country code." in AppHost.texts(view))
     }
 
     /** A signed-out user who has not agreed to the privacy policy is led from the splash to it. */
