@@ -10,10 +10,12 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import com.bririro.app.ui.screens.player.VideoPlayerActivity
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -93,6 +95,14 @@ class DownloadsTest {
 
         show()
         waitFor { name in it && "Delete" in it }
+        // Play opens the player on the downloaded file (behind the integrity check, in the trial).
+        IntegrityCheck.locked = false
+        TrialClock.context = RuntimeEnvironment.getApplication()
+        TrialClock.trialStartMs = System.currentTimeMillis()
+        BillingAccess.applyAccess(false)
+        press("\u25b6  Play")
+        assertEquals(VideoPlayerActivity::class.java.name, shadowOf(screen!!.get()).nextStartedActivity?.component?.className)
+        assertEquals(path, PlaybackSession.filePath)
         press("Delete")
         assertTrue(waitFor { "Delete this download?" in it }.toString(), texts().any { name in it })
         press("Delete")

@@ -29,6 +29,7 @@ import unnamed.MovieRepository
 import unnamed.MoviesScreen
 import unnamed.PaywallScreen
 import unnamed.PrivacyConsentScreen
+import unnamed.ScanScheduler
 import unnamed.SeriesDetailScreen
 import unnamed.SeriesScreen
 import unnamed.SettingsManager
@@ -89,7 +90,11 @@ fun SVNavigation() {
             }
         }
         composable("auth") {
-            LoginScreen(onLoggedIn = { nav.navigate("home") { popUpTo("auth") { inclusive = true } } })
+            LoginScreen(onLoggedIn = {
+                // The library scan after sign-in (CoroutineTask tag 10), unless one runs.
+                ScanScheduler.getInstance(context).startScan()
+                nav.navigate("home") { popUpTo("auth") { inclusive = true } }
+            })
         }
         composable("home") { HomeScreen(onPlay, onNavigate = { nav.navigate(it) }) }
         composable("movies") { MoviesScreen(onPlay, { nav.navigate("browse/movies") }, back) }
@@ -105,7 +110,7 @@ fun SVNavigation() {
         composable("settings") { SettingsScreen(back, onLinkedDevices = { nav.navigate("linked_devices") }) }
         composable("linked_devices") { LinkedDevicesScreen(back) }
         composable("watchlist") { WatchlistScreen({ onPlay(it) }, back) }
-        composable("downloads") { DownloadsScreen(back, language) }
+        composable("downloads") { DownloadsScreen(back, language) { nav.navigate(it) } }
         composable("watch_history") {
             WatchHistoryScreen(MovieRepository.getInstance(context), language, back) { onPlay(it) }
         }

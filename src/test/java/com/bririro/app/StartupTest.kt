@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import stubs.backend.BackendStub
 import unnamed.AuthenticatedState
+import unnamed.ScanScheduler
 import unnamed.SignedOutState
 import unnamed.TelegramAuthManager
 import unnamed.TrialClock
@@ -54,6 +55,19 @@ class StartupTest {
         TelegramAuthManager.authHolder.mutableState.value = SignedOutState
         AppHost.advance(2000)
         assertTrue(AppHost.texts(view).toString(), "Enter your Telegram phone number with its country code." in AppHost.texts(view))
+    }
+
+    /** Signing in on the login route starts the library scan and opens home. */
+    @Test
+    fun signingInStartsTheLibraryScan() {
+        acceptPrivacyConsent(app)
+        val view = openSignedOut().window.decorView
+        assertTrue(AppHost.texts(view).toString(), "Enter your Telegram phone number with its country code." in AppHost.texts(view))
+        assertTrue(ScanScheduler.getInstance(app).scanJob == null)
+        TelegramAuthManager.authHolder.mutableState.value = AuthenticatedState
+        AppHost.advance(1000)
+        assertTrue(ScanScheduler.getInstance(app).scanJob != null)
+        assertTrue(AppHost.texts(view).toString(), "Watchlists" in AppHost.texts(view))
     }
 
     /** A signed-out user who has not agreed to the privacy policy is led from the splash to it. */
