@@ -4,18 +4,26 @@ import android.content.Context
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import com.bririro.app.data.room.entity.UserLibraryEntity
+import unnamed.AppColors
 import unnamed.AuthenticatedState
 import unnamed.BrowseAllScreen
 import unnamed.ChatsScreen
@@ -116,6 +124,13 @@ fun SVNavigation() {
         }
         composable("paywall") {
             PaywallScreen(onBack = back, onPurchased = { nav.navigate("home") { popUpTo("paywall") { inclusive = true } } })
+        }
+    }
+    // While the play gate prepares a file, the screen shows it is loading (the gate's state, which
+    // NavGraphBuilderAction hands to the home's body).
+    if (preparing.value) {
+        Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.6f)), contentAlignment = Alignment.Center) {
+            CircularProgressIndicator(color = AppColors.accent)
         }
     }
     // Outside the public routes a session that ends opens the sign-in (ScreenEffectCoroutine case 3).
