@@ -197,6 +197,11 @@ fun WatchlistScreen(onPlay: (FileItem) -> Unit, onBack: () -> Unit, modifier: Mo
         val groups = EpisodeParser.groupEpisodes(null, ArrayList(items.map { it.toMovie() })) as List<EpisodeGroup>
         val grouped = groups.flatMap { g -> g.seasons.values.flatten().map { it.file.id } }.toSet()
         LazyColumn(Modifier.padding(horizontal = 48.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            // The headings of the series and of the other files (ComposeLambdaHost cases 25 and 26).
+            if (groups.isNotEmpty()) item {
+                Text("\ud83c\udfac  " + Strings.localized("tv_series", language), color = AppColors.text, fontSize = 18.sp,
+                    fontWeight = FontWeight.Bold, modifier = Modifier.padding(bottom = 4.dp))
+            }
             groups.forEach { group ->
                 item { SeriesHeader(group, language) }
                 items(group.seasons.values.flatten().mapNotNull { e -> items.find { it.movieId == e.file.id }?.let { e to it } }) { (entry, item) ->
@@ -205,7 +210,12 @@ fun WatchlistScreen(onPlay: (FileItem) -> Unit, onBack: () -> Unit, modifier: Mo
                         onRemove = { change { MovieActionTask(repository, item, mutableStateOf(current!!), 0).run() } })
                 }
             }
-            items(items.filter { it.movieId !in grouped }) { item ->
+            val others = items.filter { it.movieId !in grouped }
+            if (others.isNotEmpty()) item {
+                Text(Strings.localized("other_files", language), color = AppColors.text, fontSize = 14.sp,
+                    fontWeight = FontWeight.Medium, modifier = Modifier.padding(top = 8.dp, bottom = 4.dp))
+            }
+            items(others) { item ->
                 EntryRow(item.displayName, item, language, onPlay = { onPlay(item.toMovie()) }, onMove = { moving = item },
                     onRemove = { change { MovieActionTask(repository, item, mutableStateOf(current!!), 0).run() } })
             }
