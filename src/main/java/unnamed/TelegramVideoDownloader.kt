@@ -5,8 +5,10 @@ import android.util.Log
 import com.google.gson.JsonObject
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.withContext
 
 class TelegramVideoDownloader(
     val client: TelegramManager,
@@ -131,6 +133,28 @@ class TelegramVideoDownloader(
                 dir.delete()
             }
         }
+    }
+
+    /**
+     * Clears the streaming cache (SuspendTask2 case 8): every file under TDLib's files folder but
+     * the tracked downloads and the subtitle and database files, matched without case. Returns the
+     * bytes it counted, counted before each delete whether or not the delete succeeds.
+     */
+    suspend fun clearStreamingCacheOnly(): Long = withContext(Dispatchers.IO) {
+        val kept = findLargeCacheFiles().map { it.path }.toHashSet()
+        val keptExtensions = setOf(".srt", ".ass", ".ssa", ".vtt", ".sub", ".binlog", ".key", ".sqlite", ".tdbin", ".log")
+        var deletedBytes = 0L
+        try {
+            for (file in File(client.filesDirectory).walkTopDown()) {
+                if (file.isFile && file.absolutePath !in kept && keptExtensions.none { file.name.endsWith(it, true) }) {
+                    deletedBytes += file.length()
+                    file.delete()
+                }
+            }
+        } catch (e: Exception) {
+            Log.w("TelegramManager", "BririRo_Downloads: clearStreamingCacheOnly: ${e.message}")
+        }
+        deletedBytes
     }
 
     suspend fun optimizeStorage(): Long {

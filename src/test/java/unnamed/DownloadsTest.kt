@@ -95,6 +95,11 @@ class DownloadsTest {
 
         show()
         waitFor { name in it && "Delete" in it }
+        // Clear cache deletes the streaming cache but keeps the download.
+        val streamed = File(client.filesDirectory, "videos/streamed.part").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(4096)) }
+        press("Clear cache")
+        StubTelegram.await("the cache cleared") { !streamed.exists() }
+        assertTrue(File(path).exists())
         // Play opens the player on the downloaded file (behind the integrity check, in the trial).
         IntegrityCheck.locked = false
         TrialClock.context = RuntimeEnvironment.getApplication()
