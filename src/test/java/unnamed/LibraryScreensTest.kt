@@ -17,6 +17,7 @@ import com.bririro.app.data.room.entity.UserLibraryEntity
 import java.io.File
 import java.time.Duration
 import java.nio.file.Files
+import java.nio.file.Path
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -47,7 +48,9 @@ class LibraryScreensTest {
         screen?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
         LibraryHomeRepository.instance = null
-        LibraryPool::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        for (holder in listOf(LibraryPool::class.java, ScanScheduler::class.java, ProfileRepository::class.java)) {
+            holder.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
         SVRoomDatabase.INSTANCE?.close()
         SVRoomDatabase.INSTANCE = null
     }
@@ -158,11 +161,42 @@ class LibraryScreensTest {
         assertEquals("a2", (played as UserLibraryEntity).hash)
     }
 
-    @Test
-    fun seriesPageListsItsSeasonsAndEpisodes() {
+    /** Runs [block] with the app registered at the stand-in backend over a copy of its data, which [prepare] may add to. */
+    private fun withBackend(prepare: (Path) -> Unit = {}, block: () -> Unit) {
         TestAndroidKeyStore.install()
         val data = Files.createTempDirectory("backend")
         for (name in listOf("config.properties", "catalog.json")) File("stubs/backend/data/$name").copyTo(data.resolve(name).toFile())
+        prepare(data)
+        val stub = BackendStub(data, 0).apply { start() }
+        try {
+            ApiTime.offsetMs = 0L
+            if (!DeviceRegistration.isRegistered(context, stub.baseUrl())) runBlocking { DeviceRegistration.register(context) }
+            block()
+        } finally {
+            stub.stop()
+            data.toFile().deleteRecursively()
+        }
+    }
+
+    @Test
+    fun scanNowFillsTheMoviesScreen() = withBackend {
+        IntegrityCheck.locked = false
+        StubTelegram.signIn()
+        try {
+            show { MoviesScreen({}, {}, {}) }
+            waitFor { "Scan now" in it && "No categories yet" in it }
+            press("Scan now")
+            // The scan reads the stand-in account's chats and identifies their files at the backend.
+            runBlocking { ScanScheduler.getInstance(context).scanJob?.join() }
+            val shown = waitFor { "Night Train" in it }
+            assertTrue(shown.toString(), shown.containsAll(listOf("Movies (3)", "The Quiet Harbor", "Desert Wind", "Scan now")))
+        } finally {
+            StubTelegram.signOut()
+        }
+    }
+
+    @Test
+    fun seriesPageListsItsSeasonsAndEpisodes() = withBackend({ data ->
         // The files the stand-in has identified (it writes this file as it identifies them).
         data.resolve("identified.properties").toFile().writeText(
             """
@@ -173,26 +207,19 @@ class LibraryScreensTest {
             m1=610201|0|0|Night.Train.2019.mkv
             """.trimIndent()
         )
-        val stub = BackendStub(data, 0).apply { start() }
-        try {
-            ApiTime.offsetMs = 0L
-            if (!DeviceRegistration.isRegistered(context, stub.baseUrl())) runBlocking { DeviceRegistration.register(context) }
-            fillLibrary(listOf(row("h1", 710301, "Harbor Lights", 7f, "Drama", 1, size = 1_610_612_736, type = "tv")))
-            var played: Any? = null
-            show { SeriesDetailScreen(710301, { played = it }, {}) }
+    }) {
+        fillLibrary(listOf(row("h1", 710301, "Harbor Lights", 7f, "Drama", 1, size = 1_610_612_736, type = "tv")))
+        var played: Any? = null
+        show { SeriesDetailScreen(710301, { played = it }, {}) }
 
-            var shown = waitFor { "Pilot" in it }
-            assertTrue(shown.toString(), shown.containsAll(listOf("Harbor Lights", "Season 1", "Season 2", "2 episodes", "E01", "E03", "Harbor.Lights.S01E03.mkv")))
-            assertTrue(shown.toString(), "1.50 GB • Harbor.Lights.S01E01.mkv" in shown)
-            press("Pilot")
-            assertEquals("h1", (played as UserLibraryEntity).hash)
+        var shown = waitFor { "Pilot" in it }
+        assertTrue(shown.toString(), shown.containsAll(listOf("Harbor Lights", "Season 1", "Season 2", "2 episodes", "E01", "E03", "Harbor.Lights.S01E03.mkv")))
+        assertTrue(shown.toString(), "1.50 GB • Harbor.Lights.S01E01.mkv" in shown)
+        press("Pilot")
+        assertEquals("h1", (played as UserLibraryEntity).hash)
 
-            press("Season 2")
-            shown = waitFor { "Return" in it }
-            assertTrue(shown.toString(), "1 episodes" in shown && "Pilot" !in shown && "The.Neighbors.S01E01.mkv" !in shown)
-        } finally {
-            stub.stop()
-            data.toFile().deleteRecursively()
-        }
+        press("Season 2")
+        shown = waitFor { "Return" in it }
+        assertTrue(shown.toString(), "1 episodes" in shown && "Pilot" !in shown && "The.Neighbors.S01E01.mkv" !in shown)
     }
 }
