@@ -201,7 +201,7 @@ class LibraryScanTest {
     fun `the chats screen lists the chats with their counts of videos of 1 GB or more`() {
         signIn()
         val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screen = it }
-        screen.get().setContent { ChatsScreen({}) }
+        screen.get().setContent { ChatsScreen({}, {}) }
         fun findRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
             ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { findRoot(group.getChildAt(it)) } }
         var shown = emptyList<String>()

@@ -114,7 +114,7 @@ fun SVNavigation() {
         }
         composable("browse/movies") { BrowseAllScreen(true, onPlay, {}, back) }
         composable("browse/series") { BrowseAllScreen(false, onPlay, { nav.navigate("series_detail/${it.tmdbId}") }, back) }
-        composable("chats") { ChatsScreen(back) }
+        composable("chats") { ChatsScreen(back, onPlay) }
         composable("settings") { SettingsScreen(back, onLinkedDevices = { nav.navigate("linked_devices") }) }
         composable("linked_devices") { LinkedDevicesScreen(back) }
         composable("watchlist") { WatchlistScreen({ onPlay(it) }, back) }
