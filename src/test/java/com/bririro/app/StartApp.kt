@@ -104,7 +104,7 @@ class StartApp {
         AppHost.awaitShown(activity, "Watchlists")
         shoot(activity, "home")
 
-        step("the library (the start's scan, 30 s after it): TV series, Monsoon Street")
+        step("the library (the scan that signing in starts): TV series, Monsoon Street")
         AppHost.press(activity, "TV series")
         AppHost.awaitShown(activity, "Monsoon Street", 120_000)
         shoot(activity, "series")
