@@ -7,9 +7,12 @@ import android.graphics.Canvas
 import android.view.KeyEvent
 import androidx.media3.common.Player
 import androidx.test.core.app.ApplicationProvider
+import coil3.ImageLoader
+import coil3.SingletonImageLoader
 import com.bririro.app.data.room.SVRoomDatabase
 import com.bririro.app.ui.screens.player.VideoPlayerActivity
 import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -79,6 +82,9 @@ class StartApp {
         val telegram = AppHost.telegramData()
         AppHost.addVideoDecoder()
         val app = ApplicationProvider.getApplicationContext<BririRoApp>()
+        // Posters decode on the main thread here: with Robolectric's native graphics a Coil 3 decode
+        // on a worker thread can abort the JVM ("Class not found: java/nio/FloatBuffer").
+        SingletonImageLoader.setUnsafe(ImageLoader.Builder(app).decoderCoroutineContext(Dispatchers.Main).build())
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         AppHost.advance(2000)
         shoot(activity, "splash")
