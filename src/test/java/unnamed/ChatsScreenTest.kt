@@ -1,16 +1,9 @@
 package unnamed
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
-import java.time.Duration
+import com.bririro.app.AppHost
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -34,30 +27,6 @@ class ChatsScreenTest {
         StubTelegram.signOut()
     }
 
-    private fun findRoot(view: View): ViewRootForTest? =
-        view as? ViewRootForTest ?: (view as? ViewGroup)?.let { group ->
-            (0 until group.childCount).firstNotNullOfOrNull { findRoot(group.getChildAt(it)) }
-        }
-
-    private fun root() = findRoot(screen!!.get().window.decorView)!!
-
-    private fun texts() = root().semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-        .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
-
-    private fun waitFor(label: String) = StubTelegram.await(label) {
-        // Robolectric draws no frame, so the layout that composes the lazy list's rows is asked for here.
-        root().view.apply { requestLayout(); measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)); layout(left, top, right, bottom) }
-        label in texts()
-    }
-
-    /** Presses what shows [label], as a D-pad centre press on it would. */
-    private fun press(label: String) {
-        root().semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first {
-            it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == label } && it.config.getOrNull(SemanticsActions.OnClick) != null
-        }.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-    }
-
     @Test
     fun aChatOpensItsVideosAndOneGoesToPlay() {
         StubTelegram.signIn()
@@ -65,10 +34,10 @@ class ChatsScreenTest {
         ComposeUiDispatcherReset.reset()
         screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         screen!!.get().setContent { ChatsScreen({}, { played.add(it) }) }
-        waitFor("Movie Vault")
-        press("Movie Vault")
-        waitFor("Night Train 2019 1080p BluRay x264")
-        press("Night Train 2019 1080p BluRay x264")
+        AppHost.awaitShown(screen!!.get(), "Movie Vault")
+        AppHost.press(screen!!.get(), "Movie Vault")
+        AppHost.awaitShown(screen!!.get(), "Night Train 2019 1080p BluRay x264")
+        AppHost.press(screen!!.get(), "Night Train 2019 1080p BluRay x264")
         assertEquals(listOf(StubTelegram.video(StubTelegram.MOVIE_VAULT, 2097152, "Movie Vault")), played)
     }
 }

@@ -1,18 +1,11 @@
 package unnamed
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
+import com.bririro.app.AppHost
 import com.bririro.app.ui.screens.player.VideoPlayerActivity
 import java.io.File
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +19,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 
 /** The downloads screen over the fake Telegram's downloads. */
@@ -42,35 +34,12 @@ class DownloadsTest {
         StubTelegram.signOut()
     }
 
-    private fun findRoot(view: View): ViewRootForTest? =
-        view as? ViewRootForTest ?: (view as? ViewGroup)?.let { group ->
-            (0 until group.childCount).firstNotNullOfOrNull { findRoot(group.getChildAt(it)) }
-        }
-
-    /** The screen's root, or the dialog's while one shows. */
-    private fun root(): ViewRootForTest =
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let(::findRoot)
-            ?: findRoot(screen!!.get().window.decorView)!!
-
-    private fun texts() = root().semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-        .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
-
-    private fun waitFor(done: (List<String>) -> Boolean): List<String> {
-        StubTelegram.await("the screen") {
-            // Robolectric draws no frame, so the layout that composes the lazy list's rows is asked for here.
-            root().view.apply { requestLayout(); measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)); layout(left, top, right, bottom) }
-            done(texts())
-        }
-        return texts()
+    private fun waitFor(what: String, check: (List<String>) -> Boolean = { what in it }): List<String> {
+        AppHost.awaitShown(screen!!.get(), what, 20_000, check)
+        return AppHost.shown(screen!!.get())
     }
 
-    /** Presses what shows [label], as a D-pad centre press on it would. */
-    private fun press(label: String) {
-        root().semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first {
-            it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == label } && it.config.getOrNull(SemanticsActions.OnClick) != null
-        }.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-    }
+    private fun press(label: String) = AppHost.press(screen!!.get(), label)
 
     private fun show() {
         ComposeUiDispatcherReset.reset()
@@ -94,7 +63,7 @@ class DownloadsTest {
         assertTrue(File(path).exists())
 
         show()
-        waitFor { name in it && "Delete" in it }
+        waitFor("the download") { name in it && "Delete" in it }
         // Clear cache deletes the streaming cache but keeps the download.
         val streamed = File(client.filesDirectory, "videos/streamed.part").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(4096)) }
         press("Clear cache")
@@ -109,9 +78,9 @@ class DownloadsTest {
         assertEquals(VideoPlayerActivity::class.java.name, shadowOf(screen!!.get()).nextStartedActivity?.component?.className)
         assertEquals(path, PlaybackSession.filePath)
         press("Delete")
-        assertTrue(waitFor { "Delete this download?" in it }.toString(), texts().any { name in it })
+        assertTrue(waitFor("Delete this download?").toString(), AppHost.shown(screen!!.get()).any { name in it })
         press("Delete")
-        waitFor { "No downloads" in it }
+        waitFor("No downloads")
         assertFalse(File(path).exists())
     }
 
@@ -124,13 +93,13 @@ class DownloadsTest {
         }
         free(1 shl 20) // 4 GiB
         show()
-        var shown = waitFor { "No downloads" in it }
+        var shown = waitFor("No downloads")
         assertFalse(shown.toString(), shown.any { it.startsWith("Storage") })
         free(131_072) // 512 MiB
-        shown = waitFor { "Storage is running low" in it }
+        shown = waitFor("Storage is running low")
         assertTrue(shown.toString(), "\u2014 512 MB free" in shown)
         free(2_560) // 10 MiB, below the downloader's 50 MiB headroom
-        shown = waitFor { "Storage almost full" in it }
+        shown = waitFor("Storage almost full")
         assertTrue(shown.toString(), "\u2014 10 MB free" in shown)
     }
 }
