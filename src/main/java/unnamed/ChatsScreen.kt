@@ -37,15 +37,17 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 // The chats screen (route "chats"; NavGraphContent case 5 calls it as hu.b with the back and play
 // callbacks): the session's chats, each with the count of its large videos, and a chat's video messages,
-// written after the loading and empty states of its compiled body (ComposeLambdaHost cases 6 and 7).
+// written after the loading and empty states of its compiled body (ComposeLambdaHost cases 6 and 7); a
+// file's Download action runs the download start of MediaActionCoroutine.kt, moved here.
 
 /**
  * The chats of the signed-in account, pinned first, each with its count of videos of 1 GB or more; a
- * chat opens its video files, and a file goes to [onPlay].
+ * chat opens its video files, and a file goes to [onPlay] or, through its Download action, to the downloads.
  */
 @Composable
 fun ChatsScreen(onBack: () -> Unit, onPlay: (FileItem) -> Unit, modifier: Modifier = Modifier) {
@@ -122,6 +124,13 @@ private fun ChatVideos(chat: TelegramChat, language: AppLanguage, onPlay: (FileI
                     Text(file.displayName, color = AppColors.text, fontSize = 16.sp, maxLines = 1,
                         overflow = TextOverflow.Ellipsis, modifier = Modifier.weight(1f))
                     Text(file.fileSizeFormatted, color = AppColors.secondaryText, fontSize = 14.sp)
+                    Spacer(Modifier.size(12.dp))
+                    // The file is resolved as the play gate resolves it (its file id may be stale); the download
+                    // outlives the screen, on the client's scope.
+                    Text(Strings.localized("download", language), color = AppColors.text, fontSize = 14.sp,
+                        modifier = Modifier.clip(RoundedCornerShape(8.dp)).background(AppColors.accent.copy(alpha = 0.3f))
+                            .clickable { TelegramFacade.client.scope.launch { startDownload(TelegramFacade.downloadManager.resolveItem(file) ?: file) } }
+                            .padding(horizontal = 12.dp, vertical = 6.dp))
                 }
             }
         }
@@ -141,4 +150,16 @@ private fun ChatRow(chat: TelegramChat, onClick: () -> Unit) {
             Text(chat.largeVideoCount.toString(), color = AppColors.secondaryText, fontSize = 14.sp)
         }
     }
+}
+
+private suspend fun startDownload(item: FileItem) {
+    try {
+        // Download failures are ignored, so callers never see an error from here.
+        TelegramFacade.downloadManager.startDownload(
+            item.videoFileId,
+            item.fileName,
+            item.fileSize,
+            5,
+        )
+    } catch (e: Exception) { }
 }

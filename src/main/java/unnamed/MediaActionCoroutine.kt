@@ -15,18 +15,6 @@ private suspend fun cachePrefix(item: FileItem) {
     } catch (e: Exception) { }
 }
 
-private suspend fun startDownload(item: FileItem) {
-    try {
-        // Download failures are ignored, so callers never see an error from here.
-        TdManager.client.startDownload(
-            item.videoFileId,
-            item.fileName,
-            item.fileSize,
-            5,
-        )
-    } catch (e: Exception) { }
-}
-
 /**
  * Makes the same call as cachePrefix.
  */

@@ -3,10 +3,14 @@ package unnamed
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
 import com.bririro.app.AppHost
 import com.bririro.app.ui.screens.player.VideoPlayerActivity
 import java.io.File
-import kotlinx.coroutines.runBlocking
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,7 +25,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowStatFs
 
-/** The downloads screen over the fake Telegram's downloads. */
+/** The downloads screen over the fake Telegram's downloads, started from the chats screen's Download action. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1920dp-h1080dp")
 class DownloadsTest {
@@ -32,6 +36,7 @@ class DownloadsTest {
         screen?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
         StubTelegram.signOut()
+        DownloadTracker.downloads.value = emptyMap()
     }
 
     private fun waitFor(what: String, check: (List<String>) -> Boolean = { what in it }): List<String> {
@@ -41,30 +46,42 @@ class DownloadsTest {
 
     private fun press(label: String) = AppHost.press(screen!!.get(), label)
 
-    private fun show() {
-        ComposeUiDispatcherReset.reset()
-        screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        screen!!.get().setContent { DownloadsScreen({}, AppLanguage.ENGLISH) }
+    /** Shows [content] (the downloads screen unless told) in the test's activity, made at the first call. */
+    private fun show(content: @Composable () -> Unit = { DownloadsScreen({}, AppLanguage.ENGLISH) }) {
+        if (screen == null) {
+            ComposeUiDispatcherReset.reset()
+            screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        }
+        screen!!.get().setContent(content = content)
+    }
+
+    /** Chats, Movie Vault, then Download on its newest file, Lost Signal (resolved as the play gate resolves it). */
+    private fun downloadFromChats(): FileItem {
+        show { ChatsScreen({}, {}) }
+        waitFor("Movie Vault")
+        press("Movie Vault")
+        waitFor("Lost Signal 2018 1080p WEBRip")
+        press("Download")
+        return StubTelegram.video(StubTelegram.MOVIE_VAULT, 5242880, "Movie Vault")
     }
 
     @Test
-    fun theScreenListsAFinishedDownloadAndDeletesItsFile() {
+    fun aDownloadFromAChatShowsItsProgressThenPlaysAndDeletes() {
         StubTelegram.signIn()
         DownloadTracker.register()
-        val client = TelegramAuthManager.authHolder.client
-        val message = runBlocking {
-            client.sendAndAwait(client.gson.toJson(mapOf("@type" to "getMessage", "chat_id" to StubTelegram.MOVIE_VAULT, "message_id" to 3145728)), 5_000)
-        }!!
-        val document = message.getAsJsonObject("content").getAsJsonObject("document")
-        val fileId = document.getAsJsonObject("document").get("id").asInt
-        val name = document.get("file_name").asString
-        DownloadTracker.register(fileId, name, 100)
-        val path = runBlocking { TelegramFacade.downloadManager.downloadFile(fileId) }!!
-        assertTrue(File(path).exists())
-
+        ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304) // 16 GiB free
+        // The tracked states of the download, as the screen reads them.
+        val states = CopyOnWriteArrayList<DownloadState>()
+        val watch = CoroutineScope(Dispatchers.Default).launch { DownloadTracker.downloads.collect { states.addAll(it.values) } }
+        val film = downloadFromChats()
         show()
-        waitFor("the download") { name in it && "Delete" in it }
+        waitFor("the download, finished") { film.fileName in it && "Delete" in it }
+        watch.cancel()
+        assertTrue(states.toString(), states.any { it.fileId == film.videoFileId && it.isActive && it.progress in 1..99 })
+        val path = DownloadTracker.downloads.value[film.videoFileId]!!.localPath!!
+        assertTrue(File(path).exists())
         // Clear cache deletes the streaming cache but keeps the download.
+        val client = TelegramAuthManager.authHolder.client
         val streamed = File(client.filesDirectory, "videos/streamed.part").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(4096)) }
         press("Clear cache")
         StubTelegram.await("the cache cleared") { !streamed.exists() }
@@ -78,10 +95,20 @@ class DownloadsTest {
         assertEquals(VideoPlayerActivity::class.java.name, shadowOf(screen!!.get()).nextStartedActivity?.component?.className)
         assertEquals(path, PlaybackSession.filePath)
         press("Delete")
-        assertTrue(waitFor("Delete this download?").toString(), AppHost.shown(screen!!.get()).any { name in it })
+        assertTrue(waitFor("Delete this download?").toString(), AppHost.shown(screen!!.get()).any { film.fileName in it })
         press("Delete")
         waitFor("No downloads")
         assertFalse(File(path).exists())
+    }
+
+    @Test
+    fun tooLittleFreeStorageShowsTheDownloadersMessage() {
+        StubTelegram.signIn()
+        ShadowStatFs.registerStats("/", 5_120, 2_560, 2_560) // 10 MiB free, short of the file and 50 MiB
+        val film = downloadFromChats()
+        show()
+        val shown = waitFor("Not enough storage (need ~1586MB, free: 10MB)")
+        assertTrue(shown.toString(), film.fileName in shown)
     }
 
     @Test

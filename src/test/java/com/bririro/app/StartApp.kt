@@ -28,9 +28,7 @@ import org.robolectric.shadows.ShadowLog
 import unnamed.BillingAccess
 import unnamed.DownloadTracker
 import unnamed.IntegrityCheck
-import unnamed.PlaybackSession
 import unnamed.StartupGate
-import unnamed.TelegramFacade
 
 /**
  * The start command, not one of the tests (its name matches no test pattern: only
@@ -39,8 +37,8 @@ import unnamed.TelegramFacade
  * in-process and the TDLib stand-in (on a copy of its data) found through jna.library.path.
  * MainActivity opens, and a user walks through its routes with D-pad presses: the privacy consent,
  * the sign-in, the library, a series added to a watchlist, the new-episode scan finding an episode
- * that arrives later, a film played, its download listed and deleted, and the watch history. What
- * shows at each step is written to target/screenshots.
+ * that arrives later, a film played, a film downloaded from a chat, listed and deleted, and the watch
+ * history. What shows at each step is written to target/screenshots.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -166,7 +164,6 @@ class StartApp {
             intent = shadowOf(activity).nextStartedActivity
         }
         assertTrue("the player did not open; shows ${AppHost.shown(activity)}", intent != null)
-        val played = PlaybackSession.file!!
         val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup()
         val exo = player.get().exoPlayer
         AppHost.awaitShown(player.get(), "the player ready (error: ${exo.playerError})") { exo.playbackState == Player.STATE_READY }
@@ -177,18 +174,23 @@ class StartApp {
         val progress = SVRoomDatabase.getInstance(app).watchProgressDao()
         AppHost.awaitShown(activity, "the saved progress") { runBlocking { progress.getContinueWatching() }.isNotEmpty() }
 
-        step("the film downloaded, as the app starts a download (MediaActionCoroutine: TelegramVideoDownloader.startDownload)")
-        val downloader = TelegramFacade.downloadManager
-        val film = runBlocking { downloader.resolveItem(played) }!!
-        assertTrue(runBlocking { downloader.startDownload(film.videoFileId, film.fileName, film.fileSize, 5) })
+        step("Lost Signal downloaded through the Download action of its row in Chats, Movie Vault")
+        key(activity, KeyEvent.KEYCODE_BACK)
+        AppHost.press(activity, "Chats")
+        AppHost.awaitShown(activity, "Movie Vault")
+        AppHost.press(activity, "Movie Vault")
+        AppHost.awaitShown(activity, "Lost Signal 2018 1080p WEBRip")
+        shoot(activity, "chat_videos")
+        AppHost.press(activity, "Download")
+        key(activity, KeyEvent.KEYCODE_BACK)
         key(activity, KeyEvent.KEYCODE_BACK)
         AppHost.press(activity, "Downloads")
-        AppHost.awaitShown(activity, "the film's download, complete") {
-            film.fileName in it && DownloadTracker.downloads.value[film.videoFileId]?.isComplete == true
-        }
+        val film = "Lost.Signal.2018.1080p.WEBRip.mkv"
+        val download = { DownloadTracker.downloads.value.values.firstOrNull { it.fileName == film } }
+        AppHost.awaitShown(activity, "the film's download, complete") { film in it && download()?.isComplete == true }
         shoot(activity, "downloads")
         step("the download deleted through its confirm dialog")
-        val path = DownloadTracker.downloads.value[film.videoFileId]!!.localPath!!
+        val path = download()!!.localPath!!
         assertTrue(File(path).exists())
         AppHost.press(activity, "Delete")
         AppHost.awaitShown(activity, "Delete this download?")
