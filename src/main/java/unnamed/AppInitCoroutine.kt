@@ -40,6 +40,8 @@ suspend fun initializeServer(app: BririRoApp) {
         // The backend's clock, which the trial counts by.
         if (ApiClient.isEnabled()) {
             withContext(Dispatchers.IO) { ApiTime.syncFromServer(ApiClient.baseUrl) }
+            // The in-app update check of a MainActivity that opened before the client was ready.
+            UpdateInstaller.activity?.let(UpdateInstaller::init)
         }
 
         // The subscription lease: opened, then refreshed from the backend.

@@ -114,7 +114,10 @@ public final class UpdateInstaller {
         // The application context is stored so it outlives the activity reference held beside it.
         appContext = applicationContext;
         UpdateInstaller.activity = activity;
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateTask(null, null, 0));
+        // The check needs the registered API client; before that the start hands it on (initializeServer).
+        if (ApiClient.isInitialized()) {
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateTask(null, null, 0));
+        }
 
     }
 

@@ -77,6 +77,16 @@ class UpdateInstallerTest {
         assertEquals(File(app.cacheDir, "BririRo-2.0.5.apk").absolutePath, UpdateInstaller.pendingApkPath.value)
     }
 
+    /** An offer of the installed version (the manifest's 2.0.4) downloads nothing. */
+    @Test
+    fun anOfferOfTheInstalledVersionDownloadsNothing() {
+        data.resolve("update.properties").toFile().writeText("version=2.0.4\nfile=BririRo-2.0.5.apk\n")
+        UpdateInstaller.appContext = app
+        runBlocking { UpdateTask(null, null, 0).invoke(this) }
+        assertFalse(UpdateInstaller.checkDone)
+        assertFalse(app.cacheDir.listFiles()!!.any { it.name.endsWith(".apk") })
+    }
+
     @Test
     fun aWrongOrMissingHashIsRefused() {
         // The check has run: this test asks for the offered file itself.

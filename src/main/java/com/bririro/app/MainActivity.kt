@@ -23,6 +23,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import com.bririro.app.data.room.entity.UserLibraryEntity
+import kotlinx.coroutines.launch
 import unnamed.AppColors
 import unnamed.AuthenticatedState
 import unnamed.BrowseAllScreen
@@ -44,8 +45,10 @@ import unnamed.SettingsManager
 import unnamed.SettingsScreen
 import unnamed.SignedOutState
 import unnamed.SplashScreen
+import unnamed.SyncScheduler
 import unnamed.TelegramAuthManager
 import unnamed.TrialClock
+import unnamed.TrialSyncJob
 import unnamed.UpdateInstaller
 import unnamed.WatchHistoryScreen
 import unnamed.WatchlistScreen
@@ -101,6 +104,8 @@ fun SVNavigation() {
             LoginScreen(onLoggedIn = {
                 // The library scan after sign-in (CoroutineTask tag 10), unless one runs.
                 ScanScheduler.getInstance(context).startScan()
+                // The trial and the privacy consent reach the backend under the user's Telegram id (getMe).
+                SyncScheduler.scope.launch { TrialSyncJob.syncTrialWithServer(TelegramAuthManager.updateListener.refresh()) }
                 nav.navigate("home") { popUpTo("auth") { inclusive = true } }
             })
         }

@@ -18,6 +18,7 @@ import com.sun.jna.Library
 import com.sun.jna.Native
 import java.io.File
 import java.nio.file.Files
+import java.nio.file.Path
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -39,15 +40,14 @@ import unnamed.TestAndroidKeyStore
  * backend stand-in on this machine with the app pointed at it.
  */
 object AppHost {
-    /** Prepares the host; [finish] undoes what would outlive the test. */
-    fun prepare(): BackendStub {
+    /** Prepares the host, the backend stand-in working on a copy of its data in [data]; [finish] undoes what would outlive the test. */
+    fun prepare(data: Path = Files.createTempDirectory("backend")): BackendStub {
         TestAndroidKeyStore.install()
         ComposeUiDispatcherReset.reset()
         ShadowChoreographer.setPaused(true)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.bririro.app.androidx-startup")
         // The device's storage: 32 GB, 16 GB of it free (the downloader checks the free space).
         ShadowStatFs.registerStats("/", 8_388_608, 4_194_304, 4_194_304)
-        val data = Files.createTempDirectory("backend")
         File("stubs/backend/data").listFiles()!!.forEach { it.copyTo(data.resolve(it.name).toFile()) }
         return BackendStub(data, 0).apply {
             start()
