@@ -507,6 +507,20 @@ static J *read_data(client *c) {
 }
 
 /* the file of a message's video or document; a forwarded copy is the same file */
+/* the local copy of file i in the files directory; a file downloaded before is found on disk */
+static void locate(client *c, int i) {
+  tfile *f = &c->files[i];
+  char name[600];
+  snprintf(name, sizeof name, "%s", f->name[0] ? f->name : "file");
+  for (int k = 0; k < i; k++) if (!strcmp(c->files[k].name, f->name)) { snprintf(name, sizeof name, "%d_%s", f->id, f->name); break; }
+  snprintf(f->local, sizeof f->local, "%s/%s/%s", c->fdir, f->kind ? "documents" : "videos", name);
+  struct stat st;
+  if (stat(f->local, &st) == 0) {
+    f->exists = 1; f->nr = 0;
+    if (st.st_size) add_range(f, 0, st.st_size < f->size ? st.st_size : f->size);
+  }
+}
+
 static void attach_file(client *c, msg *m) {
   J *media = jget(m->d, "video") ? jget(m->d, "video") : jget(m->d, "document");
   if (!media) return;
@@ -533,6 +547,7 @@ static void attach_file(client *c, msg *m) {
   f->kind = jget(m->d, "video") ? 0 : 1;
   f->src = strdup(src); f->name = strdup(jstr(media, "file_name"));
   f->size = size; f->srcsize = srcsize < size ? srcsize : size;
+  if (c->fdir[0]) locate(c, f->id - 1); /* a message that arrives in a session */
 }
 
 static void load_data(client *c) {
@@ -641,18 +656,7 @@ static void set_parameters(client *c, J *req, const char *x) {
   snprintf(c->fdir, sizeof c->fdir, "%s", jstr(req, "files_directory")[0] ? jstr(req, "files_directory") : c->db);
   mkdirs(c->db);
   mkdirs(c->fdir);
-  for (int i = 0; i < c->nfiles; i++) { /* files downloaded before are found on disk */
-    tfile *f = &c->files[i];
-    char name[600];
-    snprintf(name, sizeof name, "%s", f->name[0] ? f->name : "file");
-    for (int k = 0; k < i; k++) if (!strcmp(c->files[k].name, f->name)) { snprintf(name, sizeof name, "%d_%s", f->id, f->name); break; }
-    snprintf(f->local, sizeof f->local, "%s/%s/%s", c->fdir, f->kind ? "documents" : "videos", name);
-    struct stat st;
-    if (stat(f->local, &st) == 0) {
-      f->exists = 1; f->nr = 0;
-      if (st.st_size) add_range(f, 0, st.st_size < f->size ? st.st_size : f->size);
-    }
-  }
+  for (int i = 0; i < c->nfiles; i++) locate(c, i);
   out(c, obj("ok", NULL), x);
   out(c, obj("updateConnectionState", "state", obj("connectionStateConnecting", NULL), NULL), NULL);
   out(c, obj("updateConnectionState", "state", obj("connectionStateReady", NULL), NULL), NULL);
