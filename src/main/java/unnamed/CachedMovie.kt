@@ -36,3 +36,9 @@ fun CachedMovie.toFileItem() = FileItem(
     id, messageId, chatId, chatTitle, fileName, displayName, fileSize, fileSizeFormatted, duration, durationFormatted,
     width, height, mimeType, videoFileId, thumbnailFileId, thumbnailPath, remoteFileId, fileUniqueId, localFilePath, caption, date
 )
+
+/** The cache entry of a chat's file, as the library scan finds it. */
+fun FileItem.toCachedMovie() = CachedMovie(
+    id, messageId, chatId, chatTitle, fileName, displayName, fileSize, fileSizeFormatted, duration, durationFormatted,
+    width, height, mimeType, videoFileId, thumbnailFileId, thumbnailPath, remoteFileId, fileUniqueId, localFilePath, caption, date
+)

@@ -76,12 +76,12 @@ suspend fun prepareAndOpen(item: FileItem, context: Context, state: MutableState
 }
 
 /**
- * The file of a library entry, as the gate takes it: its chat and message name it, and preparing
- * it reads the rest from Telegram.
+ * The file of a library entry, as the gate takes it: its chat (titled from the chat list) and
+ * message name it, and preparing it reads the rest from Telegram.
  */
 fun UserLibraryEntity.toFileItem() = FileItem(
-    messageId, messageId, chatId, "", fileName, title, fileSize, FileItem.formatFileSize(fileSize), 0, "", 0, 0, "video/mp4",
-    0, null, null, "", "", null, null, discoveredAt
+    messageId, messageId, chatId, TelegramAuthManager.updateListener.getChatTitle(chatId), fileName, title, fileSize,
+    FileItem.formatFileSize(fileSize), 0, "", 0, 0, "video/mp4", 0, null, null, "", "", null, null, discoveredAt
 )
 
 private fun openPlayer(context: Context, item: FileItem?, mode: StreamingMode, path: String?) {

@@ -23,6 +23,7 @@ class ScanPipeline(context: Context) {
 
     private val api: LibraryPool = LibraryPool.getInstance(context)
     private val repository = ProfileRepository.getInstance(context)
+    private val movieCache = MovieStore.getInstance(context)
     val watermarkDao = SVRoomDatabase.getInstance(context).chatScanWatermarkDao()
     val stats = MutableStateFlow(SyncState())
     val syncState: StateFlow<SyncState> = stats.asStateFlow()
@@ -350,6 +351,8 @@ class ScanPipeline(context: Context) {
                 oldestId = newOldest
 
                 val video = TelegramAuthManager.streamRepository.parseMessage(msg, chatId, chatTitle) ?: continue
+                // The movie cache holds every video file of the chats (the player's next episode).
+                movieCache.saveCachedMovie(video.toCachedMovie())
                 videosInPage++
                 chatStats.videosSeen++
                 if (video.messageId > chatStats.lastMessageId) {

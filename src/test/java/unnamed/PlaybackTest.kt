@@ -8,6 +8,7 @@ import com.bririro.app.AppHost
 import com.bririro.app.data.room.SVRoomDatabase
 import com.bririro.app.data.room.entity.UserLibraryEntity
 import com.bririro.app.ui.screens.player.VideoPlayerActivity
+import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import stubs.backend.BackendStub
 
 /**
  * Playing a file of the fake Telegram (stubs/tdjson): the play gate, the player through the stream
@@ -35,8 +37,11 @@ import org.robolectric.android.controller.ActivityController
 class PlaybackTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private var controller: ActivityController<VideoPlayerActivity>? = null
+    private var backend: BackendStub? = null
+    private lateinit var telegram: File
 
     @Before fun setUp() {
+        telegram = AppHost.telegramData()
         StubTelegram.signIn()
         IntegrityCheck.locked = false
         TrialClock.context = app
@@ -51,6 +56,7 @@ class PlaybackTest {
         controller?.let { if (!it.get().isDestroyed) it.pause().stop().destroy() }
         StreamServer.getInstance().stopServer()
         StubTelegram.signOut()
+        backend?.let(AppHost::finish)
     }
 
     /** Opens [item] the way the library does (the play gate) and starts the player it opens. */
@@ -93,23 +99,33 @@ class PlaybackTest {
         assertFalse(activity.exoPlayer.playWhenReady)
     }
 
-    @Test fun atTheEndOfAnEpisodeTheNextOneOfTheSeriesIsOffered() {
-        val first = StubTelegram.video(StubTelegram.SERIES_CLUB, 2097152, "Series Club")
-        val second = StubTelegram.video(StubTelegram.SERIES_CLUB, 4194304, "Series Club")
-        val movies = MovieStore.getInstance(app).movies
-        movies.clear()
-        // The library's files of the chat, as the scan left them.
-        for (file in listOf(second, first)) with(file) {
-            movies[id] = CachedMovie(id, messageId, chatId, chatTitle, fileName, displayName, fileSize, fileSizeFormatted, duration,
-                durationFormatted, width, height, mimeType, videoFileId, thumbnailFileId, thumbnailPath, remoteFileId, fileUniqueId,
-                localFilePath, caption, date)
-        }
-        val activity = play(first)
+    @Test fun anEpisodePlayedToItsEndOffersTheNextOneOfItsChatAndTheLastOneClosesThePlayer() {
+        // Episodes 4 and 5 of Caravan in World Series, there when the session starts (the stand-in has
+        // nowhere to download a file that arrives later to); the library scan finds them.
+        StubTelegram.signOut()
+        for ((id, episode) in listOf(7340032 to 4, 8388608 to 5)) AppHost.arrive(telegram, "World Series",
+            """{"id": $id, "date": 1734000000, "video": {"file": "files/video.mp4", "size": 734003200, "file_name": "Caravan.S01E0$episode.720p.WEB-DL.mkv"}}""")
+        StubTelegram.signIn()
+        backend = AppHost.prepare().also { DeviceRegistration.isRegistered(app, it.baseUrl()) }
+        runBlocking { DeviceRegistration.register(app); ScanScheduler.getInstance(app).performScan() }
+        val episode4 = runBlocking { SVRoomDatabase.getInstance(app).userLibraryDao().getAll() }.first { it.fileName.startsWith("Caravan.S01E04") }
+
+        var activity = play(episode4.toFileItem())
         awaitReady(activity)
         activity.exoPlayer.seekTo(activity.exoPlayer.duration - 1_000)
-        StubTelegram.await("the next episode (state ${activity.exoPlayer.playbackState} at ${activity.exoPlayer.currentPosition})") { activity.pendingMovie.value != null }
-        assertEquals(second.messageId, activity.pendingMovie.value!!.messageId)
-        assertEquals(15, activity.pendingSeekCount.intValue)
+        AppHost.awaitShown(activity, "Up next") { it.containsAll(listOf("Up next", "Caravan S01E05 720p WEB-DL")) }
+        AppHost.press(activity, "Play now")
+        var intent: Intent? = null
+        StubTelegram.await("the next player to open") { intent = shadowOf(app).nextStartedActivity; intent != null }
+        assertTrue(activity.isFinishing)
+        controller!!.pause().stop().destroy()
+        controller = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup()
+        activity = controller!!.get()
+        assertEquals("Caravan.S01E05.720p.WEB-DL.mkv", PlaybackSession.file!!.fileName)
+        awaitReady(activity)
+        activity.exoPlayer.seekTo(activity.exoPlayer.duration - 1_000)
+        StubTelegram.await("the player to close after the last episode") { activity.isFinishing }
+        assertNull(activity.pendingMovie.value)
     }
 
     @Test fun withoutAccessPlaybackGoesToThePaywall() {
