@@ -11,7 +11,17 @@ import java.util.ArrayList;
  * order writeToParcel writes them, or every later field is misread.
  */
 public final class BackStackState implements Parcelable {
-    public static final Parcelable.Creator<BackStackState> CREATOR = new StateCreator(1);
+    public static final Parcelable.Creator<BackStackState> CREATOR = new Parcelable.Creator<BackStackState>() {
+        @Override
+        public BackStackState createFromParcel(Parcel parcel) {
+            return new BackStackState(parcel);
+        }
+
+        @Override
+        public BackStackState[] newArray(int size) {
+            return new BackStackState[size];
+        }
+    };
     public final int[] commands;
     public final ArrayList<String> names;
     public final int[] ids;

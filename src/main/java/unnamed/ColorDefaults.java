@@ -5,8 +5,7 @@ public abstract class ColorDefaults {
 
    static {
       DEFAULT_INDEX = 0;
-      // Results of both calls are discarded. Only DEFAULT_INDEX, 0, is kept.
-      BundleFactory.createColor(4284900966L);
-      Dimens.create(0.0F, 0.0F, 3);
+      // The color's result is discarded. Only DEFAULT_INDEX, 0, is kept.
+      androidx.compose.ui.graphics.ColorKt.Color(4284900966L);
    }
 }

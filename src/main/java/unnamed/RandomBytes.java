@@ -4,7 +4,7 @@ import java.security.SecureRandom;
 
 public abstract class RandomBytes {
 
-    public static final SecureRandomHolder secureRandom;
+    public static final ThreadLocal<SecureRandom> secureRandom;
 
     /**
      * Returns a new array of the given length filled from the held SecureRandom. A length of 0
@@ -17,6 +17,6 @@ public abstract class RandomBytes {
     }
 
     static {
-        secureRandom = new SecureRandomHolder(6);
+        secureRandom = ThreadLocal.withInitial(SecureRandom::new);
     }
 }
