@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.res.Configuration
+import androidx.activity.compose.LocalActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
@@ -28,6 +29,8 @@ fun LocalizedApp(content: @Composable () -> Unit) {
     // direction is derived from the locale.
     val direction = if (language.isRtl) LayoutDirection.Rtl else LayoutDirection.Ltr
     CompositionLocalProvider(
+        // The activity stays reachable (LocalActivity's default looks for it in LocalContext).
+        LocalActivity provides LocalActivity.current,
         LocalContext provides localizedContext,
         LocalConfiguration provides localizedConfiguration,
         LocalLayoutDirection provides direction,

@@ -1,7 +1,7 @@
 package unnamed
 
-import android.app.Activity
 import android.util.Log
+import androidx.activity.compose.LocalActivity
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -27,7 +27,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -40,7 +39,7 @@ import androidx.compose.ui.unit.sp
 @Composable
 fun PaywallScreen(onBack: () -> Unit, onPurchased: () -> Unit) {
     val language = SettingsManager.settingsState.collectAsState().value.language
-    val activity = LocalContext.current as? Activity
+    val activity = LocalActivity.current
     val accessStatus by BillingAccess.accessStatus.collectAsState()
     val gateways by BillingAccess.offers.collectAsState()
     val busy by BillingAccess._busy.collectAsState()

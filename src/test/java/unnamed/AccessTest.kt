@@ -3,20 +3,14 @@ package unnamed
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import com.bririro.app.AppHost
+import com.bririro.app.MainActivity
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.Path
 import java.time.Duration
+import java.util.Properties
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -142,30 +136,25 @@ class AccessTest {
         assertEquals(SubscriptionStatus.FREE, SubscriptionManager.status.value)
     }
 
-    /** Shows the paywall with the first region's payment methods; [test] gets the activity and a press by label. */
-    private fun onPaywall(test: (ComponentActivity, (String) -> Unit) -> Unit) {
+    /**
+     * Opens the paywall from home's "Go premium", as MainActivity shows it, with the first region's
+     * payment methods; [test] gets the activity and a press by label. Nothing passes the paywall.
+     */
+    private fun onPaywall(test: (MainActivity, (String) -> Unit) -> Unit) {
         TrialClock.trialStartMs = System.currentTimeMillis() - 8 * day
         BillingAccess.applyAccess(false)
         BillingAccess._offers.value = listOf(PaymentMethod.PAYPAL, PaymentMethod.CRYPTO_USDT, PaymentMethod.TELEGRAM_STARS)
         BillingAccess._lastResult.value = null
         BillingAccess._pendingSession.value = null
-        var purchased = false
-        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        screen.get().setContent { PaywallScreen({}, { purchased = true }) }
-        fun findRoot(view: View): ViewRootForTest? = view as? ViewRootForTest ?: (view as? ViewGroup)?.let { group ->
-            (0 until group.childCount).firstNotNullOfOrNull { findRoot(group.getChildAt(it)) }
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        val root = findRoot(screen.get().window.decorView)!!
-        test(screen.get()) { label ->
-            root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first {
-                it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == label }
-            }.config[SemanticsActions.OnClick].action!!.invoke()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
+        TelegramAuthManager.authHolder.mutableState.value = AuthenticatedState
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = screen.get()
+        AppHost.awaitShown(activity, "Go premium")
+        AppHost.press(activity, "Go premium")
+        test(activity) { AppHost.press(activity, it) }
+        AppHost.awaitShown(activity, "the paywall still") { "Lifetime access" in it && "Watchlists" !in it }
         screen.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(purchased)
     }
 
     private fun waitFor(done: () -> Boolean) {
@@ -186,6 +175,9 @@ class AccessTest {
         val session = BillingAccess.pendingSession.value as PaymentSessionCreated
         assertEquals(Intent.ACTION_VIEW, checkout.action)
         assertEquals(session.checkoutUrl, checkout.dataString)
+        // The stand-in holds the session as pending.
+        val sessions = Properties().apply { data.resolve("payment_sessions.properties").toFile().reader().use { load(it) } }
+        assertTrue(sessions.toString(), sessions.getProperty(session.sessionId).endsWith(" pending"))
 
         BillingAccess._checked.value = false
         press("I have paid")
