@@ -99,12 +99,14 @@ suspend fun TelegramAuthManager.restartWithPhoneNumber(number: String) {
 
 /**
  * The end of a licence reset: the account is signed out of TDLib (its local data goes), the
- * client is destroyed, and [onReset] runs.
+ * client is destroyed, the signed-out state is published (TDLib's closed state can come after the
+ * client stopped reading) and [onReset] runs.
  */
 suspend fun TelegramAuthManager.teardownTdLibForReset(onReset: suspend (CoroutineScope) -> Unit) {
     client.sendAndWait(client.gson.toJson(mapOf("@type" to "logOut")), 10_000L)
     client.logout()
     isInitialized = false
+    handleAuthUpdate(SignedOutState)
     coroutineScope { onReset(this) }
 }
 

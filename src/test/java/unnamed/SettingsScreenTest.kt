@@ -13,6 +13,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.bririro.app.AppHost
+import com.bririro.app.MainActivity
 import java.io.File
 import java.nio.file.Files
 import java.time.Duration
@@ -38,7 +40,7 @@ import stubs.backend.BackendStub
 class SettingsScreenTest {
     private val context = RuntimeEnvironment.getApplication()
     private var root: ViewRootForTest? = null
-    private var screen: ActivityController<ComponentActivity>? = null
+    private var screen: ActivityController<out ComponentActivity>? = null
 
     @After
     fun closeScreen() {
@@ -172,5 +174,24 @@ class SettingsScreenTest {
 
         press("Close ticket")
         waitFor { "Closed" in texts() }
+    }
+
+    /** Delete all, in the settings as MainActivity shows them: the stand-in's tickets go and the app shows the sign-in. */
+    @Test
+    fun deleteAllDeletesTheDataAndOpensTheSignIn() = withBackend { data ->
+        runBlocking { ContactRepository.getInstance(context).sendMessage("No sound", "Audio") }
+        StubTelegram.signIn()
+        // TDLib's closed state comes after the client stopped reading, as it can once logOut is answered.
+        val client = TelegramAuthManager.authHolder.client
+        val onState = client.authorizationStateHandler!!
+        client.authorizationStateHandler = { if (it.get("@type").asString != "authorizationStateClosed") onState(it) }
+        screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = screen!!.get()
+        AppHost.awaitShown(activity, "Watchlists")
+        AppHost.press(activity, "Settings")
+        AppHost.press(activity, "Delete all")
+        AppHost.press(activity, "Delete")
+        AppHost.awaitShown(activity, "Enter your Telegram phone number with its country code.")
+        assertEquals(0, data.resolve("tickets").toFile().list()!!.size)
     }
 }
