@@ -5,7 +5,7 @@
  */
 package com.bririro.data.webhook
 
-import webhook.PlaybackWebhookService
+import com.bririro.data.webhook.PlaybackWebhookService
 
 import android.content.Context
 
