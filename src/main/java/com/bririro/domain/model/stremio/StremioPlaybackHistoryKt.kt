@@ -23,7 +23,7 @@ fun stremioPlaybackContentKey(
     if (exactVideoId.isBlank() || !catalogOriginKey.matches(Regex("[0-9a-fA-F]{64}"))) return null
     // Other types survive only if they are 1–64 letters, digits, underscores or hyphens after
     // trimming; the stored form is lowercased.
-    val normalizedType = when (mediaType.lowercase(Locale.ROOT)) {
+    val normalizedType = when (mediaType.trim().lowercase(Locale.ROOT)) {
         "movie" -> "movie"
         "series" -> "series-episode"
         "tv", "unknown" -> return null
