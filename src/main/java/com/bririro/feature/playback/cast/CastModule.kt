@@ -8,11 +8,13 @@ import cast.CastPlaybackCoordinator
 import cast.CastPlaybackCoordinatorImpl
 
 import dagger.Binds
+import dagger.Module
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Singleton
 
+@Module
 @InstallIn(SingletonComponent::class)
 abstract class CastModule {
 
