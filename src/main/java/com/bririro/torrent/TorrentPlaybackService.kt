@@ -108,6 +108,7 @@ class TorrentPlaybackService : Service() {
                 startFuture = null
             }
             mainHandler.postDelayed(delayedStartCheck, 2500L)
+            mainHandler.post(statusTask)
         } catch (t: Throwable) {
             // runCatching keeps a failing close from masking the original throwable, which is
             // handed to startFuture below.
