@@ -70,7 +70,12 @@ public final class BundleDecoder extends CommonUi {
                Class javaClass = elementClass.getJavaClass();
                result = Arrays.copyOf(parcelables, length, javaClass);
             } else if (ResultKt.areEqual(descriptor, TypeDescriptors.PARCELABLE)) {
-               result = ParcelableCodec.readParcelables(this);
+               Parcelable parcelable = this.bundle.getParcelable(this.key);
+               if (parcelable == null) {
+                  ViewCompatBase.throwMissingValue(this.key);
+                  throw null;
+               }
+               result = parcelable;
             } else if (!ResultKt.areEqual(descriptor, TypeDescriptors.BINDER) && !ResultKt.areEqual(descriptor, TypeDescriptors.BINDER_LIST)) {
                if (!ResultKt.areEqual(descriptor, TypeDescriptors.ENUM) && !ResultKt.areEqual(descriptor, TypeDescriptors.ENUM_SET) && !ResultKt.areEqual(descriptor, TypeDescriptors.ENUM_MAP)) {
                   result = null;
