@@ -677,6 +677,14 @@ class BundleWriter(val variant: Int) {
             bundle.putStringArrayList(key, ListConversions.toArrayList(list))
         }
 
+        private fun readLittleEndianUInt(buffer: ParsableByteArray): Long {
+            var value = 0L
+            for (shift in 0 until 32 step 8) {
+                value = value or (buffer.readUnsignedByte().toLong() shl shift)
+            }
+            return value
+        }
+
         @JvmStatic
         fun parseVorbisComments(list: List<String>): VorbisComments? {
             val tagData = ArrayList<Any>()
@@ -743,8 +751,8 @@ class BundleWriter(val variant: Int) {
                 checkVorbisHeader(3, buffer, false)
             }
             // the vendor string is read but not kept
-            buffer.readString(buffer.readUnsignedInt().toInt(), StandardCharsets.UTF_8)
-            val commentCount = buffer.readUnsignedInt()
+            buffer.readString(readLittleEndianUInt(buffer).toInt(), StandardCharsets.UTF_8)
+            val commentCount = readLittleEndianUInt(buffer)
             // every comment starts with a four-byte length, so the count cannot exceed what is left
             if (commentCount > buffer.bytesLeft() / 4) {
                 throw ParserException.createForMalformedContainer(null, "comment count exceeds header size: $commentCount")
@@ -754,7 +762,7 @@ class BundleWriter(val variant: Int) {
             val comments = kotlin.arrayOfNulls<String>(commentCount.toInt())
             var i = 0
             while (i < commentCount) {
-                comments[i] = buffer.readString(buffer.readUnsignedInt().toInt(), StandardCharsets.UTF_8)
+                comments[i] = buffer.readString(readLittleEndianUInt(buffer).toInt(), StandardCharsets.UTF_8)
                 i++
             }
             // When framing is requested, the lowest bit of the next byte must be set.
