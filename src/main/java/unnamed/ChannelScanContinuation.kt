@@ -5,12 +5,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun MovieIdentifier.scanChannel(channelId: Long, channelName: String) {
-        // Skip channels whose name matches none of the listed words
+        // Skip channels whose name matches any of the listed words
         val nameLower = channelName.lowercase()
         // Only the name is lowercased, so listed words with capitals never match; the scan goes on
-        // only if at least one word is found.
+        // only if no word is found.
         val isNoiseChannel = MovieIdentifier.noiseWords.count { nameLower.contains(it) } > 0
-        if (!isNoiseChannel) {
+        if (isNoiseChannel) {
             return
         }
         
