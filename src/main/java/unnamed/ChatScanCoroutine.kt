@@ -100,6 +100,7 @@ class ChatScanCoroutine(private val repository: StreamRepository) {
 
         // Published again here so an empty result still replaces the previous list.
         repository.videosState.value = qualifiedList.toList()
+        repository.settingsState.value = repository.settingsState.value.copy(qualifiedRunning = false, scanState = ScanState.COMPLETE)
         return qualifiedList.size
     }
 
