@@ -2,6 +2,7 @@ package unnamed
 
 import android.util.Log
 import com.google.gson.JsonObject
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Counts distinct large video files among the newest 30 messages of one chat.
@@ -16,8 +17,8 @@ class ChatVideoCounter(
     private val seenFileIds = mutableSetOf<String>()
 
     /**
-     * Resets all state on each call. If an exception is thrown, the count found so far is still
-     * returned.
+     * Resets all state on each call. If an exception other than cancellation is thrown, the count
+     * found so far is still returned.
      */
     suspend fun countLargeVideos(): Int {
         try {
@@ -108,6 +109,8 @@ class ChatVideoCounter(
                 // A page shorter than what was asked for means the history is exhausted
                 if (messages.size() < minOf(30 - scannedCount + messages.size(), 100)) break
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("TelegramManager", "BririRo_Groups: Error counting large videos", e)
         }
