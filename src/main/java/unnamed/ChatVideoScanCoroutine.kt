@@ -88,7 +88,7 @@ class ChatVideoScanCoroutine(
             }
             
             // 2. Scan for Documents
-            if (!scanDocuments) {
+            if (scanDocuments) {
                 // This pass pages independently, restarting from startMessageId.
                 var fromIdDoc = startMessageId
                 for (page in 0 until pageLimit) {

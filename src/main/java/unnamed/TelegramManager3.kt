@@ -373,7 +373,7 @@ class TelegramManager3(
         chatId: Long, query: String, chatTitle: String, fromMessageId: Long, minFileSize: Long, count: Int,
         includeDocuments: Boolean, forceRefresh: Boolean, onBatch: (suspend (ArrayList<FileItem>) -> Unit)?
     ): Boolean {
-        val found = ChatVideoScanCoroutine(chatTitle, chatId, query, minFileSize, fromMessageId, count, forceRefresh, this, null, !includeDocuments).scan()
+        val found = ChatVideoScanCoroutine(chatTitle, chatId, query, minFileSize, fromMessageId, count, forceRefresh, this, null, includeDocuments).scan()
         onBatch?.invoke(ArrayList(found))
         return found.isNotEmpty()
     }
