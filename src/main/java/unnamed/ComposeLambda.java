@@ -39,6 +39,11 @@ public final class ComposeLambda implements ComposeFunction4, SuspendFunction2 {
     public ComposeLambda(Object captured, int tag) {
         this.tag = tag;
         this.captured = captured;
+        this.kind = 0;
+        this.first = null;
+        this.second = null;
+        this.third = null;
+        this.fourth = null;
     }
 
     /**
@@ -378,6 +383,8 @@ public final class ComposeLambda implements ComposeFunction4, SuspendFunction2 {
      */
     public ComposeLambda(AppLanguage stage, String text, ComposableContent2 first, ComposableContent2 second) {
         kind = 3;
+        this.tag = 0;
+        this.captured = null;
         this.third = stage;
         this.fourth = text;
         this.first = first;
@@ -498,6 +505,8 @@ public final class ComposeLambda implements ComposeFunction4, SuspendFunction2 {
                             composer.updateRememberedValue(contentLambda);
                         }
                         AbstractEncoder.LazyColumnContainer(listModifier, null, null, verticalSpacing, null, null, false, null, (SuspendFunction1) contentLambda, composer, 24576, 494);
+                        composer.endNode();
+                        composer.endNode();
                         if (ComposerHelpers.isTracing(composer)) {
                             ComposerKt.traceEventEnd();
                         }
@@ -847,6 +856,8 @@ public final class ComposeLambda implements ComposeFunction4, SuspendFunction2 {
      */
     public ComposeLambda(ComposableContent2 first, Empty empty, State state, ComposableContent2 second) {
         kind = 0;
+        this.tag = 0;
+        this.captured = null;
         this.first = first;
         this.third = empty;
         this.fourth = state;
@@ -859,6 +870,8 @@ public final class ComposeLambda implements ComposeFunction4, SuspendFunction2 {
      */
     public ComposeLambda(Object first, MutableState second, SuspendFunction2 third, Object fourth, int kind) {
         this.kind = kind;
+        this.tag = 0;
+        this.captured = null;
         this.first = first;
         this.second = second;
         this.third = third;
