@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandler;
@@ -18,11 +20,11 @@ public final class CoroutineErrorHandler extends AbstractCoroutineContextElement
     private final void reportSuppressed(CoroutineContext coroutineContext, Throwable th) {}
 
     /**
-     * Only caseIndex is read here. The throwable is neither rethrown nor passed to reportFailure
-     * or reportSuppressed.
+     * The throwable is logged; it is not passed to reportFailure or reportSuppressed.
      */
     @Override
     public final void handleException(CoroutineContext coroutineContext, Throwable th) {
         int index = this.caseIndex;
+        Log.e("CoroutineErrorHandler", "Uncaught coroutine exception", th);
     }
 }
