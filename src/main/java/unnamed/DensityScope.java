@@ -54,7 +54,14 @@ public final class DensityScope implements Density {
         }
 
         // A negative result means the key is absent.
-        int index = ArrayUtils.binarySearch((ShaderKey[]) cache.keys, key);
+        int index = -1;
+        ShaderKey[] cachedKeys = (ShaderKey[]) cache.keys;
+        for (int i = 0; i < cache.size; i++) {
+            if (cachedKeys[i].equals(key)) {
+                index = i;
+                break;
+            }
+        }
 
         if (index < 0) {
             int size = cache.size;
