@@ -12,6 +12,6 @@ implements HapticFeedbackHandler {
 
     @Override
     public final void performHapticFeedback_CdsT49E(int n) {
-        ViewHaptics.performHaptic(9, this.view);
+        ViewHaptics.performHaptic(n, this.view);
     }
 }
