@@ -117,11 +117,10 @@ public final class LayoutActionFunction extends KotlinLambda implements Lambda0 
       case 1: {
          LayoutDelegate delegate = this.layoutNode;
          DelegateState state = delegate.state;
-         boolean rtl = LayoutChecks.isRtl(state.layoutNode);
          PlacementContext scope = null;
-         // Left-to-right outside lookahead, the parent's lookahead placement scope is used.
+         // Outside lookahead, the parent's lookahead placement scope is used.
          // Otherwise the outer coordinator's scope is used.
-         if (!rtl && !state.isLookingAhead) {
+         if (!state.isLookingAhead) {
             CoordinatorNode parent = state.getOuterNode().coordinator;
             if (parent != null) {
                LookaheadInfo parentLookahead = parent.getLookaheadDelegate();
