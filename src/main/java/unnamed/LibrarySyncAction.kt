@@ -128,8 +128,8 @@ class LibrarySyncAction private constructor(
         val seasons =  detail.seasons
         // The first positive season key is preferred. A series whose only key is 0 falls back to
         // the last key.
-        val season = seasons.keys.firstOrNull { it > 0 } ?: seasons.keys.last()
-        seasonState.value = season
+        val season = seasons.keys.firstOrNull { it > 0 } ?: seasons.keys.lastOrNull()
+        if (season != null) seasonState.value = season
 
         val hashes = seasons.values
             .flatten()
