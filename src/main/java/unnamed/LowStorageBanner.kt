@@ -66,6 +66,7 @@ fun LowStorageBanner(language: AppLanguage) {
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose {
             lifecycleOwner.lifecycle.removeObserver(observer)
+            StorageMonitor.stop()
         }
     }
 
