@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.cancellation.CancellationException
+
 private suspend fun addToWatchlist(item: FileItem) {
     SignalCapture.capture(SignalKind.WATCHLIST_ADD, item)
 }
@@ -32,6 +34,8 @@ private suspend fun startDownloadAgain(item: FileItem) {
             item.fileSize,
             5,
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) { }
 }
 
