@@ -141,23 +141,26 @@ public final class MediaQueryFunction implements UnaryFunction {
             switch (i) {
                 case 0:
                     PreloadQueue preloadQueue = (PreloadQueue) obj;
-                    // Enter and leave a non-observable snapshot scope before preloading
+                    // Preload inside a non-observable snapshot scope
                     Snapshot.Companion companion = Snapshot.Companion;
                     Snapshot currentThreadSnapshot = companion.getCurrentThreadSnapshot();
                     UnaryFunction readObserver = currentThreadSnapshot != null ? currentThreadSnapshot.getReadObserver() : null;
                     Object makeCurrentNonObservable = companion.makeCurrentNonObservable(currentThreadSnapshot);
-                    companion.restoreNonObservable(currentThreadSnapshot, makeCurrentNonObservable, readObserver);
-                    // An itemCount of -1 is replaced by 2, so the queue always receives at least
-                    // the default number of preload requests in that case.
-                    int i3 = preloadQueue.itemCount;
-                    if (i3 == -1) {
-                        i3 = 2;
-                    }
-                    // Requests consecutive indices starting at limit. For example, limit 10 with
-                    // itemCount -1 preloads 10 and 11. An itemCount of 0 or less, other than -1,
-                    // preloads nothing.
-                    for (int i4 = 0; i4 < i3; i4++) {
-                        preloadQueue.preload(i2 + i4);
+                    try {
+                        // An itemCount of -1 is replaced by 2, so the queue always receives at least
+                        // the default number of preload requests in that case.
+                        int i3 = preloadQueue.itemCount;
+                        if (i3 == -1) {
+                            i3 = 2;
+                        }
+                        // Requests consecutive indices starting at limit. For example, limit 10 with
+                        // itemCount -1 preloads 10 and 11. An itemCount of 0 or less, other than -1,
+                        // preloads nothing.
+                        for (int i4 = 0; i4 < i3; i4++) {
+                            preloadQueue.preload(i2 + i4);
+                        }
+                    } finally {
+                        companion.restoreNonObservable(currentThreadSnapshot, makeCurrentNonObservable, readObserver);
                     }
                     return UnitValue.INSTANCE;
                 case 1:
