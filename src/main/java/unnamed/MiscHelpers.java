@@ -80,6 +80,7 @@ public final class MiscHelpers implements KeysetReader, TextStyleHolder, ApplyFu
             return KeyCreator.create(variant, keyMaterial, idRequirement);
          } catch (KeyParseException e) {
             Preconditions.logFailure("Parsing XChaCha20Poly1305Key failed");
+            throw new GeneralSecurityException("Parsing XChaCha20Poly1305Key failed");
          }
       } else {
          Logger2.logError("Wrong type URL in call to XChaCha20Poly1305Parameters.parseParameters");
