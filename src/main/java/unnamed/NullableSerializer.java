@@ -23,8 +23,8 @@ public final class NullableSerializer implements KSerializer {
     @Override // kotlinx.serialization.KSerializer
     public final Object deserialize(Decoder decoder) {
         // Reads through the wrapped serializer only when decodeNotNullMark is true. Otherwise it
-        // returns null without reading.
-        return decoder.decodeNotNullMark() ? decoder.decodeSerializableValue(this.serializer) : null;
+        // consumes the null with decodeNull and returns null.
+        return decoder.decodeNotNullMark() ? decoder.decodeSerializableValue(this.serializer) : decoder.decodeNull();
     }
 
     @Override
@@ -52,6 +52,7 @@ public final class NullableSerializer implements KSerializer {
     @Override // kotlinx.serialization.KSerializer
     public final void serialize(Encoder encoder, Object obj) {
         if (obj != null) {
+            encoder.encodeNotNullMark();
             encoder.encodeSerializableValue(this.serializer, obj);
         }
         else {
