@@ -257,6 +257,8 @@ class ScanPipeline(context: Context) {
                 } else {
                     Log.w("ScanPipeline", "batch-episodes failed for tmdb=$tmdbId: ${result.error ?: data?.toString()}")
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Log.e("ScanPipeline", "batch-episodes error for tmdb=$tmdbId: ${e.message}", e)
             }
@@ -461,6 +463,8 @@ class ScanPipeline(context: Context) {
                         eligible
                     )
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Log.w("ScanPipeline", "Failed to persist profile for chat ${chat.chatId}: ${e.message}")
             }
