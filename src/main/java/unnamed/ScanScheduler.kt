@@ -32,7 +32,10 @@ class ScanScheduler private constructor(val context: Context) {
     suspend fun performScan() {
         val existing = scanJob
         if (existing != null && existing.isActive) existing.join()
-        else coroutineScope { ScanStateCoroutine(this@ScanScheduler).invoke(this) }
+        else coroutineScope {
+            scanJob = coroutineContext[Job]
+            ScanStateCoroutine(this@ScanScheduler).invoke(this)
+        }
     }
 
     companion object {
