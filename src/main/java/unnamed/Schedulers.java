@@ -28,9 +28,9 @@ public abstract class Schedulers {
         // An empty list writes nothing. Otherwise every spec gets the same timestamp, taken once
         // before the loop.
         if (schedulableWorkSpecs.size() > 0) {
-            // Fails early if no clock was passed, even though the time is read from the system.
+            // Fails early if no clock was passed; the time is read from that clock.
             clock.getClass();
-            final long currentTimeMillis = System.currentTimeMillis();
+            final long currentTimeMillis = clock.currentTimeMillis();
             for (WorkSpec workSpec : schedulableWorkSpecs) {
                 workSpecDao.markWorkSpecScheduled(workSpec.id, currentTimeMillis);
             }
