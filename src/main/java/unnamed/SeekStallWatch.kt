@@ -19,9 +19,9 @@ object SeekStallWatch {
             // A newer seek changes seekTargetMs, so this watcher leaves it alone.
             if (!p.isPlaying && a.seekTargetMs == targetMs) {
                 Log.w("SV_Player", "Seek: still buffering after 8s at $targetMs \u00e2\u20ac\u201d nudging +2s to align keyframe")
-                // With an unknown duration (<1) the nudge is clamped to [0, 1]. Example: target
+                // With an unknown duration (<1) the nudge has no upper bound. Example: target
                 // 10_000 with duration 11_000 gives 11_000.
-                val nudge = (targetMs + 2_000L).coerceIn(0, if (durationMs < 1L) 1L else durationMs)
+                val nudge = (targetMs + 2_000L).coerceIn(0, if (durationMs < 1L) Long.MAX_VALUE else durationMs)
                 a.seekTargetMs = nudge
                 if (ContextUtils.streamingMode == StreamingMode.STREAMING && durationMs > 0L) {
                     val fraction = nudge.toDouble() / durationMs
