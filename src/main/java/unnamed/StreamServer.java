@@ -309,12 +309,11 @@ public final class StreamServer {
                                 break;
                             }
                             long availableAfterWait = bytesAvailableAt(currentPos);
-                            // After a successful wait the next 25 MiB (26214400 bytes) from
-                            // currentPos are treated as readable even if the prefix reports less,
-                            // so the prefix is queried again only after that much; a read that
-                            // returns no bytes falls back to the 5 s wait below.
-                            if (availableAfterWait < 26214400L) {
-                                availableAfterWait = 26214400L;
+                            // After a successful wait only the downloaded prefix from currentPos
+                            // is treated as readable, so the prefix is queried again once it is
+                            // used up; a read that returns no bytes falls back to the 5 s wait below.
+                            if (availableAfterWait < 0L) {
+                                availableAfterWait = 0L;
                             }
                             materializedUntil = availableAfterWait + currentPos;
                             String newPath = filePath;
@@ -335,7 +334,7 @@ public final class StreamServer {
                     }
                     long maxRead = length - sent;
                     // The int cast holds because the size never exceeds the 1 MiB chunk.
-                    int bytesRead = raf.read(chunk, 0, (int) Math.min(1048576L, maxRead));
+                    int bytesRead = raf.read(chunk, 0, (int) Math.min(Math.min(1048576L, maxRead), Math.max(0L, materializedUntil - currentPos)));
                     // No bytes yet: wait up to 5 s, seek back to currentPos and retry, otherwise
                     // end the stream.
                     if (bytesRead <= 0) {
@@ -498,6 +497,7 @@ public final class StreamServer {
             int n = activeClients.get();
             new File(filePath).getName();
             running.set(false);
+            generation.incrementAndGet();
             try {
                 ServerSocket socket = serverSocket;
                 if (socket != null) {

@@ -51,5 +51,9 @@ class StreamServerTest {
         assertEquals(206, status2)
         assertEquals("bytes 0-1023/${item.fileSize}", contentRange2)
         assertArrayEquals(video.copyOfRange(0, 1024), body2)
+
+        // A range across the part not downloaded yet, between the two downloaded ones, waits for it.
+        val (_, _, body3) = get(url, "bytes=0-131071")
+        assertArrayEquals(video.copyOfRange(0, 131_072), body3)
     }
 }
