@@ -74,7 +74,7 @@ fun detectSubtitleLanguage(fileName: String): String? {
         lower.contains("french") || Pattern.compile("[._-]fre?[._-]").matcher(lower).find() -> "fr"
         lower.contains("spanish") || Pattern.compile("[._-]esp?[._-]").matcher(lower).find() -> "es"
         lower.contains("german") || Pattern.compile("[._-]deu?[._-]").matcher(lower).find() -> "de"
-        lower.contains("turkish") || Pattern.compile("[._-]tur?[._-]").matcher(lower).find() -> "tr"
+        lower.contains("turkish") || Pattern.compile("[._-](tr|tur?)[._-]").matcher(lower).find() -> "tr"
         lower.contains("portuguese") || Pattern.compile("[._-]ptr?[._-]").matcher(lower).find() -> "pt"
         lower.contains("italian") || Pattern.compile("[._-]ita?[._-]").matcher(lower).find() -> "it"
         else -> null
