@@ -10,6 +10,7 @@ import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -235,6 +236,12 @@ class TelegramManager {
             val type = JSON_TYPE_PATTERN.find(json)?.groupValues?.getOrNull(1) ?: "?"
             Log.w("TelegramManager", "sendAndWait timed out after ${timeoutMs}ms (req=<td:$type len=${json.length}>)")
             TimeoutResult
+        } catch (e: CancellationException) {
+            requestId?.let { id ->
+                resultHandlers.remove(id)
+                pendingRequests.remove(id)
+            }
+            throw e
         } catch (e: Exception) {
             requestId?.let { id ->
                 resultHandlers.remove(id)
