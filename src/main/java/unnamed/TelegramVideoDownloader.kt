@@ -141,7 +141,7 @@ class TelegramVideoDownloader(
      * bytes it counted, counted before each delete whether or not the delete succeeds.
      */
     suspend fun clearStreamingCacheOnly(): Long = withContext(Dispatchers.IO) {
-        val kept = findLargeCacheFiles().map { it.path }.toHashSet()
+        val kept = DownloadTracker.paths.map { File(it).absolutePath }.toHashSet()
         val keptExtensions = setOf(".srt", ".ass", ".ssa", ".vtt", ".sub", ".binlog", ".key", ".sqlite", ".tdbin", ".log")
         var deletedBytes = 0L
         try {
