@@ -148,7 +148,7 @@ public final class UpdateInstaller {
         if (expectedSha != null && !StringsKt.isBlank(expectedSha)) {
             // State is reset before the coroutine starts, so collectors see zero progress and no
             // stale error from an earlier attempt.
-            _readyToInstall.setValue(true);
+            _downloading.setValue(true);
             _downloadProgress.setValue(Float.valueOf(0.0f));
             _lastError.setValue(null);
             BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateTask(activity, url, 1));

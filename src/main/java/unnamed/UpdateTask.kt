@@ -63,7 +63,6 @@ class UpdateTask(private val activity: Activity?, private val url: String?, priv
             ) {
                 UpdateInstaller._downloadProgress.value = 1.0f
                 install(activity, file)
-                UpdateInstaller._readyToInstall.value = false
                 return
             }
             val connection = URL(url).openConnection() as HttpURLConnection
@@ -124,13 +123,14 @@ class UpdateTask(private val activity: Activity?, private val url: String?, priv
     }
 
     private fun install(activity: Activity, file: File) {
+        UpdateInstaller._downloading.value = false
         UpdateInstaller._lastError.value = "installing"
         UpdateInstaller._pendingApkPath.value = file.absolutePath
         UpdateInstaller.promptInstall(activity, file)
     }
 
     private fun fail() {
-        UpdateInstaller._readyToInstall.value = false
+        UpdateInstaller._downloading.value = false
         UpdateInstaller._lastError.value = "error"
     }
 }
