@@ -51,6 +51,7 @@ class UpdateTask(private val activity: Activity?, private val url: String?, priv
     }
 
     private fun download(activity: Activity, url: String) {
+        var connection: HttpURLConnection? = null
         try {
             val version = UpdateInstaller._pendingUpdate.value as String?
             // No version gives BririRo-update.apk; version 2.1 gives BririRo-2.1.apk.
@@ -65,7 +66,7 @@ class UpdateTask(private val activity: Activity?, private val url: String?, priv
                 install(activity, file)
                 return
             }
-            val connection = URL(url).openConnection() as HttpURLConnection
+            connection = URL(url).openConnection() as HttpURLConnection
             // 30 s to connect and 60 s per read; exceeding either ends in the error state.
             connection.connectTimeout = 30000
             connection.readTimeout = 60000
@@ -119,6 +120,8 @@ class UpdateTask(private val activity: Activity?, private val url: String?, priv
         } catch (e: Exception) {
             Log.e("SV_Update", "Download failed: ${e.message}", e)
             fail()
+        } finally {
+            connection?.disconnect()
         }
     }
 
