@@ -92,7 +92,7 @@ internal suspend fun StreamRepository.runVideoDiscovery() {
                 Log.w("TelegramManager", "BririRo_Discovery: All ${messages.size()} videos filtered out! Retrying with MINIMUM filters...")
                 
                 // Retry with minimum filters
-                sizeFilter = SizeFilter(minDurationSeconds, smallFileThreshold, enabled = true)
+                sizeFilter = SizeFilter(smallFileThreshold, minDurationSeconds, enabled = true)
                 val retriedVideos = parseMessages(messages)
                 
                 if (retriedVideos.isEmpty()) {
@@ -114,6 +114,7 @@ internal suspend fun StreamRepository.runVideoDiscovery() {
             // Update state
             context.scope.launch(Dispatchers.Main.immediate) {
                 _videos.value = sortedVideos
+                _scanProgress.value = _scanProgress.value.copy(isScanning = false)
             }
             
         } catch (e: Exception) {
