@@ -1,6 +1,7 @@
 package unnamed
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -78,6 +79,7 @@ internal class WatchlistScanCoroutine(
                             newMatches += result.size
                         }
                     } catch (e: Exception) {
+                        if (e is CancellationException) throw e
                         Log.w("WatchlistManager", "Background scan failed for '$displayName': ${e.message}")
                     }
                 }
@@ -91,6 +93,7 @@ internal class WatchlistScanCoroutine(
         } catch (e: Exception) {
             android.util.Log.e("WatchlistManager", "Background watchlist scan failed: ${e.message}", e)
             WatchlistManager.scanState.value = ScanIdle
+            if (e is CancellationException) throw e
             // Returns the count of episodes already added before the failure.
             return newMatches
         }
