@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -43,6 +44,8 @@ object WatchlistScanner2 {
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // A failed global search is only logged, and the chat scan still runs with what was
             // collected.
@@ -69,6 +72,8 @@ object WatchlistScanner2 {
                     }
                 }
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             android.util.Log.w("WatchlistManager", "Background chat scan failed for '$title': ${e.message}")
         }
