@@ -83,7 +83,8 @@ public final class vr extends CertificateChainCleaner {
                         Object next = it.next();
                         next.getClass();
                         X509Certificate x509Certificate2 = (X509Certificate) next;
-                        if (Intrinsics.areEqual(x509Certificate.getIssuerDN(), x509Certificate2.getSubjectDN())) {
+                        if (Intrinsics.areEqual(x509Certificate.getIssuerDN(), x509Certificate2.getSubjectDN())
+                                && x509Certificate2.getBasicConstraints() >= arrayList.size() - 1) {
                             try {
                                 x509Certificate.verify(x509Certificate2.getPublicKey());
                                 // The used issuer is removed, so it cannot be matched again.
