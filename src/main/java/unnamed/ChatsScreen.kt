@@ -35,6 +35,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
@@ -154,12 +155,15 @@ private fun ChatRow(chat: TelegramChat, onClick: () -> Unit) {
 
 private suspend fun startDownload(item: FileItem) {
     try {
-        // Download failures are ignored, so callers never see an error from here.
+        // Download failures are ignored, so callers never see an error from here; a cancellation
+        // still ends the caller.
         TelegramFacade.downloadManager.startDownload(
             item.videoFileId,
             item.fileName,
             item.fileSize,
             5,
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) { }
 }
