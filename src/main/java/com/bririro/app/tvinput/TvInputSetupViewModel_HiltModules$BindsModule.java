@@ -8,12 +8,20 @@ import tvinput.TvInputSetupViewModel;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.Binds;
+import dagger.Module;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
+@Module
 @InstallIn(ViewModelComponent.class)
 public abstract class TvInputSetupViewModel_HiltModules$BindsModule {
+  @Binds
+  @IntoMap
+  @LazyClassKey(TvInputSetupViewModel.class)
   @HiltViewModelMap
   public abstract ViewModel binds(TvInputSetupViewModel vm);
 }

@@ -6,14 +6,22 @@ package com.bririro.feature.live.home;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.Binds;
+import dagger.Module;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 import home.ProviderChannelOrderViewModel;
 
+@Module
 @InstallIn(ViewModelComponent.class)
 public abstract class ProviderChannelOrderViewModel_HiltModules$BindsModule {
+  @Binds
+  @IntoMap
+  @LazyClassKey(ProviderChannelOrderViewModel.class)
   @HiltViewModelMap
   public abstract ViewModel binds(ProviderChannelOrderViewModel vm);
 }

@@ -6,14 +6,22 @@ package com.bririro.feature.catalog.presentation.favorites;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.Binds;
+import dagger.Module;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 import favorites.FavoritesViewModel;
 
+@Module
 @InstallIn(ViewModelComponent.class)
 public abstract class FavoritesViewModel_HiltModules$BindsModule {
+  @Binds
+  @IntoMap
+  @LazyClassKey(FavoritesViewModel.class)
   @HiltViewModelMap
   public abstract ViewModel binds(FavoritesViewModel vm);
 }
