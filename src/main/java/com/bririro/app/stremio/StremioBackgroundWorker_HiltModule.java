@@ -9,15 +9,23 @@ import workers.StremioBackgroundWorker_AssistedFactory;
 
 import androidx.hilt.work.WorkerAssistedFactory;
 
+import dagger.Binds;
+import dagger.Module;
 import dagger.hilt.InstallIn;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.components.SingletonComponent;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
 
+@Module
 @InstallIn(SingletonComponent.class)
 @OriginatingElement(
     topLevelClass = StremioBackgroundWorker.class
 )
 public interface StremioBackgroundWorker_HiltModule {
+  @Binds
+  @IntoMap
+  @StringKey("com.bririro.app.stremio.StremioBackgroundWorker")
   WorkerAssistedFactory bind(
       StremioBackgroundWorker_AssistedFactory factory);
 }
