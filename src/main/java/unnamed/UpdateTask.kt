@@ -51,6 +51,7 @@ class UpdateTask(private val activity: Activity?, private val url: String?, priv
     }
 
     private fun download(activity: Activity, url: String) {
+        var connection: HttpURLConnection? = null
         try {
             val version = UpdateInstaller._pendingUpdate.value as String?
             // No version gives BririRo-update.apk; version 2.1 gives BririRo-2.1.apk.
@@ -63,10 +64,9 @@ class UpdateTask(private val activity: Activity?, private val url: String?, priv
             ) {
                 UpdateInstaller._downloadProgress.value = 1.0f
                 install(activity, file)
-                UpdateInstaller._readyToInstall.value = false
                 return
             }
-            val connection = URL(url).openConnection() as HttpURLConnection
+            connection = URL(url).openConnection() as HttpURLConnection
             // 30 s to connect and 60 s per read; exceeding either ends in the error state.
             connection.connectTimeout = 30000
             connection.readTimeout = 60000
@@ -120,17 +120,20 @@ class UpdateTask(private val activity: Activity?, private val url: String?, priv
         } catch (e: Exception) {
             Log.e("SV_Update", "Download failed: ${e.message}", e)
             fail()
+        } finally {
+            connection?.disconnect()
         }
     }
 
     private fun install(activity: Activity, file: File) {
+        UpdateInstaller._downloading.value = false
         UpdateInstaller._lastError.value = "installing"
         UpdateInstaller._pendingApkPath.value = file.absolutePath
         UpdateInstaller.promptInstall(activity, file)
     }
 
     private fun fail() {
-        UpdateInstaller._readyToInstall.value = false
+        UpdateInstaller._downloading.value = false
         UpdateInstaller._lastError.value = "error"
     }
 }
