@@ -59,8 +59,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 // Browse all: the titles of the movie (fromFilter) or series shelves in one grid, with search,
-// filters and sort. Moved out of CommonUi.kt; the pieces after the moved ones are written from
-// their callers there.
+// filters and sort.
 
 @Composable
 fun BrowseAllScreen(

@@ -42,8 +42,7 @@ public abstract class EpisodeParser {
     private static final Comparator<EpisodeGroup> BY_TITLE = Comparator.comparing((EpisodeGroup g) -> g.title, String.CASE_INSENSITIVE_ORDER);
 
     static {
-        // The three '|'-separated tag lists (kinds 11, 12 and 13 of the merged DefaultProvider)
-        // decode a fixed Base64 text as UTF-8 once, on first use.
+        // The three '|'-separated tag lists decode a fixed Base64 text as UTF-8 once, on first use.
         releaseTags = LazyKt.lazy(() -> new String(Base64.decode("Qmx1LT9SYXl8QkRSaXB8QlJSaXB8V0VCUmlwfFdFQi1ETHxXRUJ8SERSaXB8RFZEUmlwfERWRFNjcnxIRFRWfFBEVFZ8U0RUVnxUVlJpcHxDQU1SaXB8VEVMRVNZTkN8UkVNVVh8QU1aTnxORnxEU05QfEFUVlB8SE1BWHxQQ09LfFBNVFA=", 0), Charsets.UTF_8));
         codecTags = LazyKt.lazy(() -> new String(Base64.decode("eDI2NHx4MjY1fEhcLj8yNjR8SFwuPzI2NXxIRVZDfEFWQ3xBVjF8VlA5fEFBQ3xEVFN8RFRTLUhEfFRydWVIRHxBdG1vc3xFQUMzfEFDM3xERFtQNV1bXC5cXGRdKnxGTEFDfExQQ018T1BVU3wxMFstIF0/Yml0fEhEUjEwXCs/fEhEUnxEVnxEb1ZpfERvbGJ5XC4/VmlzaW9u", 0), Charsets.UTF_8));
         languageTags = LazyKt.lazy(() -> new String(Base64.decode("UFJPUEVSfFJFUEFDS3xJTlRFUk5BTHxSRUFMfFJFUklQfERVQUx8TVVMVGl8Q09NUExFVEV8RVhURU5ERUR8RElSRUNUT1JTP1wuP0NVVHxVTlJBVEVEfFJFTUFTVEVSRUR8SU1BWHxDUklURVJJT058TElNSVRFRHxUSEVBVFJJQ0FM", 0), Charsets.UTF_8));

@@ -2,7 +2,7 @@ package unnamed
 
 import kotlin.jvm.internal.Ref
 
-// Moved out of ContactFormSendCoroutine.kt: it waits on the scan engine (MediaScanner, ScanPhase).
+// A scan's identifying pass: it waits on the scan engine (MediaScanner, ScanPhase).
 
 internal suspend fun identifyAndScan(
     scanner: MediaScanner,

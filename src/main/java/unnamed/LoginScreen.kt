@@ -50,11 +50,10 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import kotlinx.coroutines.delay
 
-// The login screen (route "auth"), written after the first-commit auth bodies: the TV text field's
-// decoration (ScreenContentLambda variant 1: the label, then the field over its placeholder while it
-// is empty), the error line under the form (SettingsSectionRenderer index 0: a 16 dp space, then the
-// text, empty for none), the phone-number reply (LambdaDispatcher kind 4, now in TelegramAuthManager)
-// and the signed-in callback (CoroutineTask tag 1: onLoggedIn once the state is signed in).
+// The login screen (route "auth"): the TV text field's decoration (the label, then the field over
+// its placeholder while it is empty), the error line under the form (a 16 dp space, then the text,
+// empty for none), the phone-number reply (in TelegramAuthManager) and the signed-in callback
+// (onLoggedIn once the state is signed in).
 
 /** The text for a TDLib error of the sign-in; other errors show as TDLib words them. */
 fun authErrorText(error: String, language: AppLanguage): String = when (error) {

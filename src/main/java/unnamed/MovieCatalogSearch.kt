@@ -1,6 +1,6 @@
 package unnamed
 
-// MovieRepository's catalog refresh and tag search, moved out of MovieRepository.kt: they need
+// MovieRepository's catalog refresh and tag search: they need
 // TelegramSource and MovieStore's tag index (buildIndexes, allTags), which no file holds.
 class MovieRepository(private val context: Context) {
     private val remoteSource: TelegramSource by lazy { TelegramSource(context) }

@@ -11,8 +11,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * Opens [item] to play (the body of NavGraphBuilderAction kind 0, which the NavHost calls;
- * [navigate] follows a route). The selection and the loading flag clear before any check. Playback
+ * Opens [item] to play (the NavHost calls it; [navigate] follows a route). The selection and the
+ * loading flag clear before any check. Playback
  * is refused while this device is locked, goes to the paywall without access (trial or
  * subscription) and waits while the device is being [verifying]; otherwise [preparing] shows while
  * the file is prepared and the player opens.
@@ -38,7 +38,7 @@ fun <T> openForPlayback(
 }
 
 /**
- * Plays a downloaded file (ScreenContentLambda kind 3, the downloads screen's play button) from its
+ * Plays a downloaded file (the downloads screen's play button) from its
  * [url], after the same checks; the title is not passed on.
  */
 fun playDownloaded(context: Context, language: AppLanguage, navigate: (String) -> Unit, id: String, title: String, url: String) {
@@ -53,7 +53,7 @@ fun playDownloaded(context: Context, language: AppLanguage, navigate: (String) -
 }
 
 /**
- * Prepares [item] (LibrarySyncAction kind 0): its download starts and the stream server serves it.
+ * Prepares [item]: its download starts and the stream server serves it.
  * A complete file plays from its path; otherwise the player streams it once 64 KiB of it is on disk,
  * or after 15 s. [state] clears on every way out.
  */

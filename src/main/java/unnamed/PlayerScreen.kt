@@ -59,7 +59,7 @@ import androidx.media3.common.text.CueGroup
 import com.bririro.app.ui.screens.player.VideoPlayerActivity
 
 /**
- * The player screen over the video (the body of the compiled PlayerOverlay.java): the error, status
+ * The player screen over the video: the error, status
  * or loading screen, else the streaming hint, the low-disk notice, the controls, the track menu, the
  * track label and the subtitle lines; over any of them the resume prompt, the exit hint and the
  * next-episode countdown.
@@ -243,7 +243,7 @@ fun PlayerOverlay(
 }
 
 /**
- * The controls over the video (the body of the compiled PlayerControlsOverlay.java): the title with
+ * The controls over the video: the title with
  * the subtitle and audio buttons on top, the position, progress bar and duration, and the five
  * transport buttons below.
  */

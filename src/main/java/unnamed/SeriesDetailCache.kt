@@ -2,8 +2,6 @@ package unnamed
 
 import android.util.Log
 
-// Moved out of SeriesDetailFetcher.kt: it needs the download manager of the Telegram layer.
-
 /**
  * Has the download manager enforce its cache limit; failures are only logged.
  */

@@ -43,7 +43,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Loads a series page, as LibrarySyncAction's series fetch does: the detail from the backend, its
+ * Loads a series page: the detail from the backend, its
  * first season above 0 (or else its last), and the library files of its episodes by hash.
  */
 suspend fun loadSeries(

@@ -37,7 +37,7 @@ import com.bririro.app.R
 import kotlinx.coroutines.launch
 
 /**
- * The splash (qq.kt's SplashScreen in plain Compose): logo, app name, tagline and a running load
+ * The splash: logo, app name, tagline and a running load
  * bar fade in; [SplashFlowCoroutine] leaves it for the route its sign-in state calls for.
  */
 @Composable

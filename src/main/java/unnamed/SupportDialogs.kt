@@ -27,8 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.launch
 
-// The contact form and the reply dialog of the support inbox, written from their callers
-// (sendContactForm, SupportInboxContent).
+// The contact form and the reply dialog of the support inbox.
 
 @Composable
 private fun SupportDialogCard(title: String, content: @Composable () -> Unit) {

@@ -39,7 +39,7 @@ import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.launch
 
-// The support inbox, a ticket's thread and the ticket card, moved out of BundleWriter.kt.
+// The support inbox, a ticket's thread and the ticket card.
 
 @Composable
 fun SupportInboxContent(stage: AppLanguage) {

@@ -8,8 +8,7 @@ import kotlinx.coroutines.launch
 
 /**
  * TDLib's authorization-state updates (TelegramManager.authorizationStateHandler): answers the
- * steps TDLib asks of the app itself and publishes the others as [AuthState] values. The body
- * follows the auth-state handler in the merged TdlibUpdateDispatcher (kind 18).
+ * steps TDLib asks of the app itself and publishes the others as [AuthState] values.
  */
 fun TelegramAuthManager.onAuthorizationState(json: JsonObject) {
     val stateName = json.get("@type")?.asString ?: return

@@ -116,7 +116,7 @@ class TelegramManager2(val client: TelegramManager) {
         return if (me?.get("@type")?.asString == "user") me.get("id")?.asLong ?: 0L else 0L
     }
 
-    /** TDLib's connection state updates (kind 19 of the merged TdlibUpdateDispatcher). */
+    /** TDLib's connection state updates. */
     fun onConnectionState(json: JsonObject) {
         val stateName = json.get("@type")?.asString ?: return
         // The raw state name is stored for every state; only waiting-for-network triggers extra
@@ -136,7 +136,7 @@ class TelegramManager2(val client: TelegramManager) {
         }
     }
 
-    /** A new chat announced by TDLib (kind 20 of the merged TdlibUpdateDispatcher). */
+    /** A new chat announced by TDLib. */
     fun onNewChat(json: JsonObject) {
         try {
             val chatId = json.get("id")?.asLong ?: return

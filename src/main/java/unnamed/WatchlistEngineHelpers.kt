@@ -1,7 +1,7 @@
 package unnamed
 
-// Two Coil image-engine internals (EngineInterceptor's execute path) under watchlist names, moved
-// out of WatchlistScanner2.kt: nothing of the app calls them.
+// Two Coil image-engine internals (EngineInterceptor's execute path) under watchlist names:
+// nothing of the app calls them.
 object WatchlistScanner2 {
     suspend fun scanWithState(
         repository: WatchlistRepository,

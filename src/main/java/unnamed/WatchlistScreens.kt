@@ -39,11 +39,9 @@ import java.text.DateFormat
 import java.util.Date
 import kotlinx.coroutines.launch
 
-// The watchlist screen (route watchlist) and its dialogs, and the watch history (route
-// watch_history), written after the first-commit bodies: the list tabs of SeasonTabItem, the series
-// headers and episode rows of WatchlistScreenLambda, the name dialog of TextInputDialogContent, the
-// watchlist picker of ComposableDialogContent (variant 0), MoveToWatchlistDialog of
-// ComposeContentLambda, DeleteWatchlistDialog of ComposeLambda2 and NavigationContent variant 0.
+// The watchlist screen (route watchlist) with its list tabs, series headers and episode rows, its
+// dialogs (the list name, the watchlist picker, moving and deleting), and the watch history (route
+// watch_history).
 
 @Composable
 private fun ScreenTitle(title: String, language: AppLanguage, onBack: () -> Unit, actions: @Composable () -> Unit = {}) {
@@ -197,7 +195,7 @@ fun WatchlistScreen(onPlay: (FileItem) -> Unit, onBack: () -> Unit, modifier: Mo
         val groups = EpisodeParser.groupEpisodes(null, ArrayList(items.map { it.toMovie() })) as List<EpisodeGroup>
         val grouped = groups.flatMap { g -> g.seasons.values.flatten().map { it.file.id } }.toSet()
         LazyColumn(Modifier.padding(horizontal = 48.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            // The headings of the series and of the other files (ComposeLambdaHost cases 25 and 26).
+            // The headings of the series and of the other files.
             if (groups.isNotEmpty()) item {
                 Text("\ud83c\udfac  " + Strings.localized("tv_series", language), color = AppColors.text, fontSize = 18.sp,
                     fontWeight = FontWeight.Bold, modifier = Modifier.padding(bottom = 4.dp))

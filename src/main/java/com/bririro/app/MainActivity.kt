@@ -65,7 +65,7 @@ class MainActivity : ComponentActivity() {
 }
 
 /**
- * The app's routes (NavGraphBuilderAction's graph) whose screens are in the build. The splash
+ * The app's routes whose screens are in the build. The splash
  * leaves for the route the sign-in state calls for; a signed-out user who has not agreed to the
  * privacy policy reads it first.
  */
@@ -80,7 +80,7 @@ fun SVNavigation() {
     val loading = remember { mutableStateOf(false) }
     val verifying = remember { mutableStateOf(false) }
     val preparing = remember { mutableStateOf(false) }
-    // A library row or a continue-watching file, through the play gate (NavGraphBuilderAction kind 0).
+    // A library row or a continue-watching file, through the play gate.
     val onPlay: (Any) -> Unit = { picked ->
         val item = if (picked is UserLibraryEntity) picked.toFileItem() else picked as FileItem
         openForPlayback(item, selected, loading, context, language, { nav.navigate(it) }, scope, verifying, preparing)
@@ -102,7 +102,7 @@ fun SVNavigation() {
         }
         composable("auth") {
             LoginScreen(onLoggedIn = {
-                // The library scan after sign-in (CoroutineTask tag 10), unless one runs.
+                // The library scan after sign-in, unless one runs.
                 ScanScheduler.getInstance(context).startScan()
                 // The trial and the privacy consent reach the backend under the user's Telegram id (getMe).
                 SyncScheduler.scope.launch { TrialSyncJob.syncTrialWithServer(TelegramAuthManager.updateListener.refresh()) }
@@ -131,14 +131,13 @@ fun SVNavigation() {
             PaywallScreen(onBack = back, onPurchased = { nav.navigate("home") { popUpTo("paywall") { inclusive = true } } })
         }
     }
-    // While the play gate prepares a file, the screen shows it is loading (the gate's state, which
-    // NavGraphBuilderAction hands to the home's body).
+    // While the play gate prepares a file, the screen shows it is loading.
     if (preparing.value) {
         Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.6f)), contentAlignment = Alignment.Center) {
             CircularProgressIndicator(color = AppColors.accent)
         }
     }
-    // Outside the public routes a session that ends opens the sign-in (ScreenEffectCoroutine case 3).
+    // Outside the public routes a session that ends opens the sign-in.
     val route = nav.currentBackStackEntryAsState().value?.destination?.route
     LaunchedEffect(auth.value, route) {
         if (auth.value is SignedOutState && route != null && route !in listOf("splash", "privacy_consent", "auth")) {
