@@ -109,8 +109,7 @@ suspend fun TelegramAuthManager.teardownTdLibForReset(onReset: suspend (Coroutin
     coroutineScope { onReset(this) }
 }
 
-// The login screen's steps, as TelegramFacade.submitCode, submitPassword and setPhoneNumber send them
-// (the facade is not in the build yet; it can call these).
+// The login screen's steps, as TelegramFacade.submitCode, submitPassword and setPhoneNumber send them.
 
 /** Sends the login code; the old error and state are cleared before TDLib answers. */
 fun TelegramAuthManager.submitCode(code: String) {
