@@ -7,7 +7,7 @@ import org.json.JSONObject
 /**
  * The support inbox: this device's tickets at the backend (`/v1/support/tickets`), with the count
  * of those that have an answer the user has not read. Closing and marking read stand in
- * SupportTicketCoroutine2.kt, one ticket's lookup in [SupportTicketCoroutine].
+ * SupportTicketActions.kt, one ticket's lookup in [SupportTicketCoroutine].
  */
 class ContactRepository private constructor() {
     data class SupportState(val tickets: List<SupportTicket> = emptyList(), val unreadCount: Int = 0)
