@@ -23,7 +23,7 @@ import java.util.concurrent.ExecutorService
 object WatchlistHelpers {
 
     // A NaN alpha on the override falls back to the base alpha.
-    fun mergeDimensions(base: Brush2, override: Brush2): Brush2 {
+    fun mergeDimensions(base: TextForegroundStyle, override: TextForegroundStyle): TextForegroundStyle {
         val o = override
         val b = base
         // When only one side is a BrushForeground, that side is returned unchanged; when neither
