@@ -46,7 +46,7 @@ public final class BranchSelector implements Function1 {
                 ComposeNavigator.Destination node = (ComposeNavigator.Destination) destination;
                 EnterTransition entry;
                 // The hierarchy is walked in both branches without using its elements
-                if (!(Boolean) stateHolder.isPop$navigation_compose_release().getValue() && !(Boolean) overrideState.getValue()) {
+                if (!stateHolder.isPop$navigation_compose_release().getValue() && !(Boolean) overrideState.getValue()) {
                     for (Iterator iterator = NavDestination.Companion.getHierarchy(node).iterator(); iterator.hasNext();) {
                         iterator.next();
                     }
@@ -64,7 +64,7 @@ public final class BranchSelector implements Function1 {
                 ComposeNavigator.Destination node = (ComposeNavigator.Destination) destination;
                 ExitTransition exit;
                 // Same flag rule as the enter branch.
-                if (!(Boolean) stateHolder.isPop$navigation_compose_release().getValue() && !(Boolean) overrideState.getValue()) {
+                if (!stateHolder.isPop$navigation_compose_release().getValue() && !(Boolean) overrideState.getValue()) {
                     for (Iterator iterator = NavDestination.Companion.getHierarchy(node).iterator(); iterator.hasNext();) {
                         iterator.next();
                     }

@@ -82,7 +82,7 @@ public abstract class CoroutineDispatchTask extends Task {
                 // The Job is looked up only for modes 1 and 2, and only without an exceptional
                 // result. An inactive job then wins over a successful state.
                 if (exceptionalResult == null && (this.resumeMode == 1 || this.resumeMode == 2)) {
-                    job = (Job) context2.get(Job.Key);
+                    job = context2.get(Job.Key);
                 }
                 if (job != null && !job.isActive()) {
                     CancellationException cancellationException = job.getCancellationException();

@@ -242,7 +242,7 @@ public abstract class EpisodeParser {
                 int i = 1;
                 int intValue;
                 if (list.size() >= 3 && ((CharSequence) ((List<String>) list).get(1)).length() > 0 && ((CharSequence) ((List<String>) list).get(2)).length() > 0) {
-                    String str2 = (String) ((List<String>) list).get(1);
+                    String str2 = ((List<String>) list).get(1);
                     Integer intOrNull = StringsKt.toIntOrNull(str2);
                     // A number that fails to parse moves on to the next pattern instead of failing
                     // the file.
@@ -250,7 +250,7 @@ public abstract class EpisodeParser {
                         continue;
                     }
                     i = intOrNull.intValue();
-                    Integer intOrNull2 = StringsKt.toIntOrNull((String) ((List<String>) list).get(2));
+                    Integer intOrNull2 = StringsKt.toIntOrNull(((List<String>) list).get(2));
                     if (intOrNull2 == null) {
                         continue;
                     }
@@ -260,7 +260,7 @@ public abstract class EpisodeParser {
                     if (list.size() < 2 || ((CharSequence) ((List<String>) list).get(1)).length() <= 0) {
                         continue;
                     }
-                    String str3 = (String) ((List<String>) list).get(1);
+                    String str3 = ((List<String>) list).get(1);
                     Integer intOrNull3 = StringsKt.toIntOrNull(str3);
                     if (intOrNull3 == null) {
                         continue;

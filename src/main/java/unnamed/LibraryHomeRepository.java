@@ -129,7 +129,7 @@ public final class LibraryHomeRepository {
         for (CountHolder item : (List<CountHolder>) topItems) {
             // Only an item's first two genres place it in genre rows, so one title appears in at
             // most two of them.
-            for (String genre : (List<String>) CollectionsKt.take(item.genres, 2)) {
+            for (String genre : CollectionsKt.take(item.genres, 2)) {
                 if (!StringsKt.isBlank(genre)) {
                     Object existing = genreGroups.get(genre);
                     if (existing == null) {

@@ -164,7 +164,7 @@ public final class PlayerListener2 implements Player.Listener {
         Log.e("SV_Player", "ExoPlayer: Playback error (retry=" + retryCount + "): " + msg, error);
 
         // Decoder failure: rebuild with SW-preferred decoders
-        if ((code == 4001 || code == 4003 || code == 4004 || code == 4005) && !((Boolean) context.getUseAltLoadControl().getValue())) {
+        if ((code == 4001 || code == 4003 || code == 4004 || code == 4005) && !context.getUseAltLoadControl().getValue()) {
             Log.w("SV_Player", "ExoPlayer: HW decoder failed — rebuilding with SW-preferred decoders");
             // The flag is set before the rebuild, so a second decoder error skips this branch and
             // goes to the timed retries.
@@ -272,7 +272,7 @@ public final class PlayerListener2 implements Player.Listener {
                     }
 
                     long targetMs = ctx.getPendingSeekMs();
-                    boolean isPendingInit = ((Boolean) ctx.getPendingInit().getValue());
+                    boolean isPendingInit = ctx.getPendingInit().getValue();
                     // With a known duration, an end well before the tail counts as truncation. The
                     // margin is 2% of the duration, at least 10 s and at most half. E.g. 600000 ms
                     // gives a 12000 ms margin, so an end before 588000 ms is truncated. 15000 ms
@@ -439,7 +439,7 @@ public final class PlayerListener2 implements Player.Listener {
 
             // The watchdog starts only after the first frame, while overlayTimeoutCount is below
             // TEXT_TRACK_TYPE, and never while another one is active.
-            if (!(Boolean) context.getPendingInit().getValue() && context.getOverlayTimeoutCount().getIntValue() < context.getRetryLimit()) {
+            if (!context.getPendingInit().getValue() && context.getOverlayTimeoutCount().getIntValue() < context.getRetryLimit()) {
                 Job job = context.getPlaybackJob();
                 if (job == null || !job.isActive()) {
                     PlayerWatchdogCoroutine watchdog = new PlayerWatchdogCoroutine(2, context);
@@ -479,7 +479,7 @@ public final class PlayerListener2 implements Player.Listener {
         for (int i = 0; i < size; i++) {
             Tracks.Group group = trackGroups.getGroups().get(i);
             if (group.getType() == 3) {
-                if (!((Boolean) subtitlesLoading.getValue())) {
+                if (!subtitlesLoading.getValue()) {
                     subtitlesLoading.setValue(Boolean.TRUE);
 
                 }

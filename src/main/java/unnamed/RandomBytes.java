@@ -12,7 +12,7 @@ public abstract class RandomBytes {
      */
     public static byte[] randomBytes(int length) {
         byte[] bytes = new byte[length];
-        ((SecureRandom) secureRandom.get()).nextBytes(bytes);
+        secureRandom.get().nextBytes(bytes);
         return bytes;
     }
 

@@ -9,8 +9,7 @@ public abstract class SelectionHandleDefaults {
 
     static {
         // Handle size and height share the same value of 25.
-        int i = (int) 25;
-        float f = i;
+        float f = 25;
         handleSize = f;
         handleHeight = f;
         handleInfoTag = new SemanticsPropertyKey("SelectionHandleInfo", (parent, child) -> parent);

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.room.Database;
 import androidx.room.RoomDatabase;
-import androidx.room.RoomOpenDelegate;
 import androidx.room.migration.Migration;
 import androidx.sqlite.SQLiteConnection;
 
@@ -73,7 +72,7 @@ public abstract class SVRoomDatabase extends RoomDatabase {
         @Override
         public void migrate(SQLiteConnection connection) {
             // Room's own CREATE TABLE IF NOT EXISTS statements for the current schema.
-            ((RoomOpenDelegate) new SVRoomDatabase_Impl().createOpenDelegate()).createAllTables(connection);
+            new SVRoomDatabase_Impl().createOpenDelegate().createAllTables(connection);
         }
     }
 }
