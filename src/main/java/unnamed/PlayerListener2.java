@@ -8,6 +8,7 @@ import android.view.WindowManager;
 
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
+import androidx.media3.common.C;
 import androidx.media3.common.DeviceInfo;
 import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
@@ -164,7 +165,9 @@ public final class PlayerListener2 implements Player.Listener {
         Log.e("SV_Player", "ExoPlayer: Playback error (retry=" + retryCount + "): " + msg, error);
 
         // Decoder failure: rebuild with SW-preferred decoders
-        if ((code == 4001 || code == 4003 || code == 4004 || code == 4005) && !context.getUseAltLoadControl().getValue()) {
+        if ((code == PlaybackException.ERROR_CODE_DECODER_INIT_FAILED || code == PlaybackException.ERROR_CODE_DECODING_FAILED
+                || code == PlaybackException.ERROR_CODE_DECODING_FORMAT_EXCEEDS_CAPABILITIES
+                || code == PlaybackException.ERROR_CODE_DECODING_FORMAT_UNSUPPORTED) && !context.getUseAltLoadControl().getValue()) {
             Log.w("SV_Player", "ExoPlayer: HW decoder failed — rebuilding with SW-preferred decoders");
             // The flag is set before the rebuild, so a second decoder error skips this branch and
             // goes to the timed retries.
@@ -188,11 +191,15 @@ public final class PlayerListener2 implements Player.Listener {
         if (context.getTrackSelectionCounter().getIntValue() < 5) {
             MutableIntState state = context.getTrackSelectionCounter();
             state.setIntValue(state.getIntValue() + 1);
-            boolean isRecentPathError = (code == 2001 || code == 2002 || code == 2005 || code == 2008);
-            // The first code group waits 3000 ms and 3001/3003 wait 5000 ms. Any other error waits
-            // counter × 1000 ms, capped at 5000; e.g. the third retry waits 3000 ms.
+            boolean isRecentPathError = (code == PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED
+                    || code == PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT
+                    || code == PlaybackException.ERROR_CODE_IO_FILE_NOT_FOUND
+                    || code == PlaybackException.ERROR_CODE_IO_READ_POSITION_OUT_OF_RANGE);
+            // The first code group waits 3000 ms and malformed or unsupported containers wait 5000 ms.
+            // Any other error waits counter × 1000 ms, capped at 5000; e.g. the third retry waits 3000 ms.
             long backoffMs = isRecentPathError ? 3000L :
-                    (code == 3001 || code == 3003) ? 5000L :
+                    (code == PlaybackException.ERROR_CODE_PARSING_CONTAINER_MALFORMED
+                            || code == PlaybackException.ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED) ? 5000L :
                             (context.getTrackSelectionCounter().getIntValue() * 1000L) <= 5000L ? (context.getTrackSelectionCounter().getIntValue() * 1000L) : 5000L;
             BuildersKt.launch(context.getUiScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     (scope, continuation) -> PlayerTasksKt.retryPlayback(backoffMs, exoPlayer, continuation));
@@ -247,11 +254,11 @@ public final class PlayerListener2 implements Player.Listener {
     @Override
     public void onPlaybackStateChanged(int playbackState) {
         VideoPlayerActivity context = activity;
-        // The nested checks cover three states: 2 (buffering, the final else), 3 (ready) and 4
-        // (ended, as in the log text). Any other state does nothing.
-        if (playbackState != 2) {
-            if (playbackState != 3) {
-                if (playbackState == 4) {
+        // The nested checks cover three states: buffering (the final else), ready and ended. Any
+        // other state does nothing.
+        if (playbackState != Player.STATE_BUFFERING) {
+            if (playbackState != Player.STATE_READY) {
+                if (playbackState == Player.STATE_ENDED) {
                     context.isLoading().setValue(Boolean.FALSE);
                     VideoPlayerActivity ctx = activity;
                     AppLanguage strings = this.context;
@@ -473,12 +480,12 @@ public final class PlayerListener2 implements Player.Listener {
     @Override
     public void onTracksChanged(Tracks trackGroups) {
         MutableState<Boolean> subtitlesLoading = activity.getSubtitlesLoading();
-        // Only the first type-3 group matters, and the state is written only when it is still
+        // Only the first text group matters, and the state is written only when it is still
         // false.
         int size = trackGroups.getGroups().size();
         for (int i = 0; i < size; i++) {
             Tracks.Group group = trackGroups.getGroups().get(i);
-            if (group.getType() == 3) {
+            if (group.getType() == C.TRACK_TYPE_TEXT) {
                 if (!subtitlesLoading.getValue()) {
                     subtitlesLoading.setValue(Boolean.TRUE);
 
