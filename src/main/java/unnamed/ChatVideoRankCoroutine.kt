@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.util.Log
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -80,7 +81,7 @@ internal class ChatVideoRankCoroutine(
 
     private fun saveScores(scores: Map<Long, Int>) {
         try {
-            val prefs = repo.context.appContext.getSharedPreferences("sv_chat_scores", 0)
+            val prefs = repo.context.appContext.getSharedPreferences("sv_chat_scores", Context.MODE_PRIVATE)
             // Clearing first removes chats that no longer score, and keys are chat ids as strings.
             prefs.edit().clear().apply {
                 for ((k, v) in scores) putInt(k.toString(), v)

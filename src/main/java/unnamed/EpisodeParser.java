@@ -230,9 +230,8 @@ public abstract class EpisodeParser {
     }
 
     public static FileKey parseEpisodeInfo(String str) {
-        // Flag 66 is CASE_INSENSITIVE (2) plus UNICODE_CASE (64), so extension matching ignores
-        // case.
-        Pattern compile = Pattern.compile("\\.(mp4|mkv|avi|mov|wmv|flv|webm)$", 66);
+        // Extension matching ignores case.
+        Pattern compile = Pattern.compile("\\.(mp4|mkv|avi|mov|wmv|flv|webm)$", Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
         String replaceAll = compile.matcher(str).replaceAll("");
         for (Regex nameMatcher : (List<Regex>) episodePatterns) {
             MatchResult match = nameMatcher.find(replaceAll, 0);
@@ -270,15 +269,15 @@ public abstract class EpisodeParser {
                 // The match and the text after it are discarded. Dots and underscores become spaces, and
                 // bracketed parts and resolution tags such as 1080p are removed.
                 String replaceAllPattern = replaceAll.substring(0, match.getRange().getFirst()).replaceAll("[._]", " ").replaceAll("\\[.*?\\]", "").replaceAll("\\(.*?\\)", "").replaceAll("\\{.*?\\}", "").replaceAll("\\d{3,4}p", "");
-                Pattern compile2 = Pattern.compile("(4K|UHD|FHD|HD|SD)", 66);
+                Pattern compile2 = Pattern.compile("(4K|UHD|FHD|HD|SD)", Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
                 String replaceAll2 = compile2.matcher(replaceAllPattern).replaceAll("");
                 // Each tag list is joined into one alternation and removed case-insensitively, one
                 // list after another.
-                Pattern compile3 = Pattern.compile("(" + releaseTags.getValue() + ')', 66);
+                Pattern compile3 = Pattern.compile("(" + releaseTags.getValue() + ')', Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
                 String replaceAll3 = compile3.matcher(replaceAll2).replaceAll("");
-                Pattern compile4 = Pattern.compile("(" + codecTags.getValue() + ')', 66);
+                Pattern compile4 = Pattern.compile("(" + codecTags.getValue() + ')', Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
                 String replaceAll4 = compile4.matcher(replaceAll3).replaceAll("");
-                Pattern compile5 = Pattern.compile("(" + languageTags.getValue() + ')', 66);
+                Pattern compile5 = Pattern.compile("(" + languageTags.getValue() + ')', Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
                 String replaceAll5 = compile5.matcher(replaceAll4).replaceAll("");
                 Pattern compile6 = Pattern.compile("\u05d6\\s+\u05de");
                 String replaceAll6 = compile6.matcher(replaceAll5).replaceAll("");

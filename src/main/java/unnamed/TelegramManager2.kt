@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.util.Log
 import com.google.gson.JsonObject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -49,7 +50,7 @@ class TelegramManager2(val client: TelegramManager) {
 
     fun loadVideoCounts() {
         try {
-            val prefs = client.appContext.getSharedPreferences("sv_video_counts", 0)
+            val prefs = client.appContext.getSharedPreferences("sv_video_counts", Context.MODE_PRIVATE)
             // Keys are chat ids written as strings. Non-numeric keys and non-Int values are
             // skipped.
             prefs.all.forEach { (key, value) ->
@@ -86,7 +87,7 @@ class TelegramManager2(val client: TelegramManager) {
         // The count is cached and persisted even when the chat is not in the list yet.
         videoCounts[chatId] = count
         try {
-            val prefs = client.appContext.getSharedPreferences("sv_video_counts", 0)
+            val prefs = client.appContext.getSharedPreferences("sv_video_counts", Context.MODE_PRIVATE)
             // The key format must match the toLongOrNull parsing in loadVideoCounts.
             prefs.edit().putInt(chatId.toString(), count).apply()
         } catch (e: Exception) {
