@@ -49,13 +49,13 @@ public final class PlayerListener2 implements Player.Listener {
     public final VideoPlayerActivity activity;
     /** The exoPlayer object. */
     public final ExoPlayer exoPlayer;
-    /** The context object. */
-    public final AppLanguage context;
+    /** The language of the player's texts. */
+    public final AppLanguage language;
 
-    public PlayerListener2(VideoPlayerActivity activity, ExoPlayer exoPlayer, AppLanguage context) {
+    public PlayerListener2(VideoPlayerActivity activity, ExoPlayer exoPlayer, AppLanguage language) {
         this.activity = activity;
         this.exoPlayer = exoPlayer;
-        this.context = context;
+        this.language = language;
     }
 
     /**
@@ -180,7 +180,6 @@ public final class PlayerListener2 implements Player.Listener {
             long position = exoPlayer.getCurrentPosition();
             exoPlayer.stop();
             exoPlayer.release();
-            AppLanguage language = this.context;
             BuildersKt.launch(context.getUiScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     (scope, continuation) -> PlayerTasksKt.rebuildWithSoftwareDecoders(context, language, mediaItem, position, continuation));
             // Returns without touching the retry counter.
@@ -191,13 +190,13 @@ public final class PlayerListener2 implements Player.Listener {
         if (context.getTrackSelectionCounter().getIntValue() < 5) {
             MutableIntState state = context.getTrackSelectionCounter();
             state.setIntValue(state.getIntValue() + 1);
-            boolean isRecentPathError = (code == PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED
+            boolean isIoError = (code == PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED
                     || code == PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT
                     || code == PlaybackException.ERROR_CODE_IO_FILE_NOT_FOUND
                     || code == PlaybackException.ERROR_CODE_IO_READ_POSITION_OUT_OF_RANGE);
             // The first code group waits 3000 ms and malformed or unsupported containers wait 5000 ms.
             // Any other error waits counter × 1000 ms, capped at 5000; e.g. the third retry waits 3000 ms.
-            long backoffMs = isRecentPathError ? 3000L :
+            long backoffMs = isIoError ? 3000L :
                     (code == PlaybackException.ERROR_CODE_PARSING_CONTAINER_MALFORMED
                             || code == PlaybackException.ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED) ? 5000L :
                             (context.getTrackSelectionCounter().getIntValue() * 1000L) <= 5000L ? (context.getTrackSelectionCounter().getIntValue() * 1000L) : 5000L;
@@ -207,7 +206,7 @@ public final class PlayerListener2 implements Player.Listener {
         }
 
         // Retries exhausted: report the failure
-        context.getActiveMenu().setValue(Strings.localized("playback_failed", this.context));
+        context.getActiveMenu().setValue(Strings.localized("playback_failed", this.language));
     }
 
     /**
@@ -261,7 +260,7 @@ public final class PlayerListener2 implements Player.Listener {
                 if (playbackState == Player.STATE_ENDED) {
                     context.isLoading().setValue(Boolean.FALSE);
                     VideoPlayerActivity ctx = activity;
-                    AppLanguage strings = this.context;
+                    AppLanguage strings = this.language;
                     long playerPosition;
                     try {
                         // If the player throws, position falls back to 0 and duration to a
