@@ -10,7 +10,7 @@ public final class UnsafeAccessor implements PrivilegedExceptionAction {
      * Returns the first declared field of Unsafe whose value, read with a null receiver, is an
      * Unsafe instance. Returns null when none matches.
      */
-    public static Unsafe a() throws IllegalAccessException {
+    public static Unsafe findUnsafe() throws IllegalAccessException {
         // Look for the static field that holds the Unsafe instance
         for (Field field : Unsafe.class.getDeclaredFields()) {
             field.setAccessible(true);
@@ -28,6 +28,6 @@ public final class UnsafeAccessor implements PrivilegedExceptionAction {
      */
     @Override
     public final Object run() throws IllegalAccessException {
-        return a();
+        return findUnsafe();
     }
 }
