@@ -13,13 +13,11 @@ class PlayerWatchdogCoroutine(
         // guards the initial load.
         when (variant) {
         0 -> {
-            val activity = activity
             delay(3000)
             activity.showExitPrompt.value = false
         }
 
         1 -> {
-            val activity = activity
             val remaining = activity.pendingSeekCount
             // Counts down once per second, so a count of 3 starts streaming after about 3 s; zero
             // or less starts at once.
@@ -31,7 +29,6 @@ class PlayerWatchdogCoroutine(
         }
 
         else -> {
-            val activity = activity
             delay(activity.defaultSeekMs)
             // No retry while the player is not ready or initialisation is still pending.
             if (!activity.isReady.value || activity.pendingInit.value) return

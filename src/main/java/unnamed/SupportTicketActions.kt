@@ -15,17 +15,16 @@ suspend fun ContactRepository.closeTicket(ticketId: String) {
 }
 
 suspend fun ContactRepository.markRead(ticketId: String) {
-    val s = supportState
     try {
         ApiClient.post("/v1/support/tickets/$ticketId/read", JSONObject())
-        val cur = s.value
+        val cur = supportState.value
         // The list is updated in place without a reload, and both unread counts are recounted from
         // it so they agree.
         val tickets = cur.tickets.map { t ->
             if (t.ticketId == ticketId) t.copy(unreadForUser = false) else t
         }
         val unread = tickets.count { it.unreadForUser }
-        s.value = cur.copy(tickets = tickets, unreadCount = unread)
+        supportState.value = cur.copy(tickets = tickets, unreadCount = unread)
         unreadCount.value = unread
     } catch (e: Exception) {
         Log.w("Support", "Mark read failed: ${e.message}")

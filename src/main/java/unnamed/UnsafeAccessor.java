@@ -14,9 +14,8 @@ public final class UnsafeAccessor implements PrivilegedExceptionAction {
         // Look for the static field that holds the Unsafe instance
         for (Field field : Unsafe.class.getDeclaredFields()) {
             field.setAccessible(true);
-            Class<Unsafe> unsafeClass = Unsafe.class;
             Object value = field.get(null);
-            if (unsafeClass.isInstance(value)) {
+            if (Unsafe.class.isInstance(value)) {
                 return Unsafe.class.cast(value);
             }
         }
