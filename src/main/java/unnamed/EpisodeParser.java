@@ -97,9 +97,9 @@ public abstract class EpisodeParser {
             Triple matchedFile2 = (Triple) CollectionsKt.first((Iterable) list);
             // A merged group shows the caller's original str. Other groups show the name parsed
             // from their first file.
-            String str4 = (normalizedTitle == null || !Objects.equals(str3, normalizedTitle)) ? ((FileKey) matchedFile2.getFirst()).name : str;
-            String path = ((FileItem) matchedFile2.getSecond()).getChatTitle();
-            long id = ((FileItem) matchedFile2.getSecond()).getChatId();
+            String title = (normalizedTitle == null || !Objects.equals(str3, normalizedTitle)) ? ((FileKey) matchedFile2.getFirst()).name : str;
+            String chatTitle = ((FileItem) matchedFile2.getSecond()).getChatTitle();
+            long chatId = ((FileItem) matchedFile2.getSecond()).getChatId();
             Iterable iterable2 = (Iterable) list;
             ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
             Iterator it = (list).iterator();
@@ -146,9 +146,9 @@ public abstract class EpisodeParser {
                 linkedHashMap3.put(key2, CollectionsKt.sortedWith(arrayList5, BY_EPISODE));
             }
             // Counts episodes after duplicates were collapsed, not files.
-            int i2 = 0;
+            int episodeCount = 0;
             for (List list3 : (Collection<List>) linkedHashMap3.values()) {
-                i2 += list3.size();
+                episodeCount += list3.size();
             }
             // earliest entry by season, then episode
             Iterator it3 = CollectionsKt.flatten((Iterable) linkedHashMap3.values()).iterator();
@@ -183,7 +183,7 @@ public abstract class EpisodeParser {
             } else {
                 thumbnailPath = null;
             }
-            arrayList3.add(new EpisodeGroup(str4, linkedHashMap3, path, id, i2, thumbnailPath));
+            arrayList3.add(new EpisodeGroup(title, linkedHashMap3, chatTitle, chatId, episodeCount, thumbnailPath));
         }
         return CollectionsKt.sortedWith((Iterable) arrayList3, BY_TITLE);
     }
