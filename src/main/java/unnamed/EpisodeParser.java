@@ -42,8 +42,7 @@ public abstract class EpisodeParser {
     private static final Comparator<EpisodeGroup> BY_TITLE = Comparator.comparing((EpisodeGroup g) -> g.title, String.CASE_INSENSITIVE_ORDER);
 
     static {
-        // The three '|'-separated tag lists (kinds 11, 12 and 13 of the merged DefaultProvider)
-        // decode a fixed Base64 text as UTF-8 once, on first use.
+        // The three '|'-separated tag lists decode a fixed Base64 text as UTF-8 once, on first use.
         releaseTags = LazyKt.lazy(() -> new String(Base64.decode("Qmx1LT9SYXl8QkRSaXB8QlJSaXB8V0VCUmlwfFdFQi1ETHxXRUJ8SERSaXB8RFZEUmlwfERWRFNjcnxIRFRWfFBEVFZ8U0RUVnxUVlJpcHxDQU1SaXB8VEVMRVNZTkN8UkVNVVh8QU1aTnxORnxEU05QfEFUVlB8SE1BWHxQQ09LfFBNVFA=", 0), Charsets.UTF_8));
         codecTags = LazyKt.lazy(() -> new String(Base64.decode("eDI2NHx4MjY1fEhcLj8yNjR8SFwuPzI2NXxIRVZDfEFWQ3xBVjF8VlA5fEFBQ3xEVFN8RFRTLUhEfFRydWVIRHxBdG1vc3xFQUMzfEFDM3xERFtQNV1bXC5cXGRdKnxGTEFDfExQQ018T1BVU3wxMFstIF0/Yml0fEhEUjEwXCs/fEhEUnxEVnxEb1ZpfERvbGJ5XC4/VmlzaW9u", 0), Charsets.UTF_8));
         languageTags = LazyKt.lazy(() -> new String(Base64.decode("UFJPUEVSfFJFUEFDS3xJTlRFUk5BTHxSRUFMfFJFUklQfERVQUx8TVVMVGl8Q09NUExFVEV8RVhURU5ERUR8RElSRUNUT1JTP1wuP0NVVHxVTlJBVEVEfFJFTUFTVEVSRUR8SU1BWHxDUklURVJJT058TElNSVRFRHxUSEVBVFJJQ0FM", 0), Charsets.UTF_8));
@@ -98,9 +97,9 @@ public abstract class EpisodeParser {
             Triple matchedFile2 = (Triple) CollectionsKt.first((Iterable) list);
             // A merged group shows the caller's original str. Other groups show the name parsed
             // from their first file.
-            String str4 = (normalizedTitle == null || !Objects.equals(str3, normalizedTitle)) ? ((FileKey) matchedFile2.getFirst()).name : str;
-            String path = ((FileItem) matchedFile2.getSecond()).getChatTitle();
-            long id = ((FileItem) matchedFile2.getSecond()).getChatId();
+            String title = (normalizedTitle == null || !Objects.equals(str3, normalizedTitle)) ? ((FileKey) matchedFile2.getFirst()).name : str;
+            String chatTitle = ((FileItem) matchedFile2.getSecond()).getChatTitle();
+            long chatId = ((FileItem) matchedFile2.getSecond()).getChatId();
             Iterable iterable2 = (Iterable) list;
             ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
             Iterator it = (list).iterator();
@@ -147,9 +146,9 @@ public abstract class EpisodeParser {
                 linkedHashMap3.put(key2, CollectionsKt.sortedWith(arrayList5, BY_EPISODE));
             }
             // Counts episodes after duplicates were collapsed, not files.
-            int i2 = 0;
+            int episodeCount = 0;
             for (List list3 : (Collection<List>) linkedHashMap3.values()) {
-                i2 += list3.size();
+                episodeCount += list3.size();
             }
             // earliest entry by season, then episode
             Iterator it3 = CollectionsKt.flatten((Iterable) linkedHashMap3.values()).iterator();
@@ -184,7 +183,7 @@ public abstract class EpisodeParser {
             } else {
                 thumbnailPath = null;
             }
-            arrayList3.add(new EpisodeGroup(str4, linkedHashMap3, path, id, i2, thumbnailPath));
+            arrayList3.add(new EpisodeGroup(title, linkedHashMap3, chatTitle, chatId, episodeCount, thumbnailPath));
         }
         return CollectionsKt.sortedWith((Iterable) arrayList3, BY_TITLE);
     }
@@ -231,9 +230,8 @@ public abstract class EpisodeParser {
     }
 
     public static FileKey parseEpisodeInfo(String str) {
-        // Flag 66 is CASE_INSENSITIVE (2) plus UNICODE_CASE (64), so extension matching ignores
-        // case.
-        Pattern compile = Pattern.compile("\\.(mp4|mkv|avi|mov|wmv|flv|webm)$", 66);
+        // Extension matching ignores case.
+        Pattern compile = Pattern.compile("\\.(mp4|mkv|avi|mov|wmv|flv|webm)$", Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
         String replaceAll = compile.matcher(str).replaceAll("");
         for (Regex nameMatcher : (List<Regex>) episodePatterns) {
             MatchResult match = nameMatcher.find(replaceAll, 0);
@@ -243,7 +241,7 @@ public abstract class EpisodeParser {
                 int i = 1;
                 int intValue;
                 if (list.size() >= 3 && ((CharSequence) ((List<String>) list).get(1)).length() > 0 && ((CharSequence) ((List<String>) list).get(2)).length() > 0) {
-                    String str2 = (String) ((List<String>) list).get(1);
+                    String str2 = ((List<String>) list).get(1);
                     Integer intOrNull = StringsKt.toIntOrNull(str2);
                     // A number that fails to parse moves on to the next pattern instead of failing
                     // the file.
@@ -251,7 +249,7 @@ public abstract class EpisodeParser {
                         continue;
                     }
                     i = intOrNull.intValue();
-                    Integer intOrNull2 = StringsKt.toIntOrNull((String) ((List<String>) list).get(2));
+                    Integer intOrNull2 = StringsKt.toIntOrNull(((List<String>) list).get(2));
                     if (intOrNull2 == null) {
                         continue;
                     }
@@ -261,7 +259,7 @@ public abstract class EpisodeParser {
                     if (list.size() < 2 || ((CharSequence) ((List<String>) list).get(1)).length() <= 0) {
                         continue;
                     }
-                    String str3 = (String) ((List<String>) list).get(1);
+                    String str3 = ((List<String>) list).get(1);
                     Integer intOrNull3 = StringsKt.toIntOrNull(str3);
                     if (intOrNull3 == null) {
                         continue;
@@ -271,15 +269,15 @@ public abstract class EpisodeParser {
                 // The match and the text after it are discarded. Dots and underscores become spaces, and
                 // bracketed parts and resolution tags such as 1080p are removed.
                 String replaceAllPattern = replaceAll.substring(0, match.getRange().getFirst()).replaceAll("[._]", " ").replaceAll("\\[.*?\\]", "").replaceAll("\\(.*?\\)", "").replaceAll("\\{.*?\\}", "").replaceAll("\\d{3,4}p", "");
-                Pattern compile2 = Pattern.compile("(4K|UHD|FHD|HD|SD)", 66);
+                Pattern compile2 = Pattern.compile("(4K|UHD|FHD|HD|SD)", Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
                 String replaceAll2 = compile2.matcher(replaceAllPattern).replaceAll("");
                 // Each tag list is joined into one alternation and removed case-insensitively, one
                 // list after another.
-                Pattern compile3 = Pattern.compile("(" + releaseTags.getValue() + ')', 66);
+                Pattern compile3 = Pattern.compile("(" + releaseTags.getValue() + ')', Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
                 String replaceAll3 = compile3.matcher(replaceAll2).replaceAll("");
-                Pattern compile4 = Pattern.compile("(" + codecTags.getValue() + ')', 66);
+                Pattern compile4 = Pattern.compile("(" + codecTags.getValue() + ')', Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
                 String replaceAll4 = compile4.matcher(replaceAll3).replaceAll("");
-                Pattern compile5 = Pattern.compile("(" + languageTags.getValue() + ')', 66);
+                Pattern compile5 = Pattern.compile("(" + languageTags.getValue() + ')', Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
                 String replaceAll5 = compile5.matcher(replaceAll4).replaceAll("");
                 Pattern compile6 = Pattern.compile("\u05d6\\s+\u05de");
                 String replaceAll6 = compile6.matcher(replaceAll5).replaceAll("");

@@ -8,6 +8,7 @@ import android.view.WindowManager;
 
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
+import androidx.media3.common.C;
 import androidx.media3.common.DeviceInfo;
 import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
@@ -48,13 +49,13 @@ public final class PlayerListener2 implements Player.Listener {
     public final VideoPlayerActivity activity;
     /** The exoPlayer object. */
     public final ExoPlayer exoPlayer;
-    /** The context object. */
-    public final AppLanguage context;
+    /** The language of the player's texts. */
+    public final AppLanguage language;
 
-    public PlayerListener2(VideoPlayerActivity activity, ExoPlayer exoPlayer, AppLanguage context) {
+    public PlayerListener2(VideoPlayerActivity activity, ExoPlayer exoPlayer, AppLanguage language) {
         this.activity = activity;
         this.exoPlayer = exoPlayer;
-        this.context = context;
+        this.language = language;
     }
 
     /**
@@ -164,7 +165,9 @@ public final class PlayerListener2 implements Player.Listener {
         Log.e("SV_Player", "ExoPlayer: Playback error (retry=" + retryCount + "): " + msg, error);
 
         // Decoder failure: rebuild with SW-preferred decoders
-        if ((code == 4001 || code == 4003 || code == 4004 || code == 4005) && !((Boolean) context.getUseAltLoadControl().getValue())) {
+        if ((code == PlaybackException.ERROR_CODE_DECODER_INIT_FAILED || code == PlaybackException.ERROR_CODE_DECODING_FAILED
+                || code == PlaybackException.ERROR_CODE_DECODING_FORMAT_EXCEEDS_CAPABILITIES
+                || code == PlaybackException.ERROR_CODE_DECODING_FORMAT_UNSUPPORTED) && !context.getUseAltLoadControl().getValue()) {
             Log.w("SV_Player", "ExoPlayer: HW decoder failed — rebuilding with SW-preferred decoders");
             // The flag is set before the rebuild, so a second decoder error skips this branch and
             // goes to the timed retries.
@@ -177,7 +180,6 @@ public final class PlayerListener2 implements Player.Listener {
             long position = exoPlayer.getCurrentPosition();
             exoPlayer.stop();
             exoPlayer.release();
-            AppLanguage language = this.context;
             BuildersKt.launch(context.getUiScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     (scope, continuation) -> PlayerTasksKt.rebuildWithSoftwareDecoders(context, language, mediaItem, position, continuation));
             // Returns without touching the retry counter.
@@ -188,11 +190,15 @@ public final class PlayerListener2 implements Player.Listener {
         if (context.getTrackSelectionCounter().getIntValue() < 5) {
             MutableIntState state = context.getTrackSelectionCounter();
             state.setIntValue(state.getIntValue() + 1);
-            boolean isRecentPathError = (code == 2001 || code == 2002 || code == 2005 || code == 2008);
-            // The first code group waits 3000 ms and 3001/3003 wait 5000 ms. Any other error waits
-            // counter × 1000 ms, capped at 5000; e.g. the third retry waits 3000 ms.
-            long backoffMs = isRecentPathError ? 3000L :
-                    (code == 3001 || code == 3003) ? 5000L :
+            boolean isIoError = (code == PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED
+                    || code == PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT
+                    || code == PlaybackException.ERROR_CODE_IO_FILE_NOT_FOUND
+                    || code == PlaybackException.ERROR_CODE_IO_READ_POSITION_OUT_OF_RANGE);
+            // The first code group waits 3000 ms and malformed or unsupported containers wait 5000 ms.
+            // Any other error waits counter × 1000 ms, capped at 5000; e.g. the third retry waits 3000 ms.
+            long backoffMs = isIoError ? 3000L :
+                    (code == PlaybackException.ERROR_CODE_PARSING_CONTAINER_MALFORMED
+                            || code == PlaybackException.ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED) ? 5000L :
                             (context.getTrackSelectionCounter().getIntValue() * 1000L) <= 5000L ? (context.getTrackSelectionCounter().getIntValue() * 1000L) : 5000L;
             BuildersKt.launch(context.getUiScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     (scope, continuation) -> PlayerTasksKt.retryPlayback(backoffMs, exoPlayer, continuation));
@@ -200,7 +206,7 @@ public final class PlayerListener2 implements Player.Listener {
         }
 
         // Retries exhausted: report the failure
-        context.getActiveMenu().setValue(Strings.localized("playback_failed", this.context));
+        context.getActiveMenu().setValue(Strings.localized("playback_failed", this.language));
     }
 
     /**
@@ -247,14 +253,14 @@ public final class PlayerListener2 implements Player.Listener {
     @Override
     public void onPlaybackStateChanged(int playbackState) {
         VideoPlayerActivity context = activity;
-        // The nested checks cover three states: 2 (buffering, the final else), 3 (ready) and 4
-        // (ended, as in the log text). Any other state does nothing.
-        if (playbackState != 2) {
-            if (playbackState != 3) {
-                if (playbackState == 4) {
+        // The nested checks cover three states: buffering (the final else), ready and ended. Any
+        // other state does nothing.
+        if (playbackState != Player.STATE_BUFFERING) {
+            if (playbackState != Player.STATE_READY) {
+                if (playbackState == Player.STATE_ENDED) {
                     context.isLoading().setValue(Boolean.FALSE);
                     VideoPlayerActivity ctx = activity;
-                    AppLanguage strings = this.context;
+                    AppLanguage strings = this.language;
                     long playerPosition;
                     try {
                         // If the player throws, position falls back to 0 and duration to a
@@ -272,7 +278,7 @@ public final class PlayerListener2 implements Player.Listener {
                     }
 
                     long targetMs = ctx.getPendingSeekMs();
-                    boolean isPendingInit = ((Boolean) ctx.getPendingInit().getValue());
+                    boolean isPendingInit = ctx.getPendingInit().getValue();
                     // With a known duration, an end well before the tail counts as truncation. The
                     // margin is 2% of the duration, at least 10 s and at most half. E.g. 600000 ms
                     // gives a 12000 ms margin, so an end before 588000 ms is truncated. 15000 ms
@@ -439,7 +445,7 @@ public final class PlayerListener2 implements Player.Listener {
 
             // The watchdog starts only after the first frame, while overlayTimeoutCount is below
             // TEXT_TRACK_TYPE, and never while another one is active.
-            if (!(Boolean) context.getPendingInit().getValue() && context.getOverlayTimeoutCount().getIntValue() < context.getRetryLimit()) {
+            if (!context.getPendingInit().getValue() && context.getOverlayTimeoutCount().getIntValue() < context.getRetryLimit()) {
                 Job job = context.getPlaybackJob();
                 if (job == null || !job.isActive()) {
                     PlayerWatchdogCoroutine watchdog = new PlayerWatchdogCoroutine(2, context);
@@ -473,13 +479,13 @@ public final class PlayerListener2 implements Player.Listener {
     @Override
     public void onTracksChanged(Tracks trackGroups) {
         MutableState<Boolean> subtitlesLoading = activity.getSubtitlesLoading();
-        // Only the first type-3 group matters, and the state is written only when it is still
+        // Only the first text group matters, and the state is written only when it is still
         // false.
         int size = trackGroups.getGroups().size();
         for (int i = 0; i < size; i++) {
             Tracks.Group group = trackGroups.getGroups().get(i);
-            if (group.getType() == 3) {
-                if (!((Boolean) subtitlesLoading.getValue())) {
+            if (group.getType() == C.TRACK_TYPE_TEXT) {
+                if (!subtitlesLoading.getValue()) {
                     subtitlesLoading.setValue(Boolean.TRUE);
 
                 }

@@ -8,8 +8,7 @@ import kotlinx.coroutines.launch
 
 /**
  * TDLib's authorization-state updates (TelegramManager.authorizationStateHandler): answers the
- * steps TDLib asks of the app itself and publishes the others as [AuthState] values. The body
- * follows the auth-state handler in the merged TdlibUpdateDispatcher (kind 18).
+ * steps TDLib asks of the app itself and publishes the others as [AuthState] values.
  */
 fun TelegramAuthManager.onAuthorizationState(json: JsonObject) {
     val stateName = json.get("@type")?.asString ?: return
@@ -110,8 +109,7 @@ suspend fun TelegramAuthManager.teardownTdLibForReset(onReset: suspend (Coroutin
     coroutineScope { onReset(this) }
 }
 
-// The login screen's steps, as TelegramFacade.submitCode, submitPassword and setPhoneNumber send them
-// (the facade is not in the build yet; it can call these).
+// The login screen's steps, as TelegramFacade.submitCode, submitPassword and setPhoneNumber send them.
 
 /** Sends the login code; the old error and state are cleared before TDLib answers. */
 fun TelegramAuthManager.submitCode(code: String) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.util.Log
 import com.google.gson.JsonObject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -49,7 +50,7 @@ class TelegramManager2(val client: TelegramManager) {
 
     fun loadVideoCounts() {
         try {
-            val prefs = client.appContext.getSharedPreferences("sv_video_counts", 0)
+            val prefs = client.appContext.getSharedPreferences("sv_video_counts", Context.MODE_PRIVATE)
             // Keys are chat ids written as strings. Non-numeric keys and non-Int values are
             // skipped.
             prefs.all.forEach { (key, value) ->
@@ -86,7 +87,7 @@ class TelegramManager2(val client: TelegramManager) {
         // The count is cached and persisted even when the chat is not in the list yet.
         videoCounts[chatId] = count
         try {
-            val prefs = client.appContext.getSharedPreferences("sv_video_counts", 0)
+            val prefs = client.appContext.getSharedPreferences("sv_video_counts", Context.MODE_PRIVATE)
             // The key format must match the toLongOrNull parsing in loadVideoCounts.
             prefs.edit().putInt(chatId.toString(), count).apply()
         } catch (e: Exception) {
@@ -116,7 +117,7 @@ class TelegramManager2(val client: TelegramManager) {
         return if (me?.get("@type")?.asString == "user") me.get("id")?.asLong ?: 0L else 0L
     }
 
-    /** TDLib's connection state updates (kind 19 of the merged TdlibUpdateDispatcher). */
+    /** TDLib's connection state updates. */
     fun onConnectionState(json: JsonObject) {
         val stateName = json.get("@type")?.asString ?: return
         // The raw state name is stored for every state; only waiting-for-network triggers extra
@@ -136,7 +137,7 @@ class TelegramManager2(val client: TelegramManager) {
         }
     }
 
-    /** A new chat announced by TDLib (kind 20 of the merged TdlibUpdateDispatcher). */
+    /** A new chat announced by TDLib. */
     fun onNewChat(json: JsonObject) {
         try {
             val chatId = json.get("id")?.asLong ?: return
