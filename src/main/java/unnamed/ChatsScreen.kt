@@ -41,10 +41,9 @@ import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-// The chats screen (route "chats"; NavGraphContent case 5 calls it as hu.b with the back and play
-// callbacks): the session's chats, each with the count of its large videos, and a chat's video messages,
-// written after the loading and empty states of its compiled body (ComposeLambdaHost cases 6 and 7); a
-// file's Download action runs the download start of MediaActionCoroutine.kt, moved here.
+// The chats screen (route "chats", with the back and play callbacks): the session's chats, each with the
+// count of its large videos, and a chat's video messages, with their loading and empty states; a file's
+// Download action starts its download.
 
 /**
  * The chats of the signed-in account, pinned first, each with its count of videos of 1 GB or more; a

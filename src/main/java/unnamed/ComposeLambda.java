@@ -25,7 +25,7 @@ import java.util.Objects;
  * 0, a TypefaceLoader for tag 1 and a QueryListener for any other tag. A mismatch fails with
  * ClassCastException in invoke.
  *
- * The second lambda class of this name (once ComposeLambda.2.java) is merged in, with its own
+ * A second lambda class of this name is merged in, with its own
  * constructors and its two-argument invoke.
  * Holds four composable bodies behind one class; kind picks the body in invoke, and the meaning of
  * first to fourth depends on kind. Any kind other than 0, 1 or 2 runs the default body, which

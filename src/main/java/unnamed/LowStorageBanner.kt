@@ -40,8 +40,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-// The low-storage banner, moved out of CommonUi.kt; StorageLevel and StorageMonitor after it are
-// written from its calls.
+// The low-storage banner, with the storage levels and the free-space monitor it reads.
 
 @Composable
 fun LowStorageBanner(language: AppLanguage) {

@@ -324,8 +324,8 @@ class TelegramManager3(
     }
 
     /**
-     * TDLib's new messages (kind 21 of the merged TdlibUpdateDispatcher): a video or document
-     * message of at least 10 MB goes out on [eventChannel] with its chat id.
+     * TDLib's new messages: a video or document message of at least 10 MB goes out on
+     * [eventChannel] with its chat id.
      */
     fun onNewMessage(json: JsonObject) {
         val chatId = json.get("chat_id")?.asLong ?: return

@@ -136,7 +136,7 @@ class TelegramVideoDownloader(
     }
 
     /**
-     * Clears the streaming cache (SuspendTask2 case 8): every file under TDLib's files folder but
+     * Clears the streaming cache: every file under TDLib's files folder but
      * the tracked downloads and the subtitle and database files, matched without case. Returns the
      * bytes it counted, counted before each delete whether or not the delete succeeds.
      */
@@ -384,9 +384,8 @@ class TelegramVideoDownloader(
     }
 
     /**
-     * TDLib's file updates for the playback download (kind 22 of the merged
-     * TdlibUpdateDispatcher): the file StreamServer serves follows TDLib's path, and [stateFlow]
-     * follows the progress.
+     * TDLib's file updates for the playback download: the file StreamServer serves follows TDLib's
+     * path, and [stateFlow] follows the progress.
      */
     fun onFileUpdate(json: JsonObject) {
         if (json.get("id")?.asInt != activeFileId) return
