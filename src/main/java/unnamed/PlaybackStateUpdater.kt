@@ -16,7 +16,7 @@ class PlaybackStateUpdater(
     suspend fun run() {
         when (mode) {
             // Playing, control visibility and mode are checked only before the delay. After 8 s
-            // only readiness is rechecked.
+            // only buffering is rechecked.
             0 -> { // While streaming, set isScrubbing after a delay
                 val isScrubbing = this.videoActivity.isScrubbing
                 if (!this.playingState.value || !this.controlsVisibleState.value || PlaybackSession.mode != StreamingMode.STREAMING) {
@@ -24,7 +24,7 @@ class PlaybackStateUpdater(
                     return
                 }
                 delay(8000L)
-                if (this.videoActivity.isReady.value) {
+                if (this.videoActivity.isBuffering.value) {
                     isScrubbing.value = true
                 }
             }

@@ -389,7 +389,7 @@ public final class PlayerListener2 implements Player.Listener {
             } else {
                 // Ready: clears the scrubbing and seek state and cancels the seek and playback
                 // jobs. lastPositionMs goes back to 0 so the next buffering records a fresh time.
-                context.isReady().setValue(Boolean.FALSE);
+                context.isBuffering().setValue(Boolean.FALSE);
                 context.isScrubbing().setValue(Boolean.FALSE);
                 context.getLastPositionMs().setLongValue(0L);
                 context.setSeekTargetMs(-1L);
@@ -427,7 +427,7 @@ public final class PlayerListener2 implements Player.Listener {
                 }
             }
         } else {
-            context.isReady().setValue(Boolean.TRUE);
+            context.isBuffering().setValue(Boolean.TRUE);
             // lastPositionMs holds a wall-clock time here. It is set only on the first buffering
             // since the last ready, which zeroes it.
             if (context.getLastPositionMs().getLongValue() == 0L) {

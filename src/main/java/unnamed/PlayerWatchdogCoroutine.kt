@@ -30,8 +30,8 @@ class PlayerWatchdogCoroutine(
 
         else -> {
             delay(activity.defaultSeekMs)
-            // No retry while the player is not ready or initialisation is still pending.
-            if (!activity.isReady.value || activity.pendingInit.value) return
+            // No retry while the player is not buffering or initialisation is still pending.
+            if (!activity.isBuffering.value || activity.pendingInit.value) return
             val currentRetryCount = (activity.overlayTimeoutCount.intValue + 1).also {
                 activity.overlayTimeoutCount.intValue = it
             }

@@ -132,7 +132,7 @@ class VideoPlayerActivity : CoroutineActivity() {
     val backgroundScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     val isLoading: MutableState<Boolean> = mutableStateOf(false)
-    val isReady: MutableState<Boolean> = mutableStateOf(true)
+    val isBuffering: MutableState<Boolean> = mutableStateOf(true)
     val pendingInit: MutableState<Boolean> = mutableStateOf(false)
     val positionMs: MutableLongState = mutableLongStateOf(0L)
     val durationMs: MutableLongState = mutableLongStateOf(0L)
@@ -517,7 +517,7 @@ class VideoPlayerActivity : CoroutineActivity() {
     fun AutoPlayOverlay(
         episodeLabel: String,
         secondsLeft: Int,
-        nh1: AppLanguage,
+        language: AppLanguage,
         onPlayNow: () -> Unit,
         onCancel: () -> Unit
     ) {
@@ -539,7 +539,7 @@ class VideoPlayerActivity : CoroutineActivity() {
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Text(
-                    text = Strings.localized("up_next", nh1),
+                    text = Strings.localized("up_next", language),
                     color = Color.White.copy(alpha = 0.6f),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Normal
@@ -556,7 +556,7 @@ class VideoPlayerActivity : CoroutineActivity() {
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 Text(
-                    text = Strings.localized("playing_in", nh1).replace("%d", secondsLeft.toString()),
+                    text = Strings.localized("playing_in", language).replace("%d", secondsLeft.toString()),
                     color = AppColors.accent,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.SemiBold
@@ -577,7 +577,7 @@ class VideoPlayerActivity : CoroutineActivity() {
                         contentAlignment = Alignment.Center
                     ) {
                         Text(
-                            text = Strings.localized("play_now", nh1),
+                            text = Strings.localized("play_now", language),
                             color = Color.White,
                             fontSize = 15.sp,
                             fontWeight = FontWeight.SemiBold
@@ -593,7 +593,7 @@ class VideoPlayerActivity : CoroutineActivity() {
                         contentAlignment = Alignment.Center
                     ) {
                         Text(
-                            text = Strings.localized("cancel", nh1),
+                            text = Strings.localized("cancel", language),
                             color = Color.White.copy(alpha = 0.7f),
                             fontSize = 15.sp,
                             fontWeight = FontWeight.Normal
@@ -605,7 +605,7 @@ class VideoPlayerActivity : CoroutineActivity() {
     }
 
     @Composable
-    fun PlayerComposeOverlay(nh1: AppLanguage) {
+    fun PlayerComposeOverlay(language: AppLanguage) {
         val movieItem = TelegramFacade.mediaState.collectAsState()
 
         // A title is only shown while streaming, and only from a MediaError message.
@@ -651,12 +651,12 @@ class VideoPlayerActivity : CoroutineActivity() {
         val hasAudioTracks = exoPlayer.hasAudioTracks()
         val initialFocus = if (hasSubtitles) subtitleFocus else if (hasAudioTracks) audioFocus else FocusRequester.Default
 
-        LaunchedEffect(isReady.value) {
-            pendingInit.value = isReady.value
+        LaunchedEffect(isBuffering.value) {
+            pendingInit.value = isBuffering.value
         }
 
         LaunchedEffect(controlsVisible.value) {
-            if (!controlsVisible.value && isReady.value) {
+            if (!controlsVisible.value && isBuffering.value) {
                 controlsVisible.value = true
             }
         }
@@ -699,14 +699,14 @@ class VideoPlayerActivity : CoroutineActivity() {
                 controlsVisible,
                 seekBarFocus,
                 streamTitle,
-                nh1,
+                language,
                 this,
                 showSubs,
                 displayName,
                 resumePositionMs,
                 showNextUp,
                 activeMenu,
-                isReady,
+                isBuffering,
                 pendingInit,
                 movieItem,
                 isScrubbing,
@@ -735,7 +735,7 @@ class VideoPlayerActivity : CoroutineActivity() {
     }
 
     @OptIn(UnstableApi::class)
-    fun createTrackSelector(nh1: AppLanguage): ExoPlayer {
+    fun createTrackSelector(language: AppLanguage): ExoPlayer {
         val httpFactory = DefaultHttpDataSource.Factory()
             .setConnectTimeoutMs(60000)
             .setReadTimeoutMs(60000)
@@ -776,7 +776,7 @@ class VideoPlayerActivity : CoroutineActivity() {
             .setSeekParameters(SeekParameters.CLOSEST_SYNC)
             .build()
         player.videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT
-        player.addListener(PlayerListener2(this, player, nh1))
+        player.addListener(PlayerListener2(this, player, language))
         player.addAnalyticsListener(PlayerAnalyticsListener())
         return player
     }
@@ -803,7 +803,7 @@ class VideoPlayerActivity : CoroutineActivity() {
     fun seekTo(position: Long, duration: Long) {
         try {
             exoPlayer.currentPosition
-            isReady.value = true
+            isBuffering.value = true
             seekTargetMs = position
             seekJob?.cancel(null)
 
@@ -837,8 +837,8 @@ class VideoPlayerActivity : CoroutineActivity() {
             }
         } catch (e: Exception) {
             Log.e("SV_Player", "Seek failed: ${e.message}", e)
-            // Any exception in the seek path clears isReady.
-            isReady.value = false
+            // Any exception in the seek path clears isBuffering.
+            isBuffering.value = false
         }
     }
 
@@ -904,8 +904,8 @@ class VideoPlayerActivity : CoroutineActivity() {
                 }
             }
 
-            val nh1 = SettingsManager.language
-            exoPlayer = createTrackSelector(nh1)
+            val language = SettingsManager.language
+            exoPlayer = createTrackSelector(language)
             playerView.setPlayer(exoPlayer)
             // PlayerView's own subtitle view is hidden.
             playerView.subtitleView?.visibility = View.GONE
@@ -917,7 +917,7 @@ class VideoPlayerActivity : CoroutineActivity() {
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             composeOverlay.setContent {
-                PlayerComposeOverlay(nh1)
+                PlayerComposeOverlay(language)
             }
 
             // Load the media
@@ -926,7 +926,7 @@ class VideoPlayerActivity : CoroutineActivity() {
                     PlaybackSession.filePath ?: "",
                     null,
                     TelegramFacade.mediaState.value,
-                    nh1
+                    language
                 )
             }
         } catch (e: Exception) {
