@@ -9,7 +9,7 @@ import kotlin.coroutines.cancellation.CancellationException
  */
 class ChatVideoCounter(
     private val chatId: Long,
-    private val telegramSession: TelegramManager3
+    private val telegramSession: StreamRepository
 ) {
     private var largeVideoCount = 0
     private var scannedCount = 0

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 internal class ChatVideoRankCoroutine(
     private val chats: ArrayList<TelegramChat>,
-    private val repo: TelegramManager3
+    private val repo: StreamRepository
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -12,7 +12,7 @@ class ChatVideoScanCoroutine(
     private val startMessageId: Long,
     private val pageLimit: Int,
     private val fetchMessages: Boolean,
-    private val searchRepo: TelegramManager3,
+    private val searchRepo: StreamRepository,
     private val onProgress: ((List<FileItem>) -> Unit)?,
     private val scanDocuments: Boolean
 ) {

@@ -1,7 +1,7 @@
 package unnamed
 
 suspend fun postJson(
-    manager: TelegramManager3,
+    manager: StreamRepository,
     params: Map<*, *>,
     timeoutMs: Long
 ) = manager.context.let { client ->

@@ -6,7 +6,7 @@ import com.bririro.app.ui.screens.player.VideoPlayerActivity
 import kotlinx.coroutines.delay
 
 /**
- * After a decoder failure (PlayerListener2.onPlayerError): a new player, built with software
+ * After a decoder failure (VideoPlayerListener.onPlayerError): a new player, built with software
  * decoders first, takes over the same [mediaItem] at [position].
  */
 suspend fun rebuildWithSoftwareDecoders(activity: VideoPlayerActivity, language: AppLanguage, mediaItem: MediaItem?, position: Long) {
@@ -19,7 +19,7 @@ suspend fun rebuildWithSoftwareDecoders(activity: VideoPlayerActivity, language:
     player.prepare()
 }
 
-/** After a playback error (PlayerListener2.onPlayerError): waits [backoffMs], then prepares and plays again. */
+/** After a playback error (VideoPlayerListener.onPlayerError): waits [backoffMs], then prepares and plays again. */
 suspend fun retryPlayback(backoffMs: Long, player: ExoPlayer) {
     delay(backoffMs)
     player.prepare()

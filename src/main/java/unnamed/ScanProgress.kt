@@ -1,6 +1,6 @@
 package unnamed
 
-/** How far the video discovery of [TelegramManager3] has got; the scan screens show it. */
+/** How far the video discovery of [StreamRepository] has got; the scan screens show it. */
 data class ScanProgress(val isScanning: Boolean = false, val progress: Int = 0, val total: Int = 0)
 
 /** The least size (bytes) and duration (seconds) a discovered video needs while [enabled]. */

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 class SeriesScanTask(
     val query: String,
     val maxPages: Int,
-    val session: TelegramManager3,
+    val session: StreamRepository,
 ) {
     /**
      * Pages through the search, adding items of at least minFileSize bytes whose fileUniqueId is
@@ -15,7 +15,7 @@ class SeriesScanTask(
     private suspend fun searchMessages(
         maxPages: Int,
         query: String,
-        session: TelegramManager3,
+        session: StreamRepository,
         results: MutableList<FileItem>,
         minFileSize: Long,
         seenIds: MutableSet<String>,

@@ -33,10 +33,10 @@ public final class TelegramAuthManager {
     public static final TelegramAuthManager authHolder = new TelegramAuthManager(new TelegramManager());
     public static final TelegramAuthManager sessionStore = authHolder;
     public static final TelegramManager lock = authHolder.client;
-    public static final TelegramManager2 updateListener = new TelegramManager2(lock);
+    public static final ChatRepository updateListener = new ChatRepository(lock);
     public static final DownloadTracker downloadListener = DownloadTracker.INSTANCE;
     /** The video discovery over the session's chats, joined to the chat list's new-message updates. */
-    public static final TelegramManager3 streamRepository = new TelegramManager3(lock, updateListener);
+    public static final StreamRepository streamRepository = new StreamRepository(lock, updateListener);
 
     static {
         updateListener.setStreamRepository(streamRepository);

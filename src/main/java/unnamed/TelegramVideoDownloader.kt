@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 class TelegramVideoDownloader(
     val client: TelegramManager,
-    private val messageParser: TelegramManager3
+    private val messageParser: StreamRepository
 ) {
     private val state = MutableStateFlow<DownloadUiState>(DownloadUiState.Idle)
     val stateFlow: MutableStateFlow<DownloadUiState> = state

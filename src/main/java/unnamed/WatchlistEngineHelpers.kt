@@ -2,7 +2,7 @@ package unnamed
 
 // Two Coil image-engine internals (EngineInterceptor's execute path) under watchlist names:
 // nothing of the app calls them.
-object WatchlistScanner2 {
+object SeriesFileSearch {
     suspend fun scanWithState(
         repository: WatchlistRepository,
         scanState: StateHolder<ScanState2>,

@@ -18,13 +18,13 @@ class TelegramSignInTest {
     private var client = TelegramManager()
     private var auth = TelegramAuthManager(client)
 
-    private var chats = TelegramManager2(client)
+    private var chats = ChatRepository(client)
 
     /** Starts a TDLib client the way the start restores the session. */
     private fun start() {
         client = TelegramManager()
         auth = TelegramAuthManager(client)
-        chats = TelegramManager2(client)
+        chats = ChatRepository(client)
         assertTrue(auth.restore(RuntimeEnvironment.getApplication()))
     }
 

@@ -91,7 +91,7 @@ import unnamed.DownloadUiState as MediaState
 import unnamed.WatchProgressRepository
 import unnamed.PlaybackSession
 import unnamed.PlayerAnalyticsListener
-import unnamed.PlayerListener2
+import unnamed.VideoPlayerListener
 import unnamed.PlayerNavigator
 import unnamed.PlayerOverlay
 import unnamed.PlayerPreferences
@@ -776,7 +776,7 @@ class VideoPlayerActivity : CoroutineActivity() {
             .setSeekParameters(SeekParameters.CLOSEST_SYNC)
             .build()
         player.videoScalingMode = C.VIDEO_SCALING_MODE_SCALE_TO_FIT
-        player.addListener(PlayerListener2(this, player, language))
+        player.addListener(VideoPlayerListener(this, player, language))
         player.addAnalyticsListener(PlayerAnalyticsListener())
         return player
     }

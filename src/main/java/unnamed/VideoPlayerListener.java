@@ -43,7 +43,7 @@ import kotlinx.coroutines.Job;
  * Turns player callbacks into activity state: error retries and decoder fallback, next-episode
  * autoplay on end, and rebuffering stats kept between buffering and ready.
  */
-public final class PlayerListener2 implements Player.Listener {
+public final class VideoPlayerListener implements Player.Listener {
 
     /** Activity reference. */
     public final VideoPlayerActivity activity;
@@ -52,7 +52,7 @@ public final class PlayerListener2 implements Player.Listener {
     /** The language of the player's texts. */
     public final AppLanguage language;
 
-    public PlayerListener2(VideoPlayerActivity activity, ExoPlayer exoPlayer, AppLanguage language) {
+    public VideoPlayerListener(VideoPlayerActivity activity, ExoPlayer exoPlayer, AppLanguage language) {
         this.activity = activity;
         this.exoPlayer = exoPlayer;
         this.language = language;

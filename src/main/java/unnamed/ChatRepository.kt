@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class TelegramManager2(val client: TelegramManager) {
+class ChatRepository(val client: TelegramManager) {
     @Volatile var ready = false
     @Volatile var timestamp: Long = 0L
-    var streamRepository: TelegramManager3? = null
+    var streamRepository: StreamRepository? = null
     val chats = MutableStateFlow<List<TelegramChat>>(emptyList())
     val chatsFlow: StateFlow<List<TelegramChat>> = chats.asStateFlow()
     val videoCounts = mutableMapOf<Long, Int>()

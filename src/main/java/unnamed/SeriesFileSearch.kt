@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 /**
  * Series file search for the watchlists' new-episode scan.
  */
-object WatchlistScanner2 {
+object SeriesFileSearch {
     suspend fun searchSeriesFiles(
         detection: DetectionData,
         initialIds: Set<Long>,
@@ -100,5 +100,5 @@ class DetectionData(val series: FileKey, val file: FileItem, val chatId: Long, v
     val query: String get() = series.name
 
     suspend fun run(knownIds: Set<Long>, existing: Set<Pair<Int, Int>>): List<FileItem> =
-        WatchlistScanner2.searchSeriesFiles(this, knownIds, existing)
+        SeriesFileSearch.searchSeriesFiles(this, knownIds, existing)
 }

@@ -13,27 +13,27 @@ import kotlin.jvm.internal.Intrinsics;
 import okhttp3.internal.tls.CertificateChainCleaner;
 import okhttp3.internal.tls.TrustRootIndex;
 
-public final class vr extends CertificateChainCleaner {
-    public final TrustRootIndex d;
+public final class BasicCertificateChainCleaner extends CertificateChainCleaner {
+    public final TrustRootIndex trustRootIndex;
 
-    public vr(TrustRootIndex d) {
-        d.getClass();
-        this.d = d;
+    public BasicCertificateChainCleaner(TrustRootIndex trustRootIndex) {
+        trustRootIndex.getClass();
+        this.trustRootIndex = trustRootIndex;
     }
 
     @Override
     public final boolean equals(Object obj) {
-        return obj == this || ((obj instanceof vr) && Intrinsics.areEqual(((vr) obj).d, this.d));
+        return obj == this || ((obj instanceof BasicCertificateChainCleaner) && Intrinsics.areEqual(((BasicCertificateChainCleaner) obj).trustRootIndex, this.trustRootIndex));
     }
 
     @Override
     public final int hashCode() {
-        return this.d.hashCode();
+        return this.trustRootIndex.hashCode();
     }
 
     /**
      * Builds a chain from the leaf, which is the first presented certificate, toward a certificate
-     * that d reports as trusted. An empty chain makes removeFirst throw, and that exception is
+     * that trustRootIndex reports as trusted. An empty chain makes removeFirst throw, and that exception is
      * rethrown unchanged.
      */
     @Override
@@ -50,7 +50,7 @@ public final class vr extends CertificateChainCleaner {
             // The loop is capped at nine extension steps. Longer chains fail below.
             for (int i = 0; i < 9; i++) {
                 X509Certificate x509Certificate = (X509Certificate) arrayList.get(arrayList.size() - 1);
-                X509Certificate trustedCert = this.d.findByIssuerAndSignature(x509Certificate);
+                X509Certificate trustedCert = this.trustRootIndex.findByIssuerAndSignature(x509Certificate);
                 if (trustedCert != null) {
                     // A leaf that is itself the trusted certificate is not added a second time.
                     if (arrayList.size() > 1 || !x509Certificate.equals(trustedCert)) {

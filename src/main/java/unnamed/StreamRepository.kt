@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class TelegramManager3(
+class StreamRepository(
     val context: TelegramManager,
-    val chatRepository: TelegramManager2
+    val chatRepository: ChatRepository
 ) {
 
     // High Priority to User Search:
