@@ -329,18 +329,16 @@ internal class CastFetchContinuation(
                         drag = null
                         step = STEP_DRAG_START
                     } else if (!changedToUp(change)) {
+                        val postSlop = tracker.measure(change.position, change.previousPosition, progress)
                         // An unspecified offset means the slop has not been passed yet.
-                        if ((tracker.measure(change.position, change.previousPosition, progress) and 0x7fffffff7fffffffL)
-                            == 9205357640488583168L) {
+                        if ((postSlop and 0x7fffffff7fffffffL) == 9205357640488583168L) {
                             chunk = change
                             phase = 7
                             if (scope.awaitPointerEvent(pass, this) === suspended) return suspended
                             step = STEP_RETRY_FINAL
                         } else {
                             change.consume()
-                            // Unlike the first slop pass, the retry stores the change's own
-                            // position delta rather than the tracker's result.
-                            longCell.value = positionChange(change, false)
+                            longCell.value = postSlop
                             if (change.isConsumed) {
                                 drag = change
                                 step = STEP_DRAG_START

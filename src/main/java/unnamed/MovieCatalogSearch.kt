@@ -1,8 +1,11 @@
 package unnamed
 
+import android.content.Context
+
 // MovieRepository's catalog refresh and tag search: they need
 // TelegramSource and MovieStore's tag index (buildIndexes, allTags), which no file holds.
 class MovieRepository(private val context: Context) {
+    private val store = MovieStore.getInstance(context)
     private val remoteSource: TelegramSource by lazy { TelegramSource(context) }
 
     // ── scanning ──

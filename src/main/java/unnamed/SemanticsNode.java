@@ -6,8 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Wraps one layout node with its semantics configuration; depth is copied from the layout node
- * once, at construction. A derived node has an explicit parent and never has children of its own.
+ * Wraps one layout node with its semantics configuration; id is the layout node's semantics id,
+ * copied once, at construction. A derived node has an explicit parent and never has children of
+ * its own.
  */
 public final class SemanticsNode {
    public boolean isDerived;
@@ -16,14 +17,14 @@ public final class SemanticsNode {
    public final boolean mergingEnabled;
    public final LayoutNode layoutNode;
    public final SemanticsConfiguration config;
-   public final int depth;
+   public final int id;
 
    public SemanticsNode(ModifierNode node, boolean mergingEnabled, LayoutNode layoutNode, SemanticsConfiguration config) {
       this.node = node;
       this.mergingEnabled = mergingEnabled;
       this.layoutNode = layoutNode;
       this.config = config;
-      this.depth = layoutNode.depth;
+      this.id = layoutNode.semanticsId;
    }
 
    /**
@@ -116,7 +117,7 @@ public final class SemanticsNode {
 
    /**
     * Builds a derived child whose fresh config neither merges nor clears; properties then fills it
-    * in. At depth 3 the layout node gets 1000000003 with a role, or 2000000003 without one.
+    * in. For owner id 3 the layout node gets 1000000003 with a role, or 2000000003 without one.
     */
    public final SemanticsNode createMergedChild(SemanticsAction role, SuspendFunction1 properties) {
       SemanticsConfiguration configuration = new SemanticsConfiguration();
@@ -124,7 +125,7 @@ public final class SemanticsNode {
       configuration.clearingSemantics = false;
       properties.invoke(configuration);
       // Derived nodes get ids offset from the owner's id so they do not collide with real nodes.
-      SemanticsNode child = new SemanticsNode(new MergedNodeModifier(properties), false, new LayoutNode(true, this.depth + (role != null ? 1000000000 : 2000000000)), configuration);
+      SemanticsNode child = new SemanticsNode(new MergedNodeModifier(properties), false, new LayoutNode(true, this.id + (role != null ? 1000000000 : 2000000000)), configuration);
       child.isDerived = true;
       // The explicit parent makes getParentSemantics return this node without searching layout
       // ancestors.

@@ -26,7 +26,7 @@ class WatchlistScanner(
     override fun invokeSuspend(result: Any?): Any? {
         val request = this.request
         val fileItem = request.file
-        val parsedFilename = request.parsed
+        val parsedFilename = request.series
         val state = label
         val suspended = ri0.COROUTINE_SUSPENDED
         val title: String
@@ -38,9 +38,9 @@ class WatchlistScanner(
                 val query = this.query
                 // A non-blank query is trimmed and used as the title, so "  Foo " becomes "Foo". A
                 // blank or null query falls back to the title parsed from the requested file.
-                title = if (query != null && !query.isBlank()) query.trim() else parsedFilename.title
+                title = if (query != null && !query.isBlank()) query.trim() else parsedFilename.name
                 // A query that differs from the parsed title also accepts partial title matches
-                customQuery = if (query != null && !query.isBlank() && query.trim() != parsedFilename.title) 1 else 0
+                customQuery = if (query != null && !query.isBlank() && query.trim() != parsedFilename.name) 1 else 0
                 normalizedTitle = EpisodeParser.normalizeTitle(title)
                 // The in-progress state is published with zero matches before any search starts.
                 WatchlistManager.scanState.value = ScanInProgress(title, 0)

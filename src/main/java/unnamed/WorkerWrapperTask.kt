@@ -15,7 +15,7 @@ private class WorkerWrapperTask(private val worker: WorkRunner) {
         } catch (e: CancellationException) {
             FailedResolution()
         } catch (e: Throwable) {
-            WorkLogger.get().error(WorkerWrapperLog.TAG, "Unexpected error in WorkerWrapper", e)
+            WorkLogger.getInstance().errorWithCause(WorkerWrapperLog.TAG, "Unexpected error in WorkerWrapper", e)
             FailedResolution()
         }
         // Every outcome, failures included, is committed inside one database transaction.

@@ -190,7 +190,9 @@ class SettingsScreenTest {
         AppHost.awaitShown(activity, "Watchlists")
         AppHost.press(activity, "Settings")
         AppHost.press(activity, "Delete all")
-        AppHost.press(activity, "Delete")
+        // Back closes the panel while the deletion runs; the deletion goes on to the end.
+        node("Delete").config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowDialog.getLatestDialog().onBackPressed()
         AppHost.awaitShown(activity, "Enter your Telegram phone number with its country code.")
         assertEquals(0, data.resolve("tickets").toFile().list()!!.size)
     }
